@@ -1,0 +1,9 @@
+package ralbenia;
+
+/**
+ * Carries no data; the int argument is ignored.
+ */
+class Bonemergerthrows extends Throwable
+{
+	  Bonemergerthrows(int foo) { }
+}

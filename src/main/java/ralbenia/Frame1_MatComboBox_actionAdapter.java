@@ -1,0 +1,21 @@
+package ralbenia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes each action event unchanged to NibleMainFrame.MatComboBox_actionPerformed on the stored
+ * frame.
+ */
+class Frame1_MatComboBox_actionAdapter
+        implements ActionListener {
+    private NibleMainFrame adaptee;
+
+    Frame1_MatComboBox_actionAdapter(NibleMainFrame adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.MatComboBox_actionPerformed(e);
+    }
+}

@@ -1,0 +1,20 @@
+package ralbenia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards toolbar game status clicks to the main frame's matching handler.
+ */
+class Frame1_TB_Gamestatus_actionAdapter implements ActionListener
+{
+  private NibleMainFrame adaptee;
+  Frame1_TB_Gamestatus_actionAdapter(NibleMainFrame adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.TB_Gamestatus_actionPerformed(e);
+  }
+}

@@ -1,0 +1,21 @@
+package ralbenia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the Gravpoint radio button's action events to the main frame's handler.
+ */
+class Frame1_jRB_Gravpoint_actionAdapter implements ActionListener
+{
+  private NibleMainFrame adaptee;
+  Frame1_jRB_Gravpoint_actionAdapter(NibleMainFrame adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.jRB_Gravpoint_actionPerformed(e);
+  }
+
+}

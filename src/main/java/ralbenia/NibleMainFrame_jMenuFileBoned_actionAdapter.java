@@ -1,0 +1,18 @@
+package ralbenia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Holds no state of its own; each action event goes unchanged to NibleMainFrame.
+ */
+class NibleMainFrame_jMenuFileBoned_actionAdapter implements ActionListener {
+  private NibleMainFrame adaptee;
+  NibleMainFrame_jMenuFileBoned_actionAdapter(NibleMainFrame adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jMenuFileBoned_actionPerformed(e);
+  }
+}

@@ -1,0 +1,20 @@
+package ralbenia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Keeps the menu index given at construction and passes it with every event, so one handler serves
+ * many items.
+ */
+class NibleMainFrame_jMenuLibMwChild_actionAdapter implements ActionListener {
+    private NibleMainFrame adaptee;
+    private int link;
+    NibleMainFrame_jMenuLibMwChild_actionAdapter(NibleMainFrame adaptee,int menuindex) {
+        this.adaptee = adaptee;
+        this.link = menuindex;
+    }
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jMenuLibMwChild_action(e,link);
+    }
+}

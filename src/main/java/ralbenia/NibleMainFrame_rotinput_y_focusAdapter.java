@@ -1,0 +1,20 @@
+package ralbenia;
+
+import java.awt.event.FocusEvent;
+
+/**
+ * Only focus loss reaches the frame; gaining focus does nothing here.
+ */
+class NibleMainFrame_rotinput_y_focusAdapter extends java.awt.event.FocusAdapter
+{
+  private NibleMainFrame adaptee;
+  NibleMainFrame_rotinput_y_focusAdapter(NibleMainFrame adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void focusLost(FocusEvent e)
+  {
+    adaptee.rotinput_y_focusLost(e);
+  }
+}

@@ -1,0 +1,18 @@
+package ralbenia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Each button action goes to the Skeletonmenu2 given at construction.
+ */
+class Skeletonmenu2_jButton1_actionAdapter implements ActionListener {
+  private Skeletonmenu2 adaptee;
+
+  Skeletonmenu2_jButton1_actionAdapter(Skeletonmenu2 adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButton1_actionPerformed(e);
+  }
+}

@@ -1,0 +1,21 @@
+package ralbenia;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Only focusLost is passed on; focusGained keeps FocusAdapter's empty default.
+ */
+class Skeletonmenu2_jTextField24_focusAdapter extends FocusAdapter
+{
+  private Skeletonmenu2 adaptee;
+
+  Skeletonmenu2_jTextField24_focusAdapter(Skeletonmenu2 adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+  public void focusLost(FocusEvent e)
+  {
+    adaptee.jTextField24_focusLost(e);
+  }
+}

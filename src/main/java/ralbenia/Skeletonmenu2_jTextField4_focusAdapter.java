@@ -1,0 +1,17 @@
+package ralbenia;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Forwards focus loss on jTextField4 to its Skeletonmenu2 owner.
+ */
+class Skeletonmenu2_jTextField4_focusAdapter extends FocusAdapter {
+  private Skeletonmenu2 adaptee;
+  Skeletonmenu2_jTextField4_focusAdapter(Skeletonmenu2 adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void focusLost(FocusEvent e) {
+    adaptee.jTextField4_focusLost(e);
+  }
+}

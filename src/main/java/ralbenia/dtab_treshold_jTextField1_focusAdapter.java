@@ -1,0 +1,18 @@
+package ralbenia;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Forwards focus loss of the first threshold field for parsing.
+ */
+class dtab_treshold_jTextField1_focusAdapter extends FocusAdapter {
+  private dtab_treshold adaptee;
+
+  dtab_treshold_jTextField1_focusAdapter(dtab_treshold adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void focusLost(FocusEvent e) {
+    adaptee.jTextField1_focusLost(e);
+  }
+}

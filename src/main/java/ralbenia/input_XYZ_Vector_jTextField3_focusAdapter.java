@@ -1,0 +1,17 @@
+package ralbenia;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Sends focus loss of the Z field to jTextField3_focusLost.
+ */
+class input_XYZ_Vector_jTextField3_focusAdapter extends FocusAdapter {
+  private input_XYZ_Vector adaptee;
+  input_XYZ_Vector_jTextField3_focusAdapter(input_XYZ_Vector adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void focusLost(FocusEvent e) {
+    adaptee.jTextField3_focusLost(e);
+  }
+}

@@ -1,0 +1,24 @@
+package ralbenia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes Button_scaleUV action events to the input_datafunctions instance given at construction.
+ */
+class input_datafunctions_Button_scaleUV_actionAdapter implements
+	ActionListener
+{
+    private input_datafunctions adaptee;
+
+    input_datafunctions_Button_scaleUV_actionAdapter(
+	input_datafunctions adaptee)
+    {
+	this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+	adaptee.Button_scaleUV_actionPerformed(e);
+    }
+}
