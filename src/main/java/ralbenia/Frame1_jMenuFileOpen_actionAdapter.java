@@ -2,9 +2,10 @@ package ralbenia;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.IOException;
 
 /**
- * Keeps the main frame passed at construction as this listener's target.
+ * Forwards File>Open to the main frame's open handler, as the toolbar's Open does.
  */
 class Frame1_jMenuFileOpen_actionAdapter implements ActionListener
 {
@@ -14,5 +15,12 @@ class Frame1_jMenuFileOpen_actionAdapter implements ActionListener
     this.adaptee = adaptee;
   }
   public void actionPerformed(final ActionEvent e) {
+    try
+    {
+      adaptee.TB_Open_actionPerformed(e);
+    }
+    catch (IOException ex)
+    {
+    }
   }
 }

@@ -169,8 +169,8 @@ public class input_Keywrapper extends JComponent {
           NoKeysBox.setVisible(true);
       } else if (type == 2) {
         if (format == 1) {
-          KeyLinFloat.setVisible(true);
-          KeyLinFloat.linktoblock(adress, issub);
+          KeyQuadFloat.setVisible(true);
+          KeyQuadFloat.linktoblock(adress, issub);
         }
         else
           NoKeysBox.setVisible(true);

@@ -1,0 +1,37 @@
+package ralbenia;
+
+import java.awt.Dimension;
+import java.awt.Toolkit;
+import javax.swing.SwingUtilities;
+
+/**
+ * Starts the editor: builds the main window, shows it centred on the screen and starts the thread
+ * that keeps the status bar painted.
+ */
+public class GUI
+{
+  static NibleMainFrame frame;
+
+  public GUI()
+  {
+    frame = new NibleMainFrame();
+    frame.validate();
+    Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+    Dimension frameSize = frame.getSize();
+    if (frameSize.height > screenSize.height) frameSize.height = screenSize.height;
+    if (frameSize.width > screenSize.width) frameSize.width = screenSize.width;
+    frame.setLocation((screenSize.width - frameSize.width) / 2, (screenSize.height - frameSize.height) / 2);
+    frame.setVisible(true);
+  }
+
+  public static void main(String[] args)
+  {
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run()
+      {
+        new GUI();
+        new Statusmaster().start();
+      }
+    });
+  }
+}

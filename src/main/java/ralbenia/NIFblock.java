@@ -1,0 +1,1241 @@
+package ralbenia;
+
+import java.io.Serializable;
+import java.util.LinkedHashMap;
+
+/**
+ * One block of a NIF file: its type name and its fields by name, in file order. The field names
+ * are those of the format description (shared/reference/nif.xml).
+ *
+ * layout() describes every supported block type once. Reading, writing, creating a new block and
+ * walking its links all run through that description (class Walk), so they cannot drift apart.
+ */
+public class NIFblock implements Serializable
+{
+  String blocktype;
+  LinkedHashMap<String, Object> fields = new LinkedHashMap<String, Object>();
+  /**
+   * Strip form of the triangles, made by TrishapeData2TristripsData.
+   */
+  int[] stripsizes;
+  int[] strippoints;
+
+  static final int READ = 0;
+  static final int WRITE = 1;
+  static final int CREATE = 2;
+  static final int LINKS = 3;
+
+  /**
+   * Maps one link to its new value. ptr is true for links that point up or across the tree
+   * (nif.xml Ptr), false for links that own their target (Ref).
+   */
+  interface Linkfunction
+  {
+    int link(int target, boolean ptr);
+  }
+
+  /**
+   * A Linkfunction's answer that drops the entry from a link list with a count of its own; a
+   * single link, or an entry of a list whose count stands elsewhere, becomes -1 instead.
+   */
+  static final int DROP = Integer.MIN_VALUE;
+
+  public NIFblock(String type)
+  {
+    blocktype = type;
+  }
+
+  /**
+   * A new block of the given type with every field at its default, in the current game's layout.
+   */
+  public static NIFblock create(String type)
+  {
+    NIFblock block = new NIFblock(type);
+    new Walk(CREATE, block, null, null).run();
+    return block;
+  }
+
+  /**
+   * Reads one block of the given type at the data's pointer. Throws IllegalArgumentException for a
+   * type that layout() does not know.
+   */
+  public static NIFblock read(String type, NifBinary data)
+  {
+    NIFblock block = new NIFblock(type);
+    new Walk(READ, block, data, null).run();
+    return block;
+  }
+
+  public void write(NifBinary data)
+  {
+    new Walk(WRITE, this, data, null).run();
+  }
+
+  /**
+   * Runs every link of this block (and of its sub-records) through the function and stores the
+   * answers.
+   */
+  public void walklinks(Linkfunction function)
+  {
+    new Walk(LINKS, this, null, function).run();
+  }
+
+  /**
+   * The owned links (Refs) of this block, in field order, without the empty ones.
+   */
+  public int[] GetRefs()
+  {
+    final java.util.ArrayList<Integer> list = new java.util.ArrayList<Integer>();
+    walklinks(new Linkfunction() {
+      public int link(int target, boolean ptr)
+      {
+        if (!ptr && target >= 0) list.add(Integer.valueOf(target));
+        return target;
+      }
+    });
+    int[] result = new int[list.size()];
+    for (int i = 0; i < result.length; i++) result[i] = list.get(i).intValue();
+    return result;
+  }
+
+  public static boolean isKnowntype(String type)
+  {
+    try {
+      create(type);
+      return true;
+    }
+    catch (IllegalArgumentException e) {
+      return false;
+    }
+  }
+
+  public String getblocktypeID()
+  {
+    return blocktype;
+  }
+
+  /**
+   * True when the type is the given one or derives from it in layout().
+   */
+  public boolean isa(String type)
+  {
+    return isa(blocktype, type);
+  }
+
+  public static boolean isa(String blocktype, String type)
+  {
+    String t = blocktype;
+    while (t != null) {
+      if (t.equals(type)) return true;
+      t = parenttype(t);
+    }
+    return false;
+  }
+
+  // ---------------------------------------------------------------- plain field access
+
+  public Object get(String name)
+  {
+    return fields.get(name);
+  }
+
+  public void set(String name, Object value)
+  {
+    fields.put(name, value);
+  }
+
+  public boolean has(String name)
+  {
+    return fields.containsKey(name);
+  }
+
+  /**
+   * An integer field (also a link or a bool); 0 when the block has no such field.
+   */
+  public int getint(String name)
+  {
+    Object o = fields.get(name);
+    if (o instanceof Number) return ((Number) o).intValue();
+    return 0;
+  }
+
+  public void setint(String name, int value)
+  {
+    fields.put(name, Integer.valueOf(value));
+  }
+
+  public float getfloat(String name)
+  {
+    Object o = fields.get(name);
+    if (o instanceof Number) return ((Number) o).floatValue();
+    return 0f;
+  }
+
+  public void setfloat(String name, float value)
+  {
+    fields.put(name, Float.valueOf(value));
+  }
+
+  public String getstring(String name)
+  {
+    Object o = fields.get(name);
+    if (o instanceof String) return (String) o;
+    return "";
+  }
+
+  public int[] getints(String name)
+  {
+    Object o = fields.get(name);
+    if (o instanceof int[]) return (int[]) o;
+    return new int[0];
+  }
+
+  public Vxf_field getfield(String name)
+  {
+    Object o = fields.get(name);
+    if (o instanceof Vxf_field) return (Vxf_field) o;
+    return null;
+  }
+
+  // ---------------------------------------------------------------- geometry data
+
+  /** The vertex positions (Vectorxf of 3 each); an empty field when there are none. */
+  public Vxf_field GetPoints()
+  {
+    return nonnull(getfield("Vertices"), 3);
+  }
+
+  public Vxf_field GetNormals()
+  {
+    return nonnull(getfield("Normals"), 3);
+  }
+
+  /**
+   * The triangles (three u16 indices each): those of a NiTriShapeData, or the ones that the strips
+   * of a NiTriStripsData make.
+   */
+  public Vxf_field GetTriangles()
+  {
+    if (has("Strip Lengths")) {
+      NIF_Stripset strips = new NIF_Stripset();
+      int[] lengths = getints("Strip Lengths");
+      strips.SetData(lengths.length, lengths, getints("Points"));
+      strips.BuildTriangles();
+      return strips.Triangles;
+    }
+    return nonnull(getfield("Triangles"), 3);
+  }
+
+  /** The first UV set (Vectorxf of 2 each) */
+  public Vxf_field GetUVs()
+  {
+    return nonnull(getfield("UV Set 0"), 2);
+  }
+
+  public Vxf_field GetVcolors()
+  {
+    return nonnull(getfield("Vertex Colors"), 4);
+  }
+
+  private static Vxf_field nonnull(Vxf_field field, int width)
+  {
+    if (field == null || field.Getdata() == null) return new Vxf_field(0, width);
+    return field;
+  }
+
+  private static Vxf_field join(Vxf_field a, Vxf_field b, int width)
+  {
+    a = nonnull(a, width);
+    b = nonnull(b, width);
+    Vxf_field out = new Vxf_field(a.Getsize() + b.Getsize(), width);
+    for (int i = 0; i < a.Getsize(); i++) out.SetElement(i, a.GetElement(i));
+    for (int i = 0; i < b.Getsize(); i++) out.SetElement(a.Getsize() + i, b.GetElement(i));
+    return out;
+  }
+
+  /**
+   * Appends points, normals and triangles; the new triangle indices are moved past the old
+   * vertices. A strips block keeps its new triangles as three-point strips.
+   */
+  public void Addpoints(Vxf_field points, Vxf_field normals, Vxf_field triangles)
+  {
+    int old = GetPoints().Getsize();
+    Vxf_field tris = new Vxf_field(nonnull(triangles, 3).Getsize(), 3);
+    for (int i = 0; i < tris.Getsize(); i++) {
+      Vectorxf t = new Vectorxf(3);
+      for (int j = 0; j < 3; j++) t.SetElement(j, triangles.GetElement(i).GetElement(j));
+      tris.SetElement(i, t);
+    }
+    tris.addOffset(old);
+    set("Vertices", join(getfield("Vertices"), points, 3));
+    setint("Has Vertices", 1);
+    setint("Num Vertices", GetPoints().Getsize());
+    if (getint("Has Normals") != 0) set("Normals", join(getfield("Normals"), normals, 3));
+    if (has("Strip Lengths")) {
+      int[] lengths = getints("Strip Lengths");
+      int[] points2 = getints("Points");
+      int[] newlengths = java.util.Arrays.copyOf(lengths, lengths.length + tris.Getsize());
+      int[] newpoints = java.util.Arrays.copyOf(points2, points2.length + 3 * tris.Getsize());
+      for (int i = 0; i < tris.Getsize(); i++) {
+        newlengths[lengths.length + i] = 3;
+        for (int j = 0; j < 3; j++) newpoints[points2.length + 3 * i + j] = (int) tris.GetElement(i).GetElement(j);
+      }
+      set("Strip Lengths", newlengths);
+      set("Points", newpoints);
+      setint("Num Triangles", GetTriangles().Getsize());
+    }
+    else {
+      set("Triangles", join(getfield("Triangles"), tris, 3));
+      setint("Num Triangles", GetTriangles().Getsize());
+    }
+  }
+
+  public void AddUVs(Vxf_field uvs)
+  {
+    set("UV Set 0", join(getfield("UV Set 0"), uvs, 2));
+    if (uvsetcount() == 0) setuvsetcount(1);
+  }
+
+  public void AddVcolorset(Vxf_field colors)
+  {
+    set("Vertex Colors", join(getfield("Vertex Colors"), colors, 4));
+    setint("Has Vertex Colors", 1);
+  }
+
+  public void RemoveVertexColors()
+  {
+    setint("Has Vertex Colors", 0);
+    fields.remove("Vertex Colors");
+  }
+
+  public void RemoveUVcoords()
+  {
+    for (int i = 0; i < 64; i++) fields.remove("UV Set " + i);
+    setuvsetcount(0);
+  }
+
+  /** The number of UV sets: the low 6 bits of Data Flags */
+  int uvsetcount()
+  {
+    return getint("Data Flags") & 63;
+  }
+
+  void setuvsetcount(int n)
+  {
+    setint("Data Flags", (getint("Data Flags") & ~63) | n);
+    if (has("Has UV")) setint("Has UV", n > 0 ? 1 : 0);
+  }
+
+  /** "hasUV", "hasVcol" */
+  public boolean getBoolValue(String ID)
+  {
+    if (ID.equals("hasUV")) return uvsetcount() > 0;
+    if (ID.equals("hasVcol")) return getint("Has Vertex Colors") != 0;
+    return getint(ID) != 0;
+  }
+
+  /** "partcount" (the vertex count), "Trianglecount", or any integer field */
+  public int GetIntValue(String ID)
+  {
+    if (ID.equals("partcount")) return GetPoints().Getsize();
+    if (ID.equals("Trianglecount")) return GetTriangles().Getsize();
+    return getint(ID);
+  }
+
+  /** "Stripsizes", "Strippoints" (after TrishapeData2TristripsData), or any int[] field */
+  public int[] GetIntArrayValue(String ID)
+  {
+    if (ID.equals("Stripsizes")) {
+      TrishapeData2TristripsData();
+      return stripsizes;
+    }
+    if (ID.equals("Strippoints")) {
+      TrishapeData2TristripsData();
+      return strippoints;
+    }
+    return getints(ID);
+  }
+
+  /**
+   * Makes the strip form of the triangles available (Stripsizes, Strippoints, Trianglecount):
+   * a strips block gives its own strips, a triangle block one three-point strip per triangle.
+   * It is made anew from the triangles on every call, so calling it twice changes nothing.
+   */
+  public void TrishapeData2TristripsData()
+  {
+    if (has("Strip Lengths")) {
+      stripsizes = getints("Strip Lengths").clone();
+      strippoints = getints("Points").clone();
+    }
+    else {
+      NIF_Stripset strips = new NIF_Stripset();
+      strips.importTriangles(GetTriangles());
+      stripsizes = strips.Striplengths;
+      strippoints = strips.ExportClassicData();
+    }
+  }
+
+  // ---------------------------------------------------------------- the layouts
+
+  /**
+   * The type that a type's layout starts with, or null for a type that starts with nothing.
+   */
+  static String parenttype(String type)
+  {
+    Walk probe = new Walk(CREATE, new NIFblock(type), null, null);
+    probe.parentonly = true;
+    try {
+      probe.layout(type);
+    }
+    catch (IllegalArgumentException e) {
+      return null;
+    }
+    return probe.parent;
+  }
+
+  /**
+   * Walks one block (or one record of a struct array) in one of the four modes.
+   */
+  static class Walk
+  {
+    int mode;
+    NIFblock rec;
+    NifBinary bin;
+    Linkfunction links;
+    boolean mw;
+    /** set by parenttype(): stop at the first inherit() and remember its type */
+    boolean parentonly;
+    String parent;
+
+    Walk(int mode, NIFblock rec, NifBinary bin, Linkfunction links)
+    {
+      this.mode = mode;
+      this.rec = rec;
+      this.bin = bin;
+      this.links = links;
+      this.mw = NibleMainFrame.Activemode == 3;
+    }
+
+    void run()
+    {
+      layout(rec.blocktype);
+    }
+
+    /** The layout of the parent type comes first. */
+    boolean inherit(String type)
+    {
+      if (parentonly) {
+        parent = type;
+        throw new IllegalArgumentException("probe");
+      }
+      layout(type);
+      return true;
+    }
+
+    // ------------------------------------------------------------ primitives
+
+    private Object stored(String name)
+    {
+      return rec.fields.get(name);
+    }
+
+    private int storedint(String name)
+    {
+      Object o = rec.fields.get(name);
+      return (o instanceof Number) ? ((Number) o).intValue() : 0;
+    }
+
+    private int number(String name, int def, int size)
+    {
+      int value;
+      switch (mode) {
+        case READ:
+          if (size == 1) value = bin.fetchbyte() & 0xFF;
+          else if (size == 2) value = bin.fetchshort();
+          else value = bin.fetchint();
+          break;
+        case WRITE:
+          value = storedint(name);
+          if (size == 1) bin.Append((byte) value);
+          else if (size == 2) bin.AppendShort(value);
+          else bin.Append(value);
+          return value;
+        case CREATE:
+          value = def;
+          break;
+        default:
+          return storedint(name);
+      }
+      rec.fields.put(name, Integer.valueOf(value));
+      return value;
+    }
+
+    int u8(String name) { return number(name, 0, 1); }
+    int u8(String name, int def) { return number(name, def, 1); }
+    int u16(String name) { return number(name, 0, 2); }
+    int u16(String name, int def) { return number(name, def, 2); }
+    int u32(String name) { return number(name, 0, 4); }
+    int u32(String name, int def) { return number(name, def, 4); }
+    /** signed short */
+    int s16(String name, int def)
+    {
+      int value = number(name, def, 2);
+      if (mode == READ && value > 32767) {
+        value -= 65536;
+        rec.fields.put(name, Integer.valueOf(value));
+      }
+      return value;
+    }
+
+    /** A NIF bool: 4 bytes in Morrowind files, 1 byte in Oblivion files. The value is kept as is. */
+    int bool(String name) { return bool(name, 0); }
+    int bool(String name, int def) { return number(name, def, mw ? 4 : 1); }
+
+    /**
+     * A count that is written as the length of the array it governs, when that array is there.
+     */
+    int count(String name, String array) { return count(name, array, 4); }
+    int count16(String name, String array) { return count(name, array, 2); }
+    int count8(String name, String array) { return count(name, array, 1); }
+
+    private int count(String name, String array, int size)
+    {
+      if (mode == WRITE || mode == CREATE) {
+        Object o = stored(array);
+        int n = lengthof(o);
+        if (n >= 0) rec.fields.put(name, Integer.valueOf(n));
+        else if (mode == CREATE) rec.fields.put(name, Integer.valueOf(0));
+      }
+      return number(name, storedint(name), size);
+    }
+
+    float f32(String name) { return f32(name, 0f); }
+    float f32(String name, float def)
+    {
+      float value;
+      switch (mode) {
+        case READ:
+          value = bin.fetchfloat();
+          break;
+        case WRITE:
+          value = ((Number) stored(name)).floatValue();
+          bin.Append(value);
+          return value;
+        case CREATE:
+          value = def;
+          break;
+        default:
+          Object o = stored(name);
+          return (o instanceof Number) ? ((Number) o).floatValue() : 0f;
+      }
+      rec.fields.put(name, Float.valueOf(value));
+      return value;
+    }
+
+    /** A SizedString (u32 length), text in Windows-1252 */
+    String str(String name) { return str(name, ""); }
+    String str(String name, String def)
+    {
+      String value;
+      switch (mode) {
+        case READ:
+          value = bin.fetchString().text();
+          break;
+        case WRITE:
+          value = (String) stored(name);
+          bin.Append(new NIF_String(value));
+          return value;
+        case CREATE:
+          value = def;
+          break;
+        default:
+          return (String) stored(name);
+      }
+      rec.fields.put(name, value);
+      return value;
+    }
+
+    /** An ExportString (u8 length) */
+    String shortstr(String name)
+    {
+      String value;
+      switch (mode) {
+        case READ:
+          value = bin.fetchString(true).text();
+          break;
+        case WRITE:
+          value = (String) stored(name);
+          bin.Append(new NIF_String(value, true));
+          return value;
+        case CREATE:
+          value = "";
+          break;
+        default:
+          return (String) stored(name);
+      }
+      rec.fields.put(name, value);
+      return value;
+    }
+
+    private int link(String name, boolean ptr)
+    {
+      if (mode == LINKS) {
+        int value = links.link(storedint(name), ptr);
+        if (value == DROP) value = -1;
+        rec.fields.put(name, Integer.valueOf(value));
+        return value;
+      }
+      return number(name, -1, 4);
+    }
+
+    int ref(String name) { return link(name, false); }
+    int ptr(String name) { return link(name, true); }
+
+    /** A u32 count and that many Refs */
+    int[] refs(String name) { return linklist(name, -1, false); }
+    int[] ptrs(String name) { return linklist(name, -1, true); }
+    /** count links whose count stands elsewhere */
+    int[] refs(String name, int count) { return linklist(name, count, false); }
+    int[] ptrs(String name, int count) { return linklist(name, count, true); }
+
+    private int[] linklist(String name, int count, boolean ptr)
+    {
+      int[] value;
+      switch (mode) {
+        case READ:
+          int n = count >= 0 ? count : checked(bin.fetchint(), 4);
+          value = bin.fetchIntArray(n);
+          break;
+        case WRITE:
+          value = (int[]) stored(name);
+          if (count < 0) bin.Append(value.length);
+          bin.Append(intbytes(value, 4));
+          return value;
+        case CREATE:
+          value = new int[Math.max(count, 0)];
+          java.util.Arrays.fill(value, -1);
+          break;
+        default:
+          value = (int[]) stored(name);
+          int kept = 0;
+          int[] out = new int[value.length];
+          for (int i = 0; i < value.length; i++) {
+            int l = links.link(value[i], ptr);
+            if (l != DROP) out[kept++] = l;
+            else if (count >= 0) out[kept++] = -1;
+          }
+          value = java.util.Arrays.copyOf(out, kept);
+          rec.fields.put(name, value);
+          return value;
+      }
+      rec.fields.put(name, value);
+      return value;
+    }
+
+    /** count plain integers of 1, 2 or 4 bytes */
+    int[] ints(String name, int count) { return intarray(name, count, 4); }
+    int[] shorts(String name, int count) { return intarray(name, count, 2); }
+    int[] bytes(String name, int count) { return intarray(name, count, 1); }
+
+    private int[] intarray(String name, int count, int size)
+    {
+      int[] value;
+      switch (mode) {
+        case READ:
+          checked(count, size);
+          value = new int[count];
+          for (int i = 0; i < count; i++) {
+            if (size == 1) value[i] = bin.fetchbyte() & 0xFF;
+            else if (size == 2) value[i] = bin.fetchshort();
+            else value[i] = bin.fetchint();
+          }
+          break;
+        case WRITE:
+          value = (int[]) stored(name);
+          bin.Append(intbytes(fit(value, count), size));
+          return value;
+        case CREATE:
+          value = new int[count];
+          break;
+        default:
+          return (int[]) stored(name);
+      }
+      rec.fields.put(name, value);
+      return value;
+    }
+
+    float[] floats(String name, int count)
+    {
+      float[] value;
+      switch (mode) {
+        case READ:
+          checked(count, 4);
+          value = bin.fetchFloatArray(count);
+          break;
+        case WRITE:
+          value = (float[]) stored(name);
+          float[] out = value;
+          if (value.length != count) {
+            out = new float[count];
+            System.arraycopy(value, 0, out, 0, Math.min(count, value.length));
+          }
+          bin.Append(floatbytes(out));
+          return value;
+        case CREATE:
+          value = new float[count];
+          break;
+        default:
+          return (float[]) stored(name);
+      }
+      rec.fields.put(name, value);
+      return value;
+    }
+
+    /** size floats (Vector3, Color4, Matrix33 as 9, ...) */
+    Vectorxf vec(String name, int size) { return vec(name, size, null); }
+    Vectorxf vec(String name, int size, float[] def)
+    {
+      Vectorxf value;
+      switch (mode) {
+        case READ:
+          value = bin.fetchVector(size);
+          break;
+        case WRITE:
+          value = (Vectorxf) stored(name);
+          bin.Append(value);
+          return value;
+        case CREATE:
+          value = new Vectorxf(size);
+          if (def != null) for (int i = 0; i < size; i++) value.SetElement(i, def[i]);
+          break;
+        default:
+          return (Vectorxf) stored(name);
+      }
+      rec.fields.put(name, value);
+      return value;
+    }
+
+    /** A 3x3 matrix, identity when new */
+    Vectorxf matrix(String name)
+    {
+      return vec(name, 9, new float[] {1, 0, 0, 0, 1, 0, 0, 0, 1});
+    }
+
+    /**
+     * count vectors of width floats (u16 values when shorts). On writing, exactly count are
+     * written: a shorter field is padded with fill, a longer one cut.
+     */
+    Vxf_field vecs(String name, int count, int width) { return field(name, count, width, false, 0f); }
+    Vxf_field vecs(String name, int count, int width, float fill) { return field(name, count, width, false, fill); }
+    Vxf_field svecs(String name, int count, int width) { return field(name, count, width, true, 0f); }
+
+    private Vxf_field field(String name, int count, int width, boolean shorts, float fill)
+    {
+      Vxf_field value;
+      switch (mode) {
+        case READ:
+          checked(count, width * (shorts ? 2 : 4));
+          value = shorts ? bin.fetchshortfield(count, width) : bin.fetchVectorfield(count, width);
+          break;
+        case WRITE:
+          value = (Vxf_field) stored(name);
+          int have = value == null || value.Getdata() == null ? 0 : value.Getsize();
+          byte[] out = new byte[count * width * (shorts ? 2 : 4)];
+          int p = 0;
+          for (int i = 0; i < count; i++) {
+            for (int j = 0; j < width; j++) {
+              float f = fill;
+              if (i < have && j < value.GetElement(i).Getsize()) f = value.GetElement(i).GetElement(j);
+              byte[] b = shorts ? NifIO.shorttobyte((int) f) : NifIO.float24byte(f);
+              System.arraycopy(b, 0, out, p, b.length);
+              p += b.length;
+            }
+          }
+          bin.Append(out);
+          return value;
+        case CREATE:
+          value = new Vxf_field(count, width);
+          for (int i = 0; i < count; i++) value.SetElement(i, new Vectorxf(width));
+          break;
+        default:
+          return (Vxf_field) stored(name);
+      }
+      rec.fields.put(name, value);
+      return value;
+    }
+
+    /** A KeyGroup: count, the interpolation when count is not 0, and the keys. */
+    NIF_Key[] keys(String name, int format)
+    {
+      int n = count(name + " Num Keys", name);
+      int type = 0;
+      if (n != 0) {
+        if (mode == WRITE || mode == CREATE) {
+          NIF_Key[] k = (NIF_Key[]) stored(name);
+          if (k != null && k.length > 0) rec.fields.put(name + " Interpolation", Integer.valueOf(k[0].GetInterpolationType()));
+        }
+        type = u32(name + " Interpolation", 1);
+      }
+      return keyarray(name, n, type, format);
+    }
+
+    /** count keys of the given type and format, with no count of their own */
+    NIF_Key[] keyarray(String name, int count, int type, int format)
+    {
+      NIF_Key[] value;
+      switch (mode) {
+        case READ:
+          checked(count, 1);
+          value = new NIF_Key[count];
+          for (int i = 0; i < count; i++) value[i] = bin.fetchKey(type, format, mw ? 3 : 4);
+          break;
+        case WRITE:
+          value = (NIF_Key[]) stored(name);
+          for (int i = 0; i < value.length; i++) bin.Append(value[i].ExportRaw());
+          return value;
+        case CREATE:
+          value = new NIF_Key[0];
+          break;
+        default:
+          return (NIF_Key[]) stored(name);
+      }
+      rec.fields.put(name, value);
+      return value;
+    }
+
+    /** A TexDesc: the Source ref ("name Source") and the rest in a NIF_Texdesc */
+    NIF_Texdesc texdesc(String name)
+    {
+      ref(name + " Source");
+      NIF_Texdesc value;
+      switch (mode) {
+        case READ:
+          value = bin.fetchTexdec(mw ? 3 : 4);
+          break;
+        case WRITE:
+          value = (NIF_Texdesc) stored(name);
+          bin.Append(value);
+          return value;
+        case CREATE:
+          value = new NIF_Texdesc();
+          break;
+        default:
+          return (NIF_Texdesc) stored(name);
+      }
+      rec.fields.put(name, value);
+      return value;
+    }
+
+    /** count records of a struct type, each walked by layout() as a NIFblock of its own */
+    NIFblock[] list(String name, int count, String structtype)
+    {
+      NIFblock[] value;
+      if (mode == READ || mode == CREATE) {
+        if (mode == READ) checked(count, 1);
+        value = new NIFblock[count];
+        for (int i = 0; i < count; i++) {
+          value[i] = new NIFblock(structtype);
+          sub(value[i]).run();
+        }
+        rec.fields.put(name, value);
+        return value;
+      }
+      value = (NIFblock[]) stored(name);
+      for (int i = 0; i < value.length; i++) sub(value[i]).run();
+      return value;
+    }
+
+    /** A record that the layout keeps apart under one name (a struct that is not inlined) */
+    NIFblock record(String name, String structtype)
+    {
+      return list(name, 1, structtype)[0];
+    }
+
+    private Walk sub(NIFblock record)
+    {
+      Walk w = new Walk(mode, record, bin, links);
+      w.mw = mw;
+      return w;
+    }
+
+    /**
+     * Any helper object that reads itself from the data and writes itself back; reader and writer
+     * are given by the caller.
+     */
+    interface Objectio
+    {
+      Object read(NifBinary data);
+      void write(NifBinary data, Object value);
+      Object create();
+    }
+
+    Object object(String name, Objectio io)
+    {
+      Object value;
+      switch (mode) {
+        case READ:
+          value = io.read(bin);
+          break;
+        case WRITE:
+          value = stored(name);
+          io.write(bin, value);
+          return value;
+        case CREATE:
+          value = io.create();
+          break;
+        default:
+          return stored(name);
+      }
+      rec.fields.put(name, value);
+      return value;
+    }
+
+    // ------------------------------------------------------------ checks and byte helpers
+
+    /** A count that cannot fit in the data left is a damaged or cut file. */
+    private int checked(int count, int size)
+    {
+      if (mode == READ && (count < 0 || (long) count * size > bin.length() - bin.GetPointer()))
+        throw new IndexOutOfBoundsException("count " + count + " runs past the end of the data");
+      return count;
+    }
+
+    private static int[] fit(int[] value, int count)
+    {
+      if (value.length == count) return value;
+      int[] out = new int[count];
+      System.arraycopy(value, 0, out, 0, Math.min(count, value.length));
+      return out;
+    }
+
+    private static byte[] intbytes(int[] value, int size)
+    {
+      byte[] out = new byte[value.length * size];
+      for (int i = 0; i < value.length; i++) {
+        if (size == 1) out[i] = (byte) value[i];
+        else {
+          byte[] b = size == 2 ? NifIO.shorttobyte(value[i]) : NifIO.inttobyte(value[i]);
+          System.arraycopy(b, 0, out, i * size, size);
+        }
+      }
+      return out;
+    }
+
+    private static byte[] floatbytes(float[] value)
+    {
+      byte[] out = new byte[value.length * 4];
+      for (int i = 0; i < value.length; i++) System.arraycopy(NifIO.float24byte(value[i]), 0, out, i * 4, 4);
+      return out;
+    }
+
+    // ------------------------------------------------------------ the description of every type
+
+    void layout(String type)
+    {
+      switch (type) {
+        // ---- base classes
+        case "NiObjectNET":
+          str("Name");
+          if (mw) ref("Extra Data");
+          else refs("Extra Data List");
+          ref("Controller");
+          break;
+        case "NiAVObject":
+          inherit("NiObjectNET");
+          u16("Flags", mw ? 0 : 14);
+          vec("Translation", 3);
+          matrix("Rotation");
+          f32("Scale", 1f);
+          if (mw) vec("Velocity", 3);
+          refs("Properties");
+          if (mw) {
+            if (bool("Has Bounding Volume") != 0)
+              throw new IllegalArgumentException("bounding volumes are not supported");
+          }
+          else ref("Collision Object");
+          break;
+        case "NiNode":
+          inherit("NiAVObject");
+          refs("Children");
+          refs("Effects");
+          break;
+        case "NiBillboardNode":
+          inherit("NiNode");
+          if (!mw) u16("Billboard Mode");
+          break;
+        case "RootCollisionNode":
+        case "NiBSAnimationNode":
+        case "NiBSParticleNode":
+        case "AvoidNode":
+          inherit("NiNode");
+          break;
+
+        // ---- shapes and their data
+        case "NiGeometry":
+          inherit("NiAVObject");
+          ref("Data");
+          ref("Skin Instance");
+          if (!mw) {
+            if (bool("Has Shader") != 0) {
+              str("Shader Name");
+              u32("Shader Extra Data");
+            }
+          }
+          break;
+        case "NiTriShape":
+        case "NiTriStrips":
+          inherit("NiGeometry");
+          break;
+        case "NiGeometryData":
+          geometrydata();
+          break;
+        case "NiTriShapeData":
+        {
+          inherit("NiGeometryData");
+          int n = count16("Num Triangles", "Triangles");
+          if (mode == WRITE) rec.setint("Num Triangle Points", n * 3);
+          u32("Num Triangle Points", n * 3);
+          if (mw || bool("Has Triangles", 1) != 0) svecs("Triangles", n, 3);
+          int m = count16("Num Match Groups", "Match Groups");
+          object("Match Groups", new Objectio() {
+            public Object read(NifBinary data)
+            {
+              NIF_matchgroup[] g = new NIF_matchgroup[m];
+              for (int i = 0; i < m; i++) g[i] = data.fetchMatchgroup();
+              return g;
+            }
+            public void write(NifBinary data, Object value)
+            {
+              NIF_matchgroup[] g = (NIF_matchgroup[]) value;
+              for (int i = 0; i < g.length; i++) data.Append(g[i].ExportRaw());
+            }
+            public Object create()
+            {
+              return new NIF_matchgroup[0];
+            }
+          });
+          break;
+        }
+        case "NiTriStripsData":
+        {
+          inherit("NiGeometryData");
+          u16("Num Triangles");
+          int n = count16("Num Strips", "Strip Lengths");
+          int[] lengths = shorts("Strip Lengths", n);
+          int total = 0;
+          for (int i = 0; i < lengths.length; i++) total += lengths[i];
+          if (mw || bool("Has Points", 1) != 0) shorts("Points", total);
+          break;
+        }
+
+        // ---- properties
+        case "NiProperty":
+          inherit("NiObjectNET");
+          break;
+        case "NiAlphaProperty":
+          inherit("NiProperty");
+          u16("Flags", 4844);
+          u8("Threshold", 128);
+          break;
+        case "NiMaterialProperty":
+          inherit("NiProperty");
+          if (mw) u16("Flags");
+          vec("Ambient Color", 3, new float[] {1, 1, 1});
+          vec("Diffuse Color", 3, new float[] {1, 1, 1});
+          vec("Specular Color", 3, new float[] {1, 1, 1});
+          vec("Emissive Color", 3);
+          f32("Glossiness", 10f);
+          f32("Alpha", 1f);
+          break;
+        case "NiSpecularProperty":
+        case "NiWireframeProperty":
+        case "NiDitherProperty":
+          inherit("NiProperty");
+          u16("Flags");
+          break;
+        case "NiShadeProperty":
+          inherit("NiProperty");
+          u16("Flags", 1);
+          break;
+        case "NiZBufferProperty":
+          inherit("NiProperty");
+          u16("Flags", 3);
+          if (!mw) u32("Function", 3);
+          break;
+        case "NiVertexColorProperty":
+          inherit("NiProperty");
+          u16("Flags");
+          u32("Vertex Mode");
+          u32("Lighting Mode", 1);
+          break;
+        case "NiStencilProperty":
+          inherit("NiProperty");
+          if (mw) u16("Flags");
+          u8("Stencil Enabled");
+          u32("Stencil Function");
+          u32("Stencil Ref");
+          u32("Stencil Mask", -1);
+          u32("Fail Action");
+          u32("Z Fail Action");
+          u32("Pass Action");
+          u32("Draw Mode", 3);
+          break;
+        case "NiFogProperty":
+          inherit("NiProperty");
+          u16("Flags");
+          f32("Fog Depth", 1f);
+          vec("Fog Color", 3);
+          break;
+        case "NiTexturingProperty":
+        {
+          inherit("NiProperty");
+          if (mw) u16("Flags");
+          u32("Apply Mode", 2);
+          int count = u32("Texture Count", 7);
+          String[] maps = {"Base", "Dark", "Detail", "Gloss", "Glow"};
+          for (int i = 0; i < maps.length; i++)
+            if (bool("Has " + maps[i] + " Texture") != 0) texdesc(maps[i] + " Texture");
+          if (count > 5 && bool("Has Bump Map Texture") != 0) {
+            texdesc("Bump Map Texture");
+            f32("Bump Map Luma Scale");
+            f32("Bump Map Luma Offset");
+            vec("Bump Map Matrix", 4);
+          }
+          for (int i = 0; i < 4; i++)
+            if (count > 6 + i && bool("Has Decal " + i + " Texture") != 0) texdesc("Decal " + i + " Texture");
+          if (!mw) list("Shader Textures", count("Num Shader Textures", "Shader Textures"), "ShaderTexDesc");
+          break;
+        }
+        case "ShaderTexDesc":
+          if (bool("Has Map") != 0) {
+            texdesc("Map");
+            u32("Map ID");
+          }
+          break;
+        case "NiSourceTexture":
+        {
+          inherit("NiObjectNET");
+          int external = u8("Use External", 1);
+          if (external != 0) {
+            str("File Name");
+            if (!mw) ref("Pixel Data");
+          }
+          else {
+            if (mw) {
+              if (u8("Use Internal", 1) != 0) ref("Pixel Data");
+            }
+            else {
+              str("File Name");
+              ref("Pixel Data");
+            }
+          }
+          u32("Pixel Layout", 6);
+          u32("Use Mipmaps", 2);
+          u32("Alpha Format", 3);
+          u8("Is Static", 1);
+          if (!mw) bool("Direct Render", 1);
+          break;
+        }
+
+        // ---- extra data
+        case "NiExtraData":
+          if (mw) {
+            ref("Next Extra Data");
+            if (!"NiExtraData".equals(rec.blocktype)) {
+              // subtypes keep the byte count of their data here
+              u32("Num Bytes");
+            }
+          }
+          else str("Name");
+          break;
+        case "NiStringExtraData":
+          inherit("NiExtraData");
+          if (mode == WRITE && mw) rec.setint("Num Bytes", rec.getstring("String Data").length() + 4);
+          str("String Data");
+          break;
+        case "BSXFlags":
+        case "NiIntegerExtraData":
+          inherit("NiExtraData");
+          if (mode == CREATE && mw) rec.setint("Num Bytes", 4);
+          u32("Integer Data");
+          break;
+
+        // ---- effects
+        case "NiDynamicEffect":
+          inherit("NiAVObject");
+          if (!mw) bool("Switch State", 1);
+          if (mw) ints("Affected Node Pointers", count("Num Affected Nodes", "Affected Node Pointers"));
+          else ptrs("Affected Nodes");
+          break;
+        case "NiTextureEffect":
+          inherit("NiDynamicEffect");
+          matrix("Model Projection Matrix");
+          vec("Model Projection Translation", 3);
+          u32("Texture Filtering", 2);
+          u32("Texture Clamping", 3);
+          u32("Texture Type", 4);
+          u32("Coordinate Generation Type", 4);
+          ref("Source Texture");
+          u8("Enable Plane");
+          vec("Plane", 4);
+          if (mw) {
+            s16("PS2 L", 0);
+            s16("PS2 K", -75);
+            u16("Unknown Short");
+          }
+          break;
+
+        default:
+          throw new IllegalArgumentException("unknown block type " + type);
+      }
+    }
+
+    /** NiGeometryData: the fields shared by triangle and strip data */
+    private void geometrydata()
+    {
+      if (!mw) u32("Group ID");
+      int nv = count16("Num Vertices", "Vertices");
+      if (!mw) {
+        u8("Keep Flags");
+        u8("Compress Flags");
+      }
+      if (bool("Has Vertices", 1) != 0) vecs("Vertices", nv, 3);
+      int flags = 0;
+      if (!mw) flags = u16("Data Flags");
+      int normals = bool("Has Normals");
+      if (normals != 0) {
+        vecs("Normals", nv, 3);
+        if (!mw && (flags & 4096) != 0) {
+          vecs("Tangents", nv, 3);
+          vecs("Bitangents", nv, 3);
+        }
+      }
+      vec("Center", 3);
+      f32("Radius");
+      if (bool("Has Vertex Colors") != 0) vecs("Vertex Colors", nv, 4, 1f);
+      int uvsets;
+      if (mw) {
+        uvsets = u16("Data Flags") & 63;
+        bool("Has UV");
+      }
+      else uvsets = flags & 63;
+      for (int i = 0; i < uvsets; i++) vecs("UV Set " + i, nv, 2);
+      if (!mw) {
+        u16("Consistency Flags", 16384);
+        ref("Additional Data");
+      }
+    }
+  }
+
+  /**
+   * The number of entries of an array-like field value, or -1 for anything else.
+   */
+  static int lengthof(Object o)
+  {
+    if (o instanceof int[]) return ((int[]) o).length;
+    if (o instanceof float[]) return ((float[]) o).length;
+    if (o instanceof Object[]) return ((Object[]) o).length;
+    if (o instanceof Vxf_field) return ((Vxf_field) o).Getdata() == null ? 0 : ((Vxf_field) o).Getsize();
+    return -1;
+  }
+}

@@ -1,0 +1,620 @@
+package ralbenia;
+
+import com.borland.jbcl.layout.XYConstraints;
+import com.borland.jbcl.layout.XYLayout;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.GridLayout;
+import java.awt.Insets;
+import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.BorderFactory;
+import javax.swing.Box;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JSpinner;
+import javax.swing.JTextField;
+import javax.swing.SpinnerNumberModel;
+import javax.swing.border.Border;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Editor panel for a list of quadratic float keys (NIF_Key type 2, format 1) showing three
+ * consecutive keys at once (rows at pointer, pointer+1, pointer+2), each with a time, a value and
+ * the forward and backward tangents. Every edit is written straight back to the data file.
+ */
+public class input_floatkeys_quad extends JComponent {
+
+  /**
+   * Index of the topmost displayed key; display() requires 0 <= pointer < Keylist.length.
+   */
+  private int pointer;
+  /**
+   * Block address that Keylist was read from and that writekeylist() writes back to.
+   */
+  private int Adress;
+  private String FunctionID;
+  private NIF_Key [] Keylist;
+
+  public input_floatkeys_quad() {
+    try {
+      jbInit();
+    }
+    catch(Exception ex) {
+      ex.printStackTrace();
+    }
+  }
+
+  /**
+   * functionID picks which key array of the block is edited; the no-argument constructor leaves it
+   * null.
+   */
+  public input_floatkeys_quad(String functionID) {
+    super();
+    this.FunctionID = functionID;
+    try {
+      jbInit();
+    }
+    catch(Exception ex) {
+      ex.printStackTrace();
+    }
+  }
+
+  JPanel jPanel1 = new JPanel();
+  BorderLayout borderLayout1 = new BorderLayout();
+  JButton jButton1 = new JButton();
+  JButton jButton2 = new JButton();
+  BorderLayout borderLayout2 = new BorderLayout();
+  /**
+   * Placeholder model; linktoblock() replaces it so the upper bound matches the key count.
+   */
+  JSpinner jSpinner1 = new JSpinner(new SpinnerNumberModel(0,0,2,1));
+  Box box2 = Box.createVerticalBox();
+  Component component2 = Box.createGlue();
+  JLabel jLabel1 = new JLabel();
+  JLabel jLabel2 = new JLabel();
+  JTextField jTextField1 = new JTextField();
+  JTextField jTextField3 = new JTextField();
+  JTextField jTextField5 = new JTextField();
+  GridLayout gridLayout1 = new GridLayout();
+  JPanel jPanel2 = new JPanel();
+  XYLayout xYLayout1 = new XYLayout();
+  JTextField jTextField2 = new JTextField();
+  JTextField jTextField4 = new JTextField();
+  JTextField jTextField6 = new JTextField();
+  JLabel jLabel3 = new JLabel();
+  JLabel jLabel4 = new JLabel();
+  /** forward and backward tangents: row 0 in 7/8, row 1 in 9/10, row 2 in 11/12 */
+  JTextField jTextField7 = new JTextField();
+  JTextField jTextField8 = new JTextField();
+  JTextField jTextField9 = new JTextField();
+  JTextField jTextField10 = new JTextField();
+  JTextField jTextField11 = new JTextField();
+  JTextField jTextField12 = new JTextField();
+  JButton jButton3 = new JButton();
+  JButton jButton4 = new JButton();
+  JButton jButton5 = new JButton();
+  Border border1 = BorderFactory.createMatteBorder(6, 6, 6, 6, new Color(236, 144, 0));
+  Border border2 = BorderFactory.createLineBorder(new Color(190, 0, 0),2);
+  Border border3 = BorderFactory.createLineBorder(new Color(190, 0, 0),2);
+  Component component1 = Box.createGlue();
+  Border border4 = BorderFactory.createLineBorder(new Color(190, 0, 0),2);
+  Border border5 = BorderFactory.createLineBorder(new Color(190, 0, 0),2);
+
+  private void jbInit() throws Exception {
+    component1 = Box.createGlue();
+    component2 = Box.createGlue();
+    box2 = Box.createVerticalBox();
+    setLayout(borderLayout1);
+    jButton1.setMaximumSize(new Dimension(400, 15));
+    jButton1.setMinimumSize(new Dimension(41, 15));
+    jButton1.setPreferredSize(new Dimension(41, 15));
+    jButton1.setText("/\\");
+    jButton1.addActionListener(new input_floatkeys_quad_jButton1_actionAdapter(this));
+    jButton2.setMaximumSize(new Dimension(800, 15));
+    jButton2.setMinimumSize(new Dimension(41, 15));
+    jButton2.setPreferredSize(new Dimension(200, 15));
+    jButton2.setText("\\/");
+    jButton2.addActionListener(new input_floatkeys_quad_jButton2_actionAdapter(this));
+    jPanel1.setLayout(borderLayout2);
+    jSpinner1.setAlignmentX((float) 0);
+    jSpinner1.setMaximumSize(new Dimension(50, 50));
+    jSpinner1.setMinimumSize(new Dimension(50, 20));
+    jSpinner1.setPreferredSize(new Dimension(50, 20));
+    jSpinner1.setToolTipText("Current Key");
+    jLabel1.setFont(new Font("Dialog", Font.BOLD, 11));
+    jLabel1.setMaximumSize(new Dimension(58, 15));
+    jLabel1.setText("Time");
+    jLabel2.setFont(new Font("Dialog", Font.BOLD, 11));
+    jLabel2.setMaximumSize(new Dimension(70, 15));
+    jLabel2.setText("Value");
+    jTextField1.setBorder(border5);
+    jTextField1.setMaximumSize(new Dimension(60, 21));
+    jTextField1.setMinimumSize(new Dimension(60, 21));
+    jTextField1.setPreferredSize(new Dimension(60, 21));
+    jTextField1.setText("jTextField1");
+    jTextField1.addActionListener(new input_floatkeys_quad_jTextField1_actionAdapter(this));
+    jTextField3.setMaximumSize(new Dimension(60, 21));
+    jTextField3.setMinimumSize(new Dimension(60, 21));
+    jTextField3.setPreferredSize(new Dimension(60, 21));
+    jTextField3.setText("jTextField3");
+    jTextField3.addActionListener(new input_floatkeys_quad_jTextField3_actionAdapter(this));
+    jTextField5.setMaximumSize(new Dimension(Integer.MAX_VALUE, 21));
+    jTextField5.setText("jTextField5");
+    jTextField5.addActionListener(new input_floatkeys_quad_jTextField5_actionAdapter(this));
+    jPanel1.setMaximumSize(new Dimension(365, 128));
+    jPanel1.setMinimumSize(new Dimension(365, 128));
+    jPanel1.setPreferredSize(new Dimension(365, 128));
+    this.setMaximumSize(new Dimension(365, 128));
+    this.setMinimumSize(new Dimension(365, 128));
+    this.setPreferredSize(new Dimension(365, 128));
+    jPanel2.setLayout(xYLayout1);
+    component2.setSize(new Dimension(50, 26));
+    component2.setBounds(new Rectangle( 0, 0, 50, 26));
+    jTextField2.setBorder(border3);
+    jTextField2.setMinimumSize(new Dimension(4, 21));
+    jTextField2.setPreferredSize(new Dimension(55, 21));
+    jTextField2.setToolTipText("The float value - in case of a texture flipper the number of the texture");
+    jTextField2.setText("jTextField2");
+    jTextField2.addActionListener(new input_floatkeys_quad_jTextField2_actionAdapter(this));
+    jTextField4.setToolTipText("The float value - in case of a texture flipper the number of the texture");
+    jTextField4.setText("jTextField4");
+    jTextField4.addActionListener(new input_floatkeys_quad_jTextField4_actionAdapter(this));
+    jTextField6.setText("jTextField6");
+    jTextField6.addActionListener(new input_floatkeys_quad_jTextField6_actionAdapter(this));
+    jButton3.setMaximumSize(new Dimension(50, 25));
+    jButton3.setMinimumSize(new Dimension(50, 25));
+    jButton3.setPreferredSize(new Dimension(50, 25));
+    jButton3.setToolTipText("Remove the current (=topmost displayed) Key");
+    jButton3.setMargin(new Insets(2, 1, 2, 1));
+    jButton3.setText("Remove");
+    jButton3.addActionListener(new input_floatkeys_quad_jButton3_actionAdapter(this));
+    jButton4.setMaximumSize(new Dimension(50, 25));
+    jButton4.setMinimumSize(new Dimension(50, 25));
+    jButton4.setPreferredSize(new Dimension(50, 25));
+    jButton4.setToolTipText("Insert new key at current position");
+    jButton4.setMargin(new Insets(2, 5, 2, 5));
+    jButton4.setText("Insert");
+    jButton4.addActionListener(new input_floatkeys_quad_jButton4_actionAdapter(this));
+    jButton5.setToolTipText("Sort keys by time value");
+    jButton5.setMargin(new Insets(2, 12, 2, 12));
+    jButton5.setText("Sort");
+    jButton5.addActionListener(new input_floatkeys_quad_jButton5_actionAdapter(this));
+    this.add(jPanel1,  BorderLayout.WEST);
+    this.box2.add(component2, null);
+    this.box2.add(jSpinner1, null);
+    this.box2.add(jButton4, null);
+    this.box2.add(jButton3, null);
+    this.box2.add(jButton5, null);
+    this.box2.add(component1, null);
+    jPanel1.add(box2,  BorderLayout.WEST);
+    jPanel1.add(jPanel2,  BorderLayout.CENTER);
+    // Absolute layout: time at x 0 (width 70), value at x 71, forward at x 148 and backward at
+    // x 225 (width 76 each); the rows are at y 30, 52 and 74 between the up and down buttons.
+    jLabel3.setFont(new Font("Dialog", Font.BOLD, 11));
+    jLabel3.setText("Forward");
+    jLabel4.setFont(new Font("Dialog", Font.BOLD, 11));
+    jLabel4.setText("Backward");
+    jTextField7.addActionListener(new input_floatkeys_quad_jTextField7_actionAdapter(this));
+    jTextField8.addActionListener(new input_floatkeys_quad_jTextField8_actionAdapter(this));
+    jTextField9.addActionListener(new input_floatkeys_quad_jTextField9_actionAdapter(this));
+    jTextField10.addActionListener(new input_floatkeys_quad_jTextField10_actionAdapter(this));
+    jTextField11.addActionListener(new input_floatkeys_quad_jTextField11_actionAdapter(this));
+    jTextField12.addActionListener(new input_floatkeys_quad_jTextField12_actionAdapter(this));
+    jPanel2.add(jLabel1, new XYConstraints(0, 0, -1, -1));
+    jPanel2.add(jTextField1, new XYConstraints(0, 30, 70, -1));
+    jPanel2.add(jTextField3, new XYConstraints(0, 52, 70, -1));
+    jPanel2.add(jTextField5, new XYConstraints(0, 74, 70, -1));
+    jPanel2.add(jLabel2, new XYConstraints(71, 0, -1, -1));
+    jPanel2.add(jLabel3, new XYConstraints(148, 0, -1, -1));
+    jPanel2.add(jLabel4, new XYConstraints(225, 0, -1, -1));
+    jPanel2.add(jButton1, new XYConstraints(0, 15, 300, 15));
+    jPanel2.add(jButton2, new XYConstraints(0, 96, 300, 15));
+    jPanel2.add(jTextField2, new XYConstraints(71, 30, 76, -1));
+    jPanel2.add(jTextField4, new XYConstraints(71, 52, 76, -1));
+    jPanel2.add(jTextField6, new XYConstraints(71, 74, 76, -1));
+    jPanel2.add(jTextField7, new XYConstraints(148, 30, 76, -1));
+    jPanel2.add(jTextField9, new XYConstraints(148, 52, 76, -1));
+    jPanel2.add(jTextField11, new XYConstraints(148, 74, 76, -1));
+    jPanel2.add(jTextField8, new XYConstraints(225, 30, 76, -1));
+    jPanel2.add(jTextField10, new XYConstraints(225, 52, 76, -1));
+    jPanel2.add(jTextField12, new XYConstraints(225, 74, 76, -1));
+    pointer=0;
+    jSpinner1.addChangeListener(new ChangeListener(){
+      public void stateChanged(ChangeEvent e){
+
+        float setting=((Number) jSpinner1.getValue()).floatValue();
+        // Takes the spinner value as the new pointer while the current pointer lies inside the
+        // list; otherwise it falls back to the first key.
+        if (pointer>=0 && pointer<=Keylist.length-1 && setting<=Keylist.length-1)
+          pointer=(int) setting;
+        else
+          pointer=0;
+        display();
+      }
+    });
+  }
+
+  /**
+   * Rows 2 and 3 are blanked and disabled when the list ends before them; an empty list blanks all
+   * three.
+   */
+  public void display(){
+    JTextField[][] rows = {
+      {jTextField1, jTextField2, jTextField7, jTextField8},
+      {jTextField3, jTextField4, jTextField9, jTextField10},
+      {jTextField5, jTextField6, jTextField11, jTextField12}};
+    for (int r=0;r<3;r++) {
+      boolean there = Keylist!=null && pointer+r<Keylist.length;
+      for (int c=0;c<4;c++) {
+        rows[r][c].setEnabled(there);
+        rows[r][c].setText("");
+      }
+      if (there) {
+        NIF_Key key=Keylist[pointer+r];
+        rows[r][0].setText(Float.toString(key.gettime()));
+        rows[r][1].setText(Float.toString(key.GetFloatValue()));
+        rows[r][2].setText(Float.toString(key.getFloatForwValue()));
+        rows[r][3].setText(Float.toString(key.getFloatBackValue()));
+      }
+    }
+  }
+
+  /**
+   * Loads the key array for this block and function, then keeps pointer and spinner inside the new
+   * list. Example: pointer 5 with 3 keys becomes 2.
+   */
+  public void linktoblock(int adress, boolean issub) {
+    Adress=adress;
+    Keylist=GUI.frame.datafile.GetKeyarrayValue(adress, FunctionID);
+    if (Keylist==null) Keylist=new NIF_Key[0];
+    if (pointer>=Keylist.length) pointer=Keylist.length-1;
+    if (pointer<0) pointer=0;
+    // The model is rebuilt so the spinner's maximum is always Keylist.length-1.
+    jSpinner1.setModel(new SpinnerNumberModel(pointer,0,Math.max(Keylist.length-1,0),1));        // spinner related
+    display();
+  }
+
+  /**
+   * Text that is not a number is stored as time 0. The same rule holds for every time and value
+   * field below.
+   */
+  public void jTextField1_actionPerformed(ActionEvent e) {
+    float f=0;
+    try {
+      f=Float.valueOf(jTextField1.getText()).floatValue();
+      }
+    catch (NumberFormatException nunum) { f=0;}
+    Keylist[pointer].settime(f);
+    writekeylist();
+    display();
+    GUI.frame.blockGUIupdate();
+    }
+
+  public void jTextField3_actionPerformed(ActionEvent e) {
+    float f=0;
+    try {
+      f=Float.valueOf(jTextField3.getText()).floatValue();
+      }
+    catch (NumberFormatException nunum) { f=0;}
+    // This row is disabled in display() when key pointer+1 does not exist.
+    Keylist[pointer+1].settime(f);
+    writekeylist();
+    display();
+    GUI.frame.blockGUIupdate();
+    }
+
+  public void jTextField5_actionPerformed(ActionEvent e) {
+    float f=0;
+    try {
+      f=Float.valueOf(jTextField5.getText()).floatValue();
+      }
+    catch (NumberFormatException nunum) { f=0;}
+    // This row is disabled in display() when key pointer+2 does not exist.
+    Keylist[pointer+2].settime(f);
+    writekeylist();
+    display();
+    GUI.frame.blockGUIupdate();
+  }
+
+  /**
+   * The pointer moves before the spinner, so the change listener fired inside setValue finds it in
+   * range and copies the same index back.
+   */
+  public void jButton1_actionPerformed(ActionEvent e) {
+    // The guard keeps getPreviousValue() away from the model minimum, where it would return null.
+    if (pointer>0) {
+      pointer--;
+      jSpinner1.setValue(jSpinner1.getModel().getPreviousValue());
+      display();
+    }
+  }
+
+  public void jButton2_actionPerformed(ActionEvent e) {
+    // The guard keeps getNextValue() away from the model maximum, where it would return null.
+    if (pointer<Keylist.length-1) {
+      pointer++;
+      jSpinner1.setValue(jSpinner1.getModel().getNextValue());
+      display();
+    }
+  }
+
+  /**
+   * Acts only while the spinner has focus, so value changes made in code do not reach it.
+   */
+  public void jSpinner1_stateChanged(ChangeEvent e) {
+    if (jSpinner1.hasFocus()) {
+      String valstring=jSpinner1.getValue().toString();
+      pointer= Integer.valueOf(valstring).intValue();
+      display();
+    }
+  }
+
+  /**
+   * Stores the whole array under this block and function, then refreshes the block view.
+   */
+  public void writekeylist(){
+    GUI.frame.datafile.SetKeyarrayValue(Adress, FunctionID, Keylist);
+    GUI.frame.blockGUIupdate();
+  }
+
+  public void jTextField2_actionPerformed(ActionEvent e) {
+    String tempstring=jTextField2.getText();
+    float value;
+    try {
+      value=Float.valueOf(tempstring).floatValue();
+    }
+    catch (NumberFormatException nunum) {
+      value=0;
+    }
+      Keylist[pointer].SetFloatValue(value);
+      writekeylist();
+      display();
+    }
+
+   public void jTextField4_actionPerformed(ActionEvent e) {
+    String tempstring=jTextField4.getText();
+    float value;
+    try {
+      value=Float.valueOf(tempstring).floatValue();
+    }
+    catch (NumberFormatException nunum) {
+      value=0;
+    }
+    Keylist[pointer+1].SetFloatValue(value);
+    writekeylist();
+    display();
+    }
+
+  public void jTextField6_actionPerformed(ActionEvent e) {
+    String tempstring=jTextField6.getText();
+    float value;
+    try {
+    value=Float.valueOf(tempstring).floatValue();
+    }
+    catch (NumberFormatException nunum) {
+    value=0;
+    }
+    Keylist[pointer+2].SetFloatValue(value);
+    writekeylist();
+    display();
+    }
+
+  public void jTextField7_actionPerformed(ActionEvent e) {
+    float value;
+    try {
+      value=Float.valueOf(jTextField7.getText()).floatValue();
+    }
+    catch (NumberFormatException nunum) {
+      value=0;
+    }
+    Keylist[pointer].SetFloatForwValue(value);
+    writekeylist();
+    display();
+  }
+
+  public void jTextField8_actionPerformed(ActionEvent e) {
+    float value;
+    try {
+      value=Float.valueOf(jTextField8.getText()).floatValue();
+    }
+    catch (NumberFormatException nunum) {
+      value=0;
+    }
+    Keylist[pointer].SetFloatBackValue(value);
+    writekeylist();
+    display();
+  }
+
+  public void jTextField9_actionPerformed(ActionEvent e) {
+    float value;
+    try {
+      value=Float.valueOf(jTextField9.getText()).floatValue();
+    }
+    catch (NumberFormatException nunum) {
+      value=0;
+    }
+    Keylist[pointer+1].SetFloatForwValue(value);
+    writekeylist();
+    display();
+  }
+
+  public void jTextField10_actionPerformed(ActionEvent e) {
+    float value;
+    try {
+      value=Float.valueOf(jTextField10.getText()).floatValue();
+    }
+    catch (NumberFormatException nunum) {
+      value=0;
+    }
+    Keylist[pointer+1].SetFloatBackValue(value);
+    writekeylist();
+    display();
+  }
+
+  public void jTextField11_actionPerformed(ActionEvent e) {
+    float value;
+    try {
+      value=Float.valueOf(jTextField11.getText()).floatValue();
+    }
+    catch (NumberFormatException nunum) {
+      value=0;
+    }
+    Keylist[pointer+2].SetFloatForwValue(value);
+    writekeylist();
+    display();
+  }
+
+  public void jTextField12_actionPerformed(ActionEvent e) {
+    float value;
+    try {
+      value=Float.valueOf(jTextField12.getText()).floatValue();
+    }
+    catch (NumberFormatException nunum) {
+      value=0;
+    }
+    Keylist[pointer+2].SetFloatBackValue(value);
+    writekeylist();
+    display();
+  }
+
+   /**
+    * Inserts a quadratic key with time, value and tangents 0 at pointer and shifts the rest down by one, e.g.
+    * [a,b,c] with pointer 1 becomes [a,new,b,c].
+    */
+   public void jButton4_actionPerformed(ActionEvent e) {
+    NIF_Key[] templist=new NIF_Key[Keylist.length+1];
+    for (int i=0;i<templist.length;i++){
+      if (i<pointer)
+        templist[i]=Keylist[i];
+      else if (i==pointer)
+       {templist[i]=new NIF_Key(2, 1,GUI.frame.Activemode);
+        templist[i].settime(0);
+        templist[i].SetFloatValue(0);
+        templist[i].SetFloatForwValue(0);
+        templist[i].SetFloatBackValue(0);
+       }
+      else       // case(i>pointer)
+        templist[i]=Keylist[i-1];
+    }//loop over all members
+    Keylist=templist;
+    writekeylist();
+    }
+
+  /**
+   * Drops the key at pointer and closes the gap, e.g. [a,b,c] with pointer 1 becomes [a,c].
+   */
+  public void jButton3_actionPerformed(ActionEvent e) {
+    // The last key stays: an empty list would leave the group without its interpolation type.
+    if (Keylist.length<=1) return;
+    NIF_Key[] templist=new NIF_Key[Keylist.length-1];
+    for (int i=0;i<templist.length;i++){
+      if (i<pointer)
+        templist[i]=Keylist[i];
+      else        // case(i>=pointer)
+        templist[i]=Keylist[i+1];
+    }//loop over all members
+    Keylist=templist;
+    if (pointer>=Keylist.length) pointer=Keylist.length-1;
+    writekeylist();
+    }
+
+  /**
+   * Sorts keys by ascending time. Passes repeat until one makes no swap, and keys with equal times
+   * keep their order because the comparison is strict.
+   */
+  public void jButton5_actionPerformed(ActionEvent e){
+  NIF_Key tempkey=new NIF_Key();
+  boolean changed=true;                      // using bubble sort algorithm
+  while (changed==true) {
+    changed=false;
+    for (int i=0;i<Keylist.length-1;i++) {
+      if (Keylist[i].gettime()>Keylist[i+1].gettime()) {
+        tempkey=Keylist[i];
+        Keylist[i]=Keylist[i+1];
+        Keylist[i+1]=tempkey;
+        changed=true;
+      }
+    }//loop over list
+  }//bubble sort while loop
+  this.display();
+  writekeylist();
+  GUI.frame.statusBar.setText("completed key sorting");
+  }
+
+  /**
+   * Routes the down button's action events to jButton2_actionPerformed.
+   */
+  class input_floatkeys_quad_jButton2_actionAdapter implements ActionListener {
+    private input_floatkeys_quad adaptee;
+    input_floatkeys_quad_jButton2_actionAdapter(input_floatkeys_quad adaptee) {
+      this.adaptee = adaptee;
+    }
+    public void actionPerformed(ActionEvent e) {
+      adaptee.jButton2_actionPerformed(e);
+    }
+  }
+
+
+  /**
+   * Routes the up button's action events to jButton1_actionPerformed.
+   */
+  class input_floatkeys_quad_jButton1_actionAdapter implements ActionListener {
+    private input_floatkeys_quad adaptee;
+    input_floatkeys_quad_jButton1_actionAdapter(input_floatkeys_quad adaptee) {
+      this.adaptee = adaptee;
+    }
+    public void actionPerformed(ActionEvent e) {
+      adaptee.jButton1_actionPerformed(e);
+    }
+  }
+
+
+  /**
+   * Routes the third row's time field events to jTextField5_actionPerformed.
+   */
+  class input_floatkeys_quad_jTextField5_actionAdapter implements ActionListener {
+    private input_floatkeys_quad adaptee;
+    input_floatkeys_quad_jTextField5_actionAdapter(input_floatkeys_quad adaptee) {
+      this.adaptee = adaptee;
+    }
+    public void actionPerformed(ActionEvent e) {
+      adaptee.jTextField5_actionPerformed(e);
+    }
+  }
+
+  /**
+   * Routes the second row's time field events to jTextField3_actionPerformed.
+   */
+  class input_floatkeys_quad_jTextField3_actionAdapter implements ActionListener {
+    private input_floatkeys_quad adaptee;
+    input_floatkeys_quad_jTextField3_actionAdapter(input_floatkeys_quad adaptee) {
+      this.adaptee = adaptee;
+    }
+    public void actionPerformed(ActionEvent e) {
+      adaptee.jTextField3_actionPerformed(e);
+    }
+  }
+
+  /**
+   * Routes the first row's time field events to jTextField1_actionPerformed.
+   */
+  class input_floatkeys_quad_jTextField1_actionAdapter implements ActionListener {
+    private input_floatkeys_quad adaptee;
+    input_floatkeys_quad_jTextField1_actionAdapter(input_floatkeys_quad adaptee) {
+      this.adaptee = adaptee;
+    }
+    public void actionPerformed(ActionEvent e) {
+      adaptee.jTextField1_actionPerformed(e);
+    }
+  }
+}
