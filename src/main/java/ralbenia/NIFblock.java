@@ -1185,6 +1185,16 @@ public class NIFblock implements Serializable
           }
           break;
 
+        // ---- skin (NiSkinInstance, NiSkinData, NiSkinPartition)
+
+        // ---- controllers, interpolators and key data
+
+        // ---- particles
+
+        // ---- havok collision (bhk*, hk*)
+
+        // ---- other types
+
         default:
           throw new IllegalArgumentException("unknown block type " + type);
       }

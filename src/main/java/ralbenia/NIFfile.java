@@ -485,6 +485,26 @@ public class NIFfile implements Serializable
 
   // ---------------------------------------------------------------- named values
 
+  /**
+   * The editor's IDs that name a plain field under another name: {block type or a type it derives
+   * from, ID, field name}. IDs not listed here are field names themselves.
+   */
+  static final String[][] ALIASES = {
+    // ---- general (names, transforms, geometry, material, textures)
+    // ---- skin
+    // ---- particles, controllers and keys
+    // ---- havok
+  };
+
+  /** The field that an ID names in the given block */
+  String fieldname(int adress, String ID)
+  {
+    NIFblock b = GetBlock(adress);
+    for (int i = 0; i < ALIASES.length; i++)
+      if (ALIASES[i][1].equals(ID) && b.isa(ALIASES[i][0])) return ALIASES[i][2];
+    return ID;
+  }
+
   public int GetIntValue(int adress, String ID)
   {
     return GetBlock(adress).getint(ID); // TODO

@@ -35,6 +35,8 @@ public class NibleMainFrame extends JFrame
   JMenuBar jMenuBar1 = new JMenuBar();
   JToolBar jToolBar = new JToolBar();
   JTree jTree1 = new JTree();
+  /** The block selected in the tree, -1 for none. Node, property and mesh operations act on it. */
+  int selectedblock = -1;
 
   public NibleMainFrame()
   {
@@ -439,6 +441,16 @@ public class NibleMainFrame extends JFrame
   public void rotinput_z_focusLost(FocusEvent e)
   {
     // TODO
+  }
+
+  /**
+   * After a change of the file's structure: parents and counts, tree, property area.
+   */
+  void refreshall()
+  {
+    datafile.RebuildData();
+    rebuildtree();
+    blockGUIupdate();
   }
 
   public void blockGUIupdate()
