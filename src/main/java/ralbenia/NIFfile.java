@@ -507,67 +507,67 @@ public class NIFfile implements Serializable
 
   public int GetIntValue(int adress, String ID)
   {
-    return GetBlock(adress).getint(ID); // TODO
+    return GetBlock(adress).getint(fieldname(adress, ID));
   }
 
   public void SetIntValue(int adress, String ID, int value)
   {
-    GetBlock(adress).setint(ID, value); // TODO
+    GetBlock(adress).setint(fieldname(adress, ID), value);
   }
 
   public float GetFloatValue(int adress, String ID)
   {
-    return GetBlock(adress).getfloat(ID); // TODO
+    return GetBlock(adress).getfloat(fieldname(adress, ID));
   }
 
   public void SetFloatValue(int adress, String ID, float value)
   {
-    GetBlock(adress).setfloat(ID, value); // TODO
+    GetBlock(adress).setfloat(fieldname(adress, ID), value);
   }
 
   public boolean GetBoolValue(int adress, String ID)
   {
-    return GetBlock(adress).getint(ID) != 0; // TODO
+    return GetBlock(adress).getint(fieldname(adress, ID)) != 0;
   }
 
   public void SetBoolValue(int adress, String ID, boolean value)
   {
-    GetBlock(adress).setint(ID, value ? 1 : 0); // TODO
+    GetBlock(adress).setint(fieldname(adress, ID), value ? 1 : 0);
   }
 
   public String GetStringValue(int adress, String ID)
   {
-    return GetBlock(adress).getstring(ID); // TODO
+    return GetBlock(adress).getstring(fieldname(adress, ID));
   }
 
   public void SetStringValue(int adress, String ID, String value)
   {
-    GetBlock(adress).set(ID, value); // TODO
+    GetBlock(adress).set(fieldname(adress, ID), value);
   }
 
   public Vectorxf GetVectValue(int adress, String ID)
   {
-    return (Vectorxf) GetBlock(adress).get(ID); // TODO
+    return (Vectorxf) GetBlock(adress).get(fieldname(adress, ID));
   }
 
   public void SetVectValue(int adress, String ID, Vectorxf value)
   {
-    GetBlock(adress).set(ID, value); // TODO
+    GetBlock(adress).set(fieldname(adress, ID), value);
   }
 
   public NIF_Key[] GetKeyarrayValue(int adress, String ID)
   {
-    return (NIF_Key[]) GetBlock(adress).get(ID); // TODO
+    return (NIF_Key[]) GetBlock(adress).get(fieldname(adress, ID));
   }
 
   public void SetKeyarrayValue(int adress, String ID, NIF_Key[] keys)
   {
-    GetBlock(adress).set(ID, keys); // TODO
+    GetBlock(adress).set(fieldname(adress, ID), keys);
   }
 
   public int[] GetIntArrayValue(int adress, String ID)
   {
-    return GetBlock(adress).getints(ID); // TODO
+    return GetBlock(adress).getints(fieldname(adress, ID));
   }
 
   public void DoFunction(int adress, String ID)
