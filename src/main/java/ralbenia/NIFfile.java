@@ -468,14 +468,21 @@ public class NIFfile implements Serializable
     // TODO
   }
 
+  /** The block's Data link (a modifier's or interpolator's key data), -1 for none */
   public int getDatablockLink(int adress)
   {
-    return -1; // TODO
+    return isvalid(adress) ? linkvalue(GetBlock(adress).get("Data")) : -1;
   }
 
+  /** The Interpolator link of a single-interpolator controller, -1 for none */
   public int getSinglePropLink(int adress)
   {
-    return -1; // TODO
+    return isvalid(adress) ? linkvalue(GetBlock(adress).get("Interpolator")) : -1;
+  }
+
+  private static int linkvalue(Object o)
+  {
+    return o instanceof Integer ? ((Integer) o).intValue() : -1;
   }
 
   public int[] GetIntList(String ID)
@@ -493,6 +500,29 @@ public class NIFfile implements Serializable
     // ---- general (names, transforms, geometry, material, textures)
     // ---- skin
     // ---- particles, controllers and keys
+    {"NiTimeController", "Stopt", "Stop Time"},
+    {"NiFlipController", "fliptex", "Num Sources"},
+    {"NiPSysModifier", "Psysmod_active", "Active"},
+    {"NiPSysEmitter", "Part_speed", "Speed"},
+    {"NiPSysEmitter", "Part_Speedvar", "Speed Variation"},
+    {"NiPSysEmitter", "Part_Lifespan", "Life Span"},
+    {"NiPSysEmitter", "Part_Lifevar", "Life Span Variation"},
+    {"NiPSysEmitter", "Part_emitcone", "Declination"},
+    {"NiPSysEmitter", "Part_emitconevar", "Declination Variation"},
+    {"NiPSysEmitter", "Part_Startsize", "Initial Radius"},
+    {"NiPSysEmitter", "Part_Sizevar", "Radius Variation"},
+    {"NiPSysGravityModifier", "Gravaxis", "Gravity Axis"},
+    {"NiPSysGravityModifier", "part_gravforce", "Strength"},
+    {"NiPSysGravityModifier", "part_grav_decay", "Decay"},
+    {"NiPSysDragModifier", "Gravaxis", "Drag Axis"},
+    {"NiPSysDragModifier", "part_gravforce", "Percentage"},
+    {"NiPSysDragModifier", "part_grav_decay", "Range"},
+    {"NiPSysDragModifier", "part_drag_range", "Range Falloff"},
+    {"NiPSysRotationModifier", "Part_speed", "Rotation Speed"},
+    {"NiPSysRotationModifier", "Part_Speedvar", "Rotation Speed Variation"},
+    {"NiPSysRotationModifier", "part_rotaxis", "Axis"},
+    {"NiPSysRotationModifier", "Psys_randomrotsign", "Random Rot Speed Sign"},
+    {"NiPSysRotationModifier", "Psys_randomaxis", "Random Axis"},
     // ---- havok
   };
 
@@ -507,21 +537,36 @@ public class NIFfile implements Serializable
 
   public int GetIntValue(int adress, String ID)
   {
+    if (ID.equals("Flipslot")) return flipslot(GetBlock(adress).getint("Texture Slot"));
     return GetBlock(adress).getint(fieldname(adress, ID));
   }
 
   public void SetIntValue(int adress, String ID, int value)
   {
+    if (ID.equals("Flipslot") || ID.equals("fliptex")) {
+      setflipper(adress, ID, value);
+      return;
+    }
     GetBlock(adress).setint(fieldname(adress, ID), value);
   }
 
   public float GetFloatValue(int adress, String ID)
   {
+    if (colorkeyrow(ID) > 0) return colorkeyslider(colorkeyrow(ID));
+    if (ID.equals("part_sc4trans")) return ((Vectorxf) GetBlock(adress).get("Initial Color")).GetElement(3) * 100f;
     return GetBlock(adress).getfloat(fieldname(adress, ID));
   }
 
   public void SetFloatValue(int adress, String ID, float value)
   {
+    if (colorkeyrow(ID) > 0) {
+      setcolorkeyslider(colorkeyrow(ID), value);
+      return;
+    }
+    if (ID.equals("part_sc4trans")) {
+      ((Vectorxf) GetBlock(adress).get("Initial Color")).SetElement(3, value / 100f);
+      return;
+    }
     GetBlock(adress).setfloat(fieldname(adress, ID), value);
   }
 
@@ -547,11 +592,21 @@ public class NIFfile implements Serializable
 
   public Vectorxf GetVectValue(int adress, String ID)
   {
+    if (colorkeyrow(ID) > 0) return colorkeyrgb(colorkeyrow(ID));
+    if (ID.equals("part_sc4color")) return rgbof((Vectorxf) GetBlock(adress).get("Initial Color"), new Vectorxf(3));
     return (Vectorxf) GetBlock(adress).get(fieldname(adress, ID));
   }
 
   public void SetVectValue(int adress, String ID, Vectorxf value)
   {
+    if (colorkeyrow(ID) > 0) {
+      setcolorkeyrgb(colorkeyrow(ID), value);
+      return;
+    }
+    if (ID.equals("part_sc4color")) {
+      rgbof(value, (Vectorxf) GetBlock(adress).get("Initial Color"));
+      return;
+    }
     GetBlock(adress).set(fieldname(adress, ID), value);
   }
 
@@ -573,6 +628,98 @@ public class NIFfile implements Serializable
   public void DoFunction(int adress, String ID)
   {
     // TODO
+  }
+
+  // ---- particles, controllers and keys: computed IDs
+
+  /**
+   * The row (1..3) of input_colorkeys that a "redirectC4_n" ID names, 0 for other IDs. Those IDs
+   * ignore the address: they read and write the key editor's static row values, and a write
+   * renews the row's key (renewkeys_s for the alpha in %, renewkeys_c for the RGB).
+   */
+  static int colorkeyrow(String ID)
+  {
+    if (!ID.startsWith("redirectC4_") || ID.length() != 12) return 0;
+    int row = ID.charAt(11) - '0';
+    return row >= 1 && row <= 3 ? row : 0;
+  }
+
+  static float colorkeyslider(int row)
+  {
+    return row == 1 ? input_colorkeys.sliderval1 : row == 2 ? input_colorkeys.sliderval2 : input_colorkeys.sliderval3;
+  }
+
+  static void setcolorkeyslider(int row, float value)
+  {
+    if (row == 1) input_colorkeys.sliderval1 = value;
+    else if (row == 2) input_colorkeys.sliderval2 = value;
+    else input_colorkeys.sliderval3 = value;
+    input_colorkeys.curinput = row;
+    input_colorkeys.renewkeys_s();
+  }
+
+  static Vectorxf colorkeyrgb(int row)
+  {
+    return row == 1 ? input_colorkeys.colorval1 : row == 2 ? input_colorkeys.colorval2 : input_colorkeys.colorval3;
+  }
+
+  static void setcolorkeyrgb(int row, Vectorxf value)
+  {
+    if (row == 1) input_colorkeys.colorval1 = value;
+    else if (row == 2) input_colorkeys.colorval2 = value;
+    else input_colorkeys.colorval3 = value;
+    input_colorkeys.curinput = row;
+    input_colorkeys.renewkeys_c();
+  }
+
+  /** Copies the first three values (RGB) of a colour into another and returns that one. */
+  static Vectorxf rgbof(Vectorxf from, Vectorxf to)
+  {
+    for (int i = 0; i < 3; i++) to.SetElement(i, from.GetElement(i));
+    return to;
+  }
+
+  /** NiFlipController Texture Slot as the flipper's combo index: 0 base, 1 glow, 2 other */
+  static int flipslot(int slot)
+  {
+    return slot == 0 ? 0 : slot == 4 ? 1 : 2;
+  }
+
+  /**
+   * NiFlipController: "Flipslot" sets the Texture Slot from the combo index (base = BASE_MAP,
+   * glow = GLOW_MAP; "other" keeps another slot, or takes DARK_MAP, the first one that is
+   * neither). "fliptex" sets the number of frames: Sources is cut, or grows by new source
+   * blocks that copy the last source (the user then gives them their own files).
+   */
+  void setflipper(int adress, String ID, int value)
+  {
+    NIFblock flip = GetBlock(adress);
+    if (ID.equals("Flipslot")) {
+      int slot = flip.getint("Texture Slot");
+      if (value == 0) slot = 0;
+      else if (value == 1) slot = 4;
+      else if (slot == 0 || slot == 4) slot = 1;
+      flip.setint("Texture Slot", slot);
+      return;
+    }
+    int[] sources = flip.getints("Sources");
+    int count = Math.max(value, 0);
+    if (count == sources.length) return;
+    int[] out = java.util.Arrays.copyOf(sources, count);
+    for (int i = sources.length; i < count; i++) {
+      int last = i > 0 ? out[i - 1] : -1;
+      NIFblock source;
+      try {
+        source = isvalid(last) ? (NIFblock) ObjectCloner.deepCopy(GetBlock(last)) : NIFblock.create("NiSourceTexture");
+      }
+      catch (Exception e) {
+        source = NIFblock.create("NiSourceTexture");
+      }
+      out[i] = addblock(source);
+    }
+    flip.set("Sources", out);
+    flip.setint("Num Sources", count);
+    RebuildData();
   }
 
   // ---------------------------------------------------------------- textures
