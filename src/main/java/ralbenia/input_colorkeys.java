@@ -240,6 +240,7 @@ public class input_colorkeys
     if (pointer + 1 < Keylist.length) {
       jTextField3.setText(Float.toString(Keylist[pointer + 1].gettime()));
       jTextField3.setEnabled(true);
+      coltemp = new Vectorxf(3);
       coltemp.SetElement(0, Keylist[pointer + 1].GetVectValue().GetElement(0));
       coltemp.SetElement(1, Keylist[pointer + 1].GetVectValue().GetElement(1));
       coltemp.SetElement(2, Keylist[pointer + 1].GetVectValue().GetElement(2));
@@ -256,6 +257,7 @@ public class input_colorkeys
     if (pointer + 2 < Keylist.length) {
       jTextField5.setText(Float.toString(Keylist[pointer + 2].gettime()));
       jTextField5.setEnabled(true);
+      coltemp = new Vectorxf(3);
       coltemp.SetElement(0, Keylist[pointer + 2].GetVectValue().GetElement(0));
       coltemp.SetElement(1, Keylist[pointer + 2].GetVectValue().GetElement(1));
       coltemp.SetElement(2, Keylist[pointer + 2].GetVectValue().GetElement(2));
