@@ -1192,6 +1192,198 @@ public class NIFblock implements Serializable
         // ---- particles
 
         // ---- havok collision (bhk*, hk*)
+        // Oblivion only: every havok type starts with bhkRefObject, which Morrowind lacks.
+        // Single structs are inlined (Havok Filter: Layer, Filter Flags, Group; the rigid body
+        // info's own copy of the filter and the response: "Info ..."); arrays of structs are lists.
+        case "bhkRefObject":
+          if (mw) throw new IllegalArgumentException(rec.blocktype + " does not exist in Morrowind files");
+          break;
+        case "bhkSerializable":
+        case "bhkShape":
+          inherit("bhkRefObject");
+          break;
+        case "bhkNiCollisionObject":
+          if (mw) throw new IllegalArgumentException(rec.blocktype + " does not exist in Morrowind files");
+          ptr("Target");
+          u16("Flags", 1);
+          ref("Body");
+          break;
+        case "bhkCollisionObject":
+          inherit("bhkNiCollisionObject");
+          break;
+        case "bhkWorldObject":
+          inherit("bhkSerializable");
+          ref("Shape");
+          u8("Layer", 1);
+          u8("Filter Flags");
+          u16("Group");
+          bytes("World Unused 01", 4);
+          u8("Broad Phase Type", 1);
+          bytes("World Unused 02", 3);
+          u32("Property Data");
+          u32("Property Size");
+          u32("Property Capacity and Flags", 0x80000000);
+          break;
+        case "bhkEntity":
+          inherit("bhkWorldObject");
+          u8("Collision Response", 1);
+          u8("Entity Unused 01");
+          u16("Process Contact Callback Delay", 0xFFFF);
+          break;
+        case "bhkRigidBody":
+          inherit("bhkEntity");
+          // Rigid Body Info (bhkRigidBodyCInfo550_660)
+          bytes("Info Unused 01", 4);
+          u8("Info Layer", 1);
+          u8("Info Filter Flags");
+          u16("Info Group");
+          bytes("Info Unused 02", 4);
+          u8("Info Collision Response", 1);
+          u8("Info Unused 03");
+          u16("Info Process Contact Callback Delay", 0xFFFF);
+          bytes("Info Unused 04", 4);
+          vec("Translation", 4);
+          vec("Rotation", 4, new float[] {0, 0, 0, 1});
+          vec("Linear Velocity", 4);
+          vec("Angular Velocity", 4);
+          vec("Inertia Tensor", 12, new float[] {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0});
+          vec("Center", 4);
+          f32("Mass", 1f);
+          f32("Linear Damping", 0.1f);
+          f32("Angular Damping", 0.05f);
+          f32("Friction", 0.5f);
+          f32("Restitution", 0.4f);
+          f32("Max Linear Velocity", 104.4f);
+          f32("Max Angular Velocity", 31.57f);
+          f32("Penetration Depth", 0.15f);
+          u8("Motion System", 1);
+          u8("Deactivator Type", 1);
+          u8("Solver Deactivation", 1);
+          u8("Quality Type", 1);
+          bytes("Info Unused 05", 12);
+          refs("Constraints");
+          u32("Body Flags");
+          break;
+        case "bhkRigidBodyT":
+          inherit("bhkRigidBody");
+          break;
+        case "bhkSphereRepShape":
+          inherit("bhkShape");
+          u32("Material");
+          break;
+        case "bhkConvexShape":
+          inherit("bhkSphereRepShape");
+          f32("Radius", 0.05f);
+          break;
+        case "bhkSphereShape":
+          inherit("bhkConvexShape");
+          break;
+        case "bhkBoxShape":
+          inherit("bhkConvexShape");
+          bytes("Unused 01", 8);
+          vec("Dimensions", 3);
+          f32("Unused Float");
+          break;
+        case "bhkCapsuleShape":
+          inherit("bhkConvexShape");
+          bytes("Unused 01", 8);
+          vec("First Point", 3);
+          f32("Radius 1");
+          vec("Second Point", 3);
+          f32("Radius 2");
+          break;
+        case "bhkConvexVerticesShape":
+          inherit("bhkConvexShape");
+          u32("Vertices Property Data");
+          u32("Vertices Property Size");
+          u32("Vertices Property Capacity and Flags", 0x80000000);
+          u32("Normals Property Data");
+          u32("Normals Property Size");
+          u32("Normals Property Capacity and Flags", 0x80000000);
+          vecs("Vertices", count("Num Vertices", "Vertices"), 4);
+          vecs("Normals", count("Num Normals", "Normals"), 4);
+          break;
+        case "bhkTransformShape":
+        case "bhkConvexTransformShape":
+          inherit("bhkShape");
+          ref("Shape");
+          u32("Material");
+          f32("Radius");
+          bytes("Unused 01", 8);
+          // Matrix44 in file order; translation at 12-14 (the NifIO RM44_* layout)
+          vec("Transform", 16, new float[] {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1});
+          break;
+        case "bhkShapeCollection":
+          inherit("bhkShape");
+          break;
+        case "bhkListShape":
+          inherit("bhkShapeCollection");
+          refs("Sub Shapes");
+          u32("Material");
+          u32("Child Shape Property Data");
+          u32("Child Shape Property Size");
+          u32("Child Shape Property Capacity and Flags", 0x80000000);
+          u32("Child Filter Property Data");
+          u32("Child Filter Property Size");
+          u32("Child Filter Property Capacity and Flags", 0x80000000);
+          list("Filters", count("Num Filters", "Filters"), "HavokFilter");
+          break;
+        case "HavokFilter":
+          u8("Layer", 1);
+          u8("Flags");
+          u16("Group");
+          break;
+        case "bhkNiTriStripsShape":
+          inherit("bhkShapeCollection");
+          u32("Material");
+          f32("Radius", 0.1f);
+          bytes("Unused 01", 20);
+          u32("Grow By", 1);
+          vec("Scale", 4, new float[] {1, 1, 1, 0});
+          refs("Strips Data");
+          list("Filters", count("Num Filters", "Filters"), "HavokFilter");
+          break;
+        case "bhkMoppBvTreeShape":
+        {
+          inherit("bhkShape");
+          ref("Shape");
+          bytes("Unused 01", 12);
+          f32("Scale", 1f);
+          // MOPP Code (hkpMoppCode)
+          int size = count("MOPP Data Size", "MOPP Data");
+          vec("MOPP Offset", 4);
+          bytes("MOPP Data", size);
+          break;
+        }
+        case "bhkPackedNiTriStripsShape":
+          inherit("bhkShapeCollection");
+          list("Sub Shapes", count16("Num Sub Shapes", "Sub Shapes"), "hkSubPartData");
+          u32("User Data");
+          bytes("Unused 01", 4);
+          f32("Radius", 0.1f);
+          bytes("Unused 02", 4);
+          vec("Scale", 4, new float[] {1, 1, 1, 0});
+          f32("Radius Copy", 0.1f);
+          vec("Scale Copy", 4, new float[] {1, 1, 1, 0});
+          ref("Data");
+          break;
+        case "hkSubPartData":
+          u8("Layer", 1);
+          u8("Flags");
+          u16("Group");
+          u32("Num Vertices");
+          u32("Material");
+          break;
+        case "hkPackedNiTriStripsData":
+          inherit("bhkShapeCollection");
+          list("Triangles", count("Num Triangles", "Triangles"), "TriangleData");
+          vecs("Vertices", count("Num Vertices", "Vertices"), 3);
+          break;
+        case "TriangleData":
+          shorts("Triangle", 3);
+          u16("Welding Info");
+          vec("Normal", 3);
+          break;
 
         // ---- other types
 
