@@ -480,7 +480,20 @@ public class NIFfile implements Serializable
 
   public int[] GetIntList(String ID)
   {
+    if (ID.equals("HavokCOs")) return blocksof("bhkNiCollisionObject", null);
     return new int[0]; // TODO
+  }
+
+  /** The addresses of the blocks of one or two types (or types derived from them), in file order */
+  int[] blocksof(String type, String type2)
+  {
+    ArrayList<Integer> list = new ArrayList<Integer>();
+    for (int i = 0; i < blocks.size(); i++)
+      if (blocks.get(i) != null && (blocks.get(i).isa(type) || (type2 != null && blocks.get(i).isa(type2))))
+        list.add(Integer.valueOf(i));
+    int[] out = new int[list.size()];
+    for (int i = 0; i < out.length; i++) out[i] = list.get(i).intValue();
+    return out;
   }
 
   // ---------------------------------------------------------------- named values
@@ -494,6 +507,19 @@ public class NIFfile implements Serializable
     // ---- skin
     // ---- particles, controllers and keys
     // ---- havok
+    {"bhkRigidBody", "HvkMass", "Mass"},
+    {"bhkRigidBody", "HvkFriction", "Friction"},
+    {"bhkRigidBody", "HvkPenDepth", "Penetration Depth"},
+    {"bhkRigidBody", "HvkRestitution", "Restitution"},
+    {"bhkRigidBody", "Hvklindamp", "Linear Damping"},
+    {"bhkRigidBody", "Hvkangdamp", "Angular Damping"},
+    {"bhkRigidBody", "HvkCenter", "Center"},
+    {"bhkWorldObject", "HvkBoxColor", "Layer"},
+    {"bhkCapsuleShape", "hvk_capsuleradius", "Radius"},
+    {"bhkCapsuleShape", "hvk_Capsuleend1", "First Point"},
+    {"bhkCapsuleShape", "hvk_Capsuleend2", "Second Point"},
+    {"bhkListShape", "Childlist", "Sub Shapes"},
+    {"NiAVObject", "HavokCOs", "Collision Object"},
   };
 
   /** The field that an ID names in the given block */
@@ -507,11 +533,20 @@ public class NIFfile implements Serializable
 
   public int GetIntValue(int adress, String ID)
   {
+    if (ID.equals("ins_preselect")) return hvk_ins_preselect;
     return GetBlock(adress).getint(fieldname(adress, ID));
   }
 
   public void SetIntValue(int adress, String ID, int value)
   {
+    if (ID.equals("ins_preselect")) {
+      hvk_ins_preselect = value;
+      return;
+    }
+    // the havok layer is kept twice: in the body's filter and in its rigid body info
+    if (ID.equals("HvkBoxColor") && GetBlock(adress).has("Info Layer")) GetBlock(adress).setint("Info Layer", value);
+    // a collision object points back at the node that owns it
+    if (ID.equals("HavokCOs") && isvalid(value) && GetBlock(value).has("Target")) GetBlock(value).setint("Target", adress);
     GetBlock(adress).setint(fieldname(adress, ID), value);
   }
 
@@ -522,6 +557,11 @@ public class NIFfile implements Serializable
 
   public void SetFloatValue(int adress, String ID, float value)
   {
+    // one radius for the cylinder and both caps
+    if (ID.equals("hvk_capsuleradius") && GetBlock(adress).has("Radius 1")) {
+      GetBlock(adress).setfloat("Radius 1", value);
+      GetBlock(adress).setfloat("Radius 2", value);
+    }
     GetBlock(adress).setfloat(fieldname(adress, ID), value);
   }
 
@@ -547,11 +587,29 @@ public class NIFfile implements Serializable
 
   public Vectorxf GetVectValue(int adress, String ID)
   {
+    // a transform shape's Matrix44 taken apart: translation, rotation in degrees, scale per axis
+    Vectorxf transform = (Vectorxf) GetBlock(adress).get("Transform");
+    if (transform != null && ID.equals("hvk_trans")) return NifIO.RM44_gettranslation(transform);
+    if (transform != null && ID.equals("hvk_rot")) return NifIO.RM44_rotation(transform);
+    if (transform != null && ID.equals("hvk_scale")) return NifIO.RM44_Getkoordscale(transform);
     return (Vectorxf) GetBlock(adress).get(fieldname(adress, ID));
   }
 
   public void SetVectValue(int adress, String ID, Vectorxf value)
   {
+    Vectorxf transform = (Vectorxf) GetBlock(adress).get("Transform");
+    if (transform != null && ID.equals("hvk_trans")) {
+      NifIO.RM44_Settranslation(transform, value);
+      return;
+    }
+    if (transform != null && ID.equals("hvk_rot")) {
+      NifIO.RM44_SetRotation(transform, value);
+      return;
+    }
+    if (transform != null && ID.equals("hvk_scale")) {
+      NifIO.RM44_SetScale(transform, value);
+      return;
+    }
     GetBlock(adress).set(fieldname(adress, ID), value);
   }
 
@@ -567,6 +625,8 @@ public class NIFfile implements Serializable
 
   public int[] GetIntArrayValue(int adress, String ID)
   {
+    // the shapes a collision mesh can be made from, from the whole file
+    if (ID.equals("Shapelist")) return blocksof("NiTriShape", "NiTriStrips");
     return GetBlock(adress).getints(fieldname(adress, ID));
   }
 
