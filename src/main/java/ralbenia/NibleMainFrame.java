@@ -578,34 +578,276 @@ public class NibleMainFrame extends JFrame
     // TODO
   }
 
+  /**
+   * Puts a bhkListShape that holds the havok shape in the shape's place.
+   */
   public void Wrap_Hvk_in_list(int adress)
   {
-    // TODO
+    int parent = datafile.getparent(adress);
+    if (parent < 0) return;
+    NIFblock list = NIFblock.create("bhkListShape");
+    list.setint("Material", datafile.GetBlock(adress).getint("Material"));
+    list.set("Sub Shapes", new int[] {adress});
+    hvk_relink(parent, adress, datafile.addblock(list));
+    refreshall();
   }
 
+  /**
+   * Puts a bhkTransformShape with the identity transform above the havok shape.
+   */
   public void Wrap_Hvk_in_trans(int adress)
   {
-    // TODO
+    int parent = datafile.getparent(adress);
+    if (parent < 0) return;
+    NIFblock shape = datafile.GetBlock(adress);
+    NIFblock trans = NIFblock.create("bhkTransformShape");
+    trans.setint("Material", shape.getint("Material"));
+    trans.setfloat("Radius", shape.getfloat("Radius"));
+    trans.setint("Shape", adress);
+    hvk_relink(parent, adress, datafile.addblock(trans));
+    refreshall();
   }
 
+  /**
+   * Links a new collision object, rigid body and box shape to the node. The box's half extents
+   * are those of the geometry under the node (in the node's space) where it has some.
+   */
   public void Add_hvk_baseprimitive(int adress)
   {
-    // TODO
+    NIFblock box = hvk_newshape(0, null);
+    float[] bounds = hvk_bounds(adress);
+    if (bounds != null) {
+      Vectorxf half = new Vectorxf(3);
+      for (int i = 0; i < 3; i++) half.SetElement(i, (bounds[3 + i] - bounds[i]) / 2f);
+      box.set("Dimensions", half);
+    }
+    hvk_addbody(adress, box, null);
+    refreshall();
   }
 
+  /**
+   * Asks for one of the file's shapes (InBox_Shapeselect) and makes the node's collision from its
+   * mesh. Cancel changes nothing.
+   */
   public void Add_hvk_Strips(int adress)
   {
-    // TODO
+    InBox_Shapeselect.accepted = false;
+    InBox_Shapeselect dialog = new InBox_Shapeselect(this, "Select Shape to create collision information from", "Shape: ");
+    dialog.setModal(true);
+    dialog.pack();
+    dialog.setLocationRelativeTo(this);
+    dialog.setVisible(true);
+    hvk_stripsfromselection(adress);
   }
 
+  /**
+   * The part of Add_hvk_Strips after the dialog: takes the shape chosen in InBox_Shapeselect
+   * (accepted, value, shapelist), collapses a copy of its data to points, normals and triangles
+   * (NifIO.collapseshape) and links collision object, rigid body, bhkNiTriStripsShape and a new
+   * NiTriStripsData with them (in the node's space) to the node.
+   */
+  void hvk_stripsfromselection(int adress)
+  {
+    int[] list = InBox_Shapeselect.shapelist;
+    int choice = InBox_Shapeselect.value;
+    if (!InBox_Shapeselect.accepted || list == null || choice < 0 || choice >= list.length) return;
+    int shape = list[choice];
+    int data = datafile.GetBlock(shape).getint("Data");
+    if (!datafile.isvalid(data)) return;
+    NIFblock mesh;
+    try {
+      mesh = NifIO.collapseshape(new NIFblock[] {(NIFblock) ObjectCloner.deepCopy(datafile.GetBlock(data))});
+    }
+    catch (Exception e) {
+      statusBar.setText("The shape's data could not be copied: " + e);
+      return;
+    }
+    float[] m = hvk_tonode(adress, shape);
+    Vxf_field points = mesh.GetPoints();
+    Vxf_field normals = mesh.GetNormals();
+    for (int i = 0; m != null && i < points.Getsize(); i++) {
+      points.SetElement(i, hvk_apply(m, points.GetElement(i), true));
+      if (i < normals.Getsize()) normals.SetElement(i, hvk_apply(m, normals.GetElement(i), false));
+    }
+    NIFblock strips = NIFblock.create("NiTriStripsData");
+    strips.setint("Has Normals", normals.Getsize() == points.Getsize() && points.Getsize() > 0 ? 1 : 0);
+    strips.Addpoints(points, normals, mesh.GetTriangles());
+    float[] b = hvk_extent(points, null);
+    if (b != null) {
+      Vectorxf center = new Vectorxf(3);
+      for (int i = 0; i < 3; i++) center.SetElement(i, (b[i] + b[3 + i]) / 2f);
+      float radius = 0f;
+      for (int i = 0; i < points.Getsize(); i++) {
+        float d = 0f;
+        for (int j = 0; j < 3; j++) d += (points.GetElement(i).GetElement(j) - center.GetElement(j)) * (points.GetElement(i).GetElement(j) - center.GetElement(j));
+        radius = Math.max(radius, (float) Math.sqrt(d));
+      }
+      strips.set("Center", center);
+      strips.setfloat("Radius", radius);
+    }
+    NIFblock shapeblock = NIFblock.create("bhkNiTriStripsShape");
+    shapeblock.set("Filters", new NIFblock[] {NIFblock.create("HavokFilter")});
+    hvk_addbody(adress, shapeblock, strips);
+    refreshall();
+  }
+
+  /**
+   * Puts a new box (0), sphere (1) or capsule (2) where the havok shape was; the old shape and the
+   * blocks that only it held are removed.
+   */
   public void ReplacehvkShape(int adress, int shapetype)
   {
-    // TODO
+    int parent = datafile.getparent(adress);
+    if (parent < 0) return;
+    int shape = datafile.addblock(hvk_newshape(shapetype, datafile.GetBlock(adress)));
+    boolean[] before = datafile.reachable();
+    hvk_relink(parent, adress, shape);
+    boolean[] after = datafile.reachable();
+    boolean[] remove = new boolean[after.length];
+    int removedbelow = 0;
+    for (int i = 0; i < remove.length; i++) {
+      remove[i] = before[i] && !after[i];
+      if (remove[i] && i < shape) removedbelow++;
+    }
+    datafile.removeblocks(remove);
+    if (selectedblock == adress) selectedblock = shape - removedbelow;
+    refreshall();
   }
 
+  /**
+   * Adds a new box (0), sphere (1) or capsule (2) to the list shape.
+   */
   public void AppendhvkShape(int adress, int shapetype)
   {
-    // TODO
+    int shape = datafile.addblock(hvk_newshape(shapetype, datafile.GetBlock(adress)));
+    datafile.appendlink(adress, "Sub Shapes", shape);
+    refreshall();
+  }
+
+  /** A new box (0), sphere (1) or capsule (2) of unit size, with the material of like if given */
+  private NIFblock hvk_newshape(int shapetype, NIFblock like)
+  {
+    String[] types = {"bhkBoxShape", "bhkSphereShape", "bhkCapsuleShape"};
+    NIFblock shape = NIFblock.create(types[Math.max(0, Math.min(2, shapetype))]);
+    if (like != null) shape.setint("Material", like.getint("Material"));
+    if (shapetype <= 0) shape.set("Dimensions", hvk_vect(0.5f, 0.5f, 0.5f));
+    else if (shapetype == 1) shape.setfloat("Radius", 0.5f);
+    else {
+      shape.setfloat("Radius", 0.25f);
+      shape.setfloat("Radius 1", 0.25f);
+      shape.setfloat("Radius 2", 0.25f);
+      shape.set("First Point", hvk_vect(0f, 0f, -0.5f));
+      shape.set("Second Point", hvk_vect(0f, 0f, 0.5f));
+    }
+    return shape;
+  }
+
+  private static Vectorxf hvk_vect(float x, float y, float z)
+  {
+    Vectorxf v = new Vectorxf(3);
+    v.SetData(new float[] {x, y, z});
+    return v;
+  }
+
+  /** Points every owned link of parent from one block to another. */
+  private void hvk_relink(int parent, final int from, final int to)
+  {
+    datafile.GetBlock(parent).walklinks(new NIFblock.Linkfunction() {
+      public int link(int target, boolean ptr)
+      {
+        return (!ptr && target == from) ? to : target;
+      }
+    });
+  }
+
+  /**
+   * Adds collision object, rigid body, the shape and (if not null) the shape's strips data, and
+   * links them to the node in that chain.
+   */
+  private void hvk_addbody(int node, NIFblock shape, NIFblock data)
+  {
+    NIFblock co = NIFblock.create("bhkCollisionObject");
+    NIFblock body = NIFblock.create("bhkRigidBody");
+    int c = datafile.addblock(co);
+    int b = datafile.addblock(body);
+    int s = datafile.addblock(shape);
+    if (data != null) shape.set("Strips Data", new int[] {datafile.addblock(data)});
+    co.setint("Target", node);
+    co.setint("Body", b);
+    body.setint("Shape", s);
+    datafile.GetBlock(node).setint("Collision Object", c);
+  }
+
+  /**
+   * The transform from a shape's data to the node's space (12 floats: 3x3 in row order, then the
+   * translation), or null when the shape is the node itself or does not lie under it.
+   */
+  private float[] hvk_tonode(int node, int shape)
+  {
+    if (shape == node) return null;
+    float[] m = {1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0};
+    int steps = 0;
+    for (int b = shape; b != node; b = datafile.getparent(b)) {
+      if (b < 0 || steps++ > datafile.getblockcount()) return null;
+      NIFblock block = datafile.GetBlock(b);
+      Vectorxf rot = (Vectorxf) block.get("Rotation");
+      Vectorxf trans = (Vectorxf) block.get("Translation");
+      if (rot == null || trans == null || rot.Getsize() != 9) continue;
+      float s = block.getfloat("Scale");
+      // p' = T + s * R p, R stored column by column (m11 m21 m31 m12 ...)
+      float[] out = new float[12];
+      for (int r = 0; r < 3; r++) {
+        for (int c = 0; c < 3; c++)
+          for (int k = 0; k < 3; k++) out[r * 3 + c] += s * rot.GetElement(k * 3 + r) * m[k * 3 + c];
+        out[9 + r] = trans.GetElement(r);
+        for (int k = 0; k < 3; k++) out[9 + r] += s * rot.GetElement(k * 3 + r) * m[9 + k];
+      }
+      m = out;
+    }
+    return m;
+  }
+
+  /** A point (with the translation) or a direction (without it, normalized) through hvk_tonode's m */
+  private static Vectorxf hvk_apply(float[] m, Vectorxf v, boolean point)
+  {
+    Vectorxf out = new Vectorxf(3);
+    for (int r = 0; r < 3; r++) {
+      float f = point ? m[9 + r] : 0f;
+      for (int c = 0; c < 3; c++) f += m[r * 3 + c] * v.GetElement(c);
+      out.SetElement(r, f);
+    }
+    if (!point) NifIO.normalizeVector(out);
+    return out;
+  }
+
+  /** min x,y,z and max x,y,z of the points, joined with bounds; bounds if there are no points */
+  private static float[] hvk_extent(Vxf_field points, float[] bounds)
+  {
+    for (int i = 0; points != null && i < points.Getsize(); i++) {
+      if (bounds == null) bounds = new float[] {Float.MAX_VALUE, Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE};
+      for (int j = 0; j < 3; j++) {
+        bounds[j] = Math.min(bounds[j], points.GetElement(i).GetElement(j));
+        bounds[3 + j] = Math.max(bounds[3 + j], points.GetElement(i).GetElement(j));
+      }
+    }
+    return bounds;
+  }
+
+  /** The extent of all shape vertices under the node (or of the node's own data), in its space */
+  private float[] hvk_bounds(int node)
+  {
+    float[] bounds = null;
+    int[] shapes = datafile.GetIntArrayValue(node, "Shapelist");
+    for (int i = 0; i < shapes.length; i++) {
+      int data = datafile.GetBlock(shapes[i]).getint("Data");
+      float[] m = hvk_tonode(node, shapes[i]);
+      if (!datafile.isvalid(data) || (m == null && shapes[i] != node)) continue;
+      Vxf_field points = datafile.GetBlock(data).GetPoints();
+      Vxf_field moved = new Vxf_field(points.Getsize(), 3);
+      for (int j = 0; j < points.Getsize(); j++) moved.SetElement(j, m == null ? points.GetElement(j) : hvk_apply(m, points.GetElement(j), true));
+      bounds = hvk_extent(moved, bounds);
+    }
+    return bounds;
   }
 
 }
