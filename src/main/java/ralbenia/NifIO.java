@@ -407,23 +407,24 @@ public class NifIO
 	{	Vectorxf scalevect = new Vectorxf(3);
 		float temp;
 
-		//Spaltenlängen berechnen
+		//Zeilenlängen berechnen
 		temp=RM44.GetElement(0)*RM44.GetElement(0)+
-				RM44.GetElement(4)*RM44.GetElement(4)+
-				RM44.GetElement(8)*RM44.GetElement(8);
+				RM44.GetElement(1)*RM44.GetElement(1)+
+				RM44.GetElement(2)*RM44.GetElement(2);
 
-		// Lengths of the columns of the 3x3 block, for example (3, 0, 4) gives 5. A square root is
-		// never negative, so any mirroring sign is not kept.
+		// Lengths of the rows of the 3x3 block (0-2, 4-6, 8-10), the rows that RM44_SetKoordScale
+		// scales and RM44_rotation divides; for example (3, 0, 4) gives 5. A square root is never
+		// negative, so any mirroring sign is not kept.
 		scalevect.SetElement(0,(float)Math.sqrt(temp));
 
-		temp=RM44.GetElement(1)*RM44.GetElement(1)+
+		temp=RM44.GetElement(4)*RM44.GetElement(4)+
 				RM44.GetElement(5)*RM44.GetElement(5)+
-				RM44.GetElement(9)*RM44.GetElement(9);
+				RM44.GetElement(6)*RM44.GetElement(6);
 
 		scalevect.SetElement(1,(float)Math.sqrt(temp));
 
-		temp=RM44.GetElement(2)*RM44.GetElement(2)+
-				RM44.GetElement(6)*RM44.GetElement(6)+
+		temp=RM44.GetElement(8)*RM44.GetElement(8)+
+				RM44.GetElement(9)*RM44.GetElement(9)+
 				RM44.GetElement(10)*RM44.GetElement(10);
 
 		scalevect.SetElement(2,(float)Math.sqrt(temp));
