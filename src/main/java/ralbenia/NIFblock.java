@@ -388,7 +388,8 @@ public class NIFblock implements Serializable
       probe.layout(type);
     }
     catch (IllegalArgumentException e) {
-      return null;
+      // the probe's stop at inherit() lands here too: parent is set then, null for other failures
+      return probe.parent;
     }
     return probe.parent;
   }
