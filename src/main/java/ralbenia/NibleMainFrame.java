@@ -782,6 +782,9 @@ public class NibleMainFrame extends JFrame
   {
     NIFblock co = NIFblock.create("bhkCollisionObject");
     NIFblock body = NIFblock.create("bhkRigidBody");
+    // a fixed body, as its layer (OL_STATIC) says; the panels offer no motion type
+    body.setint("Motion System", 7);
+    body.setfloat("Mass", 0f);
     int c = datafile.addblock(co);
     int b = datafile.addblock(body);
     int s = datafile.addblock(shape);
