@@ -229,8 +229,8 @@ public class NifIO
 	return Rotmatrix;
 	}
 	/**
-	 * Returns a row-major 3x3 matrix from angles in degrees. Decoderotmat reads elements 0, 2 and
-	 * 8, so these must stay in step with it.
+	 * Returns the row-major 3x3 matrix Rx(alpha)*Ry(beta)*Rz(gamma) from angles in degrees.
+	 * Decoderotmat reads elements 0, 2 and 8, so these must stay in step with it.
 	 */
 	public static double[] Buildrotmat(double alpha, double beta, double gamma)
 	{
@@ -252,13 +252,13 @@ public class NifIO
 		Matrix[3]= temp*Math.cos(gamma)+Math.cos(alpha)*Math.sin(gamma);
 		temp = -Math.sin(alpha)*Math.sin(beta);
 		Matrix[4]= temp*Math.sin(gamma)+Math.cos(alpha)*Math.cos(gamma);
-		Matrix[5]= Math.cos(beta)*Math.sin(alpha);
+		Matrix[5]= -Math.cos(beta)*Math.sin(alpha);
 
 		//third row
 		temp = Math.cos(alpha)*(-1*Math.sin(beta));
 		Matrix[6]= temp*Math.cos(gamma)+Math.sin(alpha)*Math.sin(gamma);
-		temp = Math.sin(alpha)*Math.sin(beta);
-		Matrix[7]= temp*Math.cos(gamma)-Math.sin(alpha)*Math.cos(beta);
+		temp = Math.cos(alpha)*Math.sin(beta);
+		Matrix[7]= temp*Math.sin(gamma)+Math.sin(alpha)*Math.cos(gamma);
 		Matrix[8]= Math.cos(beta) * Math.cos(alpha);
 
 	return Matrix;
