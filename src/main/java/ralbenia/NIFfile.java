@@ -491,6 +491,10 @@ public class NIFfile implements Serializable
    */
   static final String[][] ALIASES = {
     // ---- general (names, transforms, geometry, material, textures)
+    {"NiGeometry", "Skininstblocklink", "Skin Instance"},
+    {"NiGeometryData", "Meshradius", "Radius"},
+    {"NiGeometryData", "DataCenter", "Center"},
+    {"NiSourceTexture", "Texpath", "File Name"},
     // ---- skin
     // ---- particles, controllers and keys
     // ---- havok
@@ -507,11 +511,16 @@ public class NIFfile implements Serializable
 
   public int GetIntValue(int adress, String ID)
   {
+    if (istexslot(adress, ID)) return gettexslot(adress, ID);
     return GetBlock(adress).getint(fieldname(adress, ID));
   }
 
   public void SetIntValue(int adress, String ID, int value)
   {
+    if (istexslot(adress, ID)) {
+      settexslot(adress, ID, value);
+      return;
+    }
     GetBlock(adress).setint(fieldname(adress, ID), value);
   }
 
@@ -567,56 +576,358 @@ public class NIFfile implements Serializable
 
   public int[] GetIntArrayValue(int adress, String ID)
   {
+    if (ID.equals("Shapelist")) return shapelist(adress);
     return GetBlock(adress).getints(fieldname(adress, ID));
   }
 
   public void DoFunction(int adress, String ID)
   {
-    // TODO
+    if (ID.equals("CalcRadius")) calcradius(adress);
+    // minimal stand-ins (triangle data only) until the node helper's versions land
+    if (ID.equals("RevertVertexOrder")) {
+      Vxf_field tris = GetBlock(adress).getfield("Triangles");
+      for (int i = 0; tris != null && tris.Getdata() != null && i < tris.Getsize(); i++) {
+        Vectorxf t = tris.GetElement(i);
+        float v = t.GetElement(1);
+        t.SetElement(1, t.GetElement(2));
+        t.SetElement(2, v);
+      }
+    }
+    if (ID.equals("RevertNormals")) {
+      Vxf_field normals = GetBlock(adress).getfield("Normals");
+      for (int i = 0; normals != null && normals.Getdata() != null && i < normals.Getsize(); i++)
+        normals.GetElement(i).ScalarMult(-1f);
+    }
+  }
+
+  /**
+   * The radius of the bounding sphere: the largest distance of a vertex from the sphere's center.
+   */
+  private void calcradius(int adress)
+  {
+    NIFblock data = GetBlock(adress);
+    Vxf_field points = data.GetPoints();
+    Vectorxf center = (Vectorxf) data.get("Center");
+    float radius = 0f;
+    for (int i = 0; i < points.Getsize(); i++) {
+      float d = 0f;
+      for (int j = 0; j < 3; j++) {
+        float c = points.GetElement(i).GetElement(j) - (center == null ? 0f : center.GetElement(j));
+        d += c * c;
+      }
+      radius = Math.max(radius, (float) Math.sqrt(d));
+    }
+    data.setfloat("Radius", radius);
   }
 
   // ---------------------------------------------------------------- textures
 
+  /**
+   * A new block of the given type, laid out for this file's game.
+   */
+  NIFblock createblock(String type)
+  {
+    int oldmode = NibleMainFrame.Activemode;
+    NibleMainFrame.Activemode = game;
+    try {
+      return NIFblock.create(type);
+    }
+    finally {
+      NibleMainFrame.Activemode = oldmode;
+    }
+  }
+
+  /** Every NiSourceTexture block, in block order */
   public int[] GetTextureBlocks()
   {
-    return new int[0]; // TODO
+    int n = 0;
+    int[] list = new int[blocks.size()];
+    for (int i = 0; i < blocks.size(); i++)
+      if (blocks.get(i) != null && blocks.get(i).isa("NiSourceTexture")) list[n++] = i;
+    return java.util.Arrays.copyOf(list, n);
   }
 
+  /**
+   * One row per NiSourceTexture block: {block, number of NiTexturingProperty blocks that use it}.
+   */
   public int[][] GettextureBlocks()
   {
-    return new int[0][2]; // TODO
+    int[] sources = GetTextureBlocks();
+    int[][] rows = new int[sources.length][2];
+    for (int i = 0; i < sources.length; i++) rows[i][0] = sources[i];
+    for (int p = 0; p < blocks.size(); p++) {
+      if (blocks.get(p) == null || !blocks.get(p).isa("NiTexturingProperty")) continue;
+      int[] refs = blocks.get(p).GetRefs();
+      for (int i = 0; i < sources.length; i++) {
+        for (int j = 0; j < refs.length; j++) {
+          if (refs[j] == sources[i]) {
+            rows[i][1]++;
+            break;
+          }
+        }
+      }
+    }
+    return rows;
   }
 
+  /** "Base" and "Glow" of a NiTexturingProperty name the source of that slot. */
+  private boolean istexslot(int adress, String ID)
+  {
+    return (ID.equals("Base") || ID.equals("Glow")) && GetBlock(adress).isa("NiTexturingProperty");
+  }
+
+  /** The source block of a slot; 0 when the slot is off, which input_texblock reads as no link */
+  private int gettexslot(int adress, String slot)
+  {
+    NIFblock b = GetBlock(adress);
+    if (b.getint("Has " + slot + " Texture") == 0) return 0;
+    return b.getint(slot + " Texture Source");
+  }
+
+  /** Links the slot to a source, turning the slot on; a source below 0 turns it off. */
+  private void settexslot(int adress, String slot, int source)
+  {
+    NIFblock b = GetBlock(adress);
+    if (source < 0) {
+      b.setint("Has " + slot + " Texture", 0);
+      b.fields.remove(slot + " Texture");
+      b.fields.remove(slot + " Texture Source");
+      return;
+    }
+    if (b.getint("Has " + slot + " Texture") == 0 || !(b.get(slot + " Texture") instanceof NIF_Texdesc)) {
+      b.setint("Has " + slot + " Texture", 1);
+      b.set(slot + " Texture", new NIF_Texdesc());
+    }
+    b.setint(slot + " Texture Source", source);
+  }
+
+  /**
+   * Gives the texturing property a Base source of its own: a copy of the one it shares (same
+   * file), or a new empty one.
+   */
   public void insertNewtextureSource(int adress)
   {
-    // TODO
+    int old = gettexslot(adress, "Base");
+    NIFblock source = createblock("NiSourceTexture");
+    if (isvalid(old) && GetBlock(old).isa("NiSourceTexture")) {
+      try {
+        source = (NIFblock) ObjectCloner.deepCopy(GetBlock(old));
+      }
+      catch (Exception e) {
+        throw new IllegalStateException("the texture source could not be copied", e);
+      }
+      source.setint("Controller", -1);
+      if (source.has("Extra Data")) source.setint("Extra Data", -1);
+      if (source.has("Extra Data List")) source.set("Extra Data List", new int[0]);
+    }
+    settexslot(adress, "Base", addblock(source));
+    RebuildData();
   }
 
+  /** Links a new, empty NiSourceTexture as the glow texture. */
   public void insertGlowtexture(int adress)
   {
-    // TODO
+    InsertGlowTextureLink(adress, addblock(createblock("NiSourceTexture")));
   }
 
+  /** Turns the glow slot on and links it to an existing source. */
   public void InsertGlowTextureLink(int adress, int source)
   {
-    // TODO
+    settexslot(adress, "Glow", source);
+    RebuildData();
   }
 
+  /** Turns the glow slot off; its source stays until unlinked blocks are removed. */
   public void DeleteGlowTexturelink(int adress)
   {
-    // TODO
+    settexslot(adress, "Glow", -1);
+    RebuildData();
   }
 
   // ---------------------------------------------------------------- geometry
 
-  public void MultiplyPositions(int adress, float[] factors)
+  /**
+   * Every NiTriShape and NiTriStrips that the block reaches through its owned links, in block
+   * order (for block 0, the root: the shapes of the whole tree).
+   */
+  private int[] shapelist(int adress)
   {
-    // TODO
+    boolean[] seen = new boolean[blocks.size()];
+    java.util.ArrayDeque<Integer> todo = new java.util.ArrayDeque<Integer>();
+    if (isvalid(adress)) {
+      seen[adress] = true;
+      todo.add(Integer.valueOf(adress));
+    }
+    while (!todo.isEmpty()) {
+      int[] refs = blocks.get(todo.poll().intValue()).GetRefs();
+      for (int j = 0; j < refs.length; j++) {
+        if (isvalid(refs[j]) && !seen[refs[j]] && blocks.get(refs[j]) != null) {
+          seen[refs[j]] = true;
+          todo.add(Integer.valueOf(refs[j]));
+        }
+      }
+    }
+    int n = 0;
+    int[] list = new int[blocks.size()];
+    for (int i = 0; i < blocks.size(); i++) {
+      if (!seen[i] || blocks.get(i) == null) continue;
+      String t = blocks.get(i).blocktype;
+      if (t.equals("NiTriShape") || t.equals("NiTriStrips")) list[n++] = i;
+    }
+    return java.util.Arrays.copyOf(list, n);
   }
 
+  /**
+   * Scales the vertices per axis (a factor -1 mirrors). Normals (and tangents) keep their length
+   * and stay true to the unchanged triangle winding: after a mirror they point inwards, until the
+   * caller reverts the vertex order and the normals. The bounding sphere follows.
+   */
+  public void MultiplyPositions(int adress, float[] factors)
+  {
+    NIFblock data = GetBlock(adress);
+    Vxf_field points = data.getfield("Vertices");
+    for (int i = 0; points != null && points.Getdata() != null && i < points.Getsize(); i++)
+      for (int j = 0; j < 3; j++) points.GetElement(i).SetElement(j, points.GetElement(i).GetElement(j) * factors[j]);
+    float[] cofactors = {factors[1] * factors[2], factors[0] * factors[2], factors[0] * factors[1]};
+    turndirections(data.getfield("Normals"), cofactors);
+    turndirections(data.getfield("Tangents"), factors);
+    turndirections(data.getfield("Bitangents"), factors);
+    Vectorxf center = (Vectorxf) data.get("Center");
+    if (center != null) for (int j = 0; j < 3; j++) center.SetElement(j, center.GetElement(j) * factors[j]);
+    float most = Math.max(Math.abs(factors[0]), Math.max(Math.abs(factors[1]), Math.abs(factors[2])));
+    if (most != 1f) data.setfloat("Radius", data.getfloat("Radius") * most);
+  }
+
+  /** Multiplies each direction per axis and gives it back its old length. */
+  private static void turndirections(Vxf_field directions, float[] factors)
+  {
+    for (int i = 0; directions != null && directions.Getdata() != null && i < directions.Getsize(); i++) {
+      Vectorxf d = directions.GetElement(i);
+      float before = d.geomlength();
+      for (int j = 0; j < 3; j++) d.SetElement(j, d.GetElement(j) * factors[j]);
+      float after = d.geomlength();
+      if (after > 0f && after != before) d.ScalarMult(before / after);
+    }
+  }
+
+  /** Multiplies the U and V coordinates of every UV set. */
+  public void MultiplyUVs(int adress, float[] factors)
+  {
+    NIFblock data = GetBlock(adress);
+    for (int set = 0; set < 64; set++) {
+      Vxf_field uvs = data.getfield("UV Set " + set);
+      for (int i = 0; uvs != null && uvs.Getdata() != null && i < uvs.Getsize(); i++)
+        for (int j = 0; j < 2; j++) uvs.GetElement(i).SetElement(j, uvs.GetElement(i).GetElement(j) * factors[j]);
+    }
+  }
+
+  /**
+   * Applies the shape's Scale, Rotation and Translation to its data (vertices, normals, bounding
+   * sphere) and resets the shape's transform.
+   */
   public void BakeCoordinates(int shape)
   {
-    // TODO
+    if (!isvalid(shape) || !GetBlock(shape).isa("NiGeometry") || !isvalid(GetBlock(shape).getint("Data"))) return;
+    NIFblock s = GetBlock(shape);
+    NIFblock data = GetBlock(s.getint("Data"));
+    Vectorxf translation = (Vectorxf) s.get("Translation");
+    Vectorxf rotation = (Vectorxf) s.get("Rotation");
+    float scale = s.getfloat("Scale");
+    Vxf_field points = data.getfield("Vertices");
+    for (int i = 0; points != null && points.Getdata() != null && i < points.Getsize(); i++)
+      transform(points.GetElement(i), rotation, scale, translation);
+    String[] directions = {"Normals", "Tangents", "Bitangents"};
+    for (int k = 0; k < directions.length; k++) {
+      Vxf_field d = data.getfield(directions[k]);
+      for (int i = 0; d != null && d.Getdata() != null && i < d.Getsize(); i++)
+        transform(d.GetElement(i), rotation, 1f, null);
+    }
+    if (data.get("Center") instanceof Vectorxf) transform((Vectorxf) data.get("Center"), rotation, scale, translation);
+    data.setfloat("Radius", data.getfloat("Radius") * Math.abs(scale));
+    s.set("Translation", new Vectorxf(3));
+    s.set("Rotation", new Vectorxf(new float[] {1, 0, 0, 0, 1, 0, 0, 0, 1}));
+    s.setfloat("Scale", 1f);
+  }
+
+  /**
+   * v := translation + scale * rotation * v; the rotation is in file order (m11 m21 m31 m12 ...),
+   * so its column c is elements 3c..3c+2.
+   */
+  private static void transform(Vectorxf v, Vectorxf rotation, float scale, Vectorxf translation)
+  {
+    float[] old = {v.GetElement(0), v.GetElement(1), v.GetElement(2)};
+    for (int r = 0; r < 3; r++) {
+      float sum = 0f;
+      for (int c = 0; c < 3; c++) sum += rotation.GetElement(3 * c + r) * old[c];
+      v.SetElement(r, sum * scale + (translation == null ? 0f : translation.GetElement(r)));
+    }
+  }
+
+  /**
+   * Replaces the triangles of a geometry data block; strip data gets one three-point strip for each
+   * triangle.
+   */
+  public void SetTriangles(int adress, Vxf_field triangles)
+  {
+    NIFblock data = GetBlock(adress);
+    int n = triangles.Getdata() == null ? 0 : triangles.Getsize();
+    if (data.has("Strip Lengths")) {
+      int[] lengths = new int[n];
+      int[] points = new int[3 * n];
+      for (int i = 0; i < n; i++) {
+        lengths[i] = 3;
+        for (int j = 0; j < 3; j++) points[3 * i + j] = triangles.GetElement(i).GetShortElement(j);
+      }
+      data.set("Strip Lengths", lengths);
+      data.set("Points", points);
+    }
+    else data.set("Triangles", triangles);
+    data.setint("Num Triangles", n);
+  }
+
+  /**
+   * Appends the points, normals, triangles, UVs and vertex colours of another shape's data to this
+   * shape's data (NifIO.mergeshape) and takes the other shape out of the tree. Per-vertex arrays
+   * that only one side has are filled (UV 0,0, colour white), so they keep matching the vertices.
+   */
+  public void AppendShapedata(int shape, int other)
+  {
+    NIFblock data = GetBlock(GetBlock(shape).getint("Data"));
+    NIFblock copy;
+    try {
+      copy = (NIFblock) ObjectCloner.deepCopy(GetBlock(GetBlock(other).getint("Data")));
+    }
+    catch (Exception e) {
+      throw new IllegalStateException("the shape data could not be copied", e);
+    }
+    if (copy.getBoolValue("hasUV") && !data.getBoolValue("hasUV")) {
+      data.set("UV Set 0", filled(data.GetUVs(), data.GetPoints().Getsize(), 2, 0f));
+      data.setuvsetcount(1);
+    }
+    if (copy.getBoolValue("hasVcol") && !data.getBoolValue("hasVcol"))
+      data.AddVcolorset(filled(data.GetVcolors(), data.GetPoints().Getsize(), 4, 1f));
+    NifIO.mergeshape(new NIFblock[] {data, copy});
+    int n = data.GetPoints().Getsize();
+    if (data.getint("Has Normals") != 0) data.set("Normals", filled(data.GetNormals(), n, 3, 0f));
+    if (data.getBoolValue("hasUV")) data.set("UV Set 0", filled(data.GetUVs(), n, 2, 0f));
+    if (data.getBoolValue("hasVcol")) data.set("Vertex Colors", filled(data.GetVcolors(), n, 4, 1f));
+    calcradius(GetBlock(shape).getint("Data"));
+    CutNodeLink(other);
+  }
+
+  /** The field lengthened (or cut) to n entries, new ones all fill */
+  private static Vxf_field filled(Vxf_field field, int n, int width, float fill)
+  {
+    Vxf_field out = new Vxf_field(n, width);
+    for (int i = 0; i < n; i++) {
+      if (i < field.Getsize()) out.SetElement(i, field.GetElement(i));
+      else {
+        Vectorxf v = new Vectorxf(width);
+        for (int j = 0; j < width; j++) v.SetElement(j, fill);
+        out.SetElement(i, v);
+      }
+    }
+    return out;
   }
 
   public boolean GetVcolPresent(int adress)
@@ -629,13 +940,33 @@ public class NIFfile implements Serializable
     GetBlock(adress).RemoveVertexColors();
   }
 
-  public void GreyVertexColors(int adress)
+  /** The brightness of a colour, green weighted highest */
+  private static float luminance(Vectorxf c)
   {
-    // TODO
+    return 0.299f * c.GetElement(0) + 0.587f * c.GetElement(1) + 0.114f * c.GetElement(2);
   }
 
+  /** Each vertex colour becomes the grey of its brightness; alpha stays. */
+  public void GreyVertexColors(int adress)
+  {
+    Vxf_field colors = GetBlock(adress).getfield("Vertex Colors");
+    for (int i = 0; colors != null && colors.Getdata() != null && i < colors.Getsize(); i++) {
+      float grey = luminance(colors.GetElement(i));
+      for (int j = 0; j < 3; j++) colors.GetElement(i).SetElement(j, grey);
+    }
+  }
+
+  /**
+   * Each vertex colour becomes its grey times the colour, scaled so that the colour's strongest
+   * channel is 1: a vertex keeps its brightness in that channel. Alpha stays.
+   */
   public void TintVertexColors(int adress, float[] color)
   {
-    // TODO
+    float most = Math.max(color[0], Math.max(color[1], color[2]));
+    Vxf_field colors = GetBlock(adress).getfield("Vertex Colors");
+    for (int i = 0; colors != null && colors.Getdata() != null && i < colors.Getsize(); i++) {
+      float grey = luminance(colors.GetElement(i));
+      for (int j = 0; j < 3; j++) colors.GetElement(i).SetElement(j, most > 0f ? grey * color[j] / most : 0f);
+    }
   }
 }

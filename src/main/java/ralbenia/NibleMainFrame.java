@@ -188,9 +188,45 @@ public class NibleMainFrame extends JFrame
     // TODO
   }
 
+  /**
+   * The texture manager: lists every texture source's path; on "Done" the edited paths are written
+   * back (closing the window otherwise changes nothing).
+   */
   public void TB_Texturemanager_actionPerformed(ActionEvent e)
   {
-    // TODO
+    int[] sources = datafile.GetTextureBlocks();
+    if (sources.length == 0) {
+      statusBar.setText("This file has no texture sources");
+      return;
+    }
+    String[] paths = new String[sources.length];
+    for (int i = 0; i < sources.length; i++) paths[i] = datafile.GetStringValue(sources[i], "Texpath");
+    Texturewindow window = new Texturewindow(this);
+    window.submitlist(sources, paths);
+    final boolean[] closed = {false};
+    window.addWindowListener(new java.awt.event.WindowAdapter() {
+      public void windowClosing(java.awt.event.WindowEvent we)
+      {
+        closed[0] = true;
+      }
+    });
+    showdialog(window);
+    if (closed[0]) return;
+    String[] edited = window.fetchlist();
+    for (int i = 0; i < sources.length; i++) datafile.SetStringValue(sources[i], "Texpath", edited[i]);
+    statusBar.setText("Texture paths updated");
+    blockGUIupdate();
+  }
+
+  /**
+   * Shows a dialog modal, centred on this window; returns when it is closed.
+   */
+  void showdialog(javax.swing.JDialog dialog)
+  {
+    dialog.setModal(true);
+    dialog.pack();
+    dialog.setLocationRelativeTo(this);
+    dialog.setVisible(true);
   }
 
   public void TB_Undo_actionPerformed(ActionEvent e)
@@ -268,14 +304,19 @@ public class NibleMainFrame extends JFrame
     // TODO
   }
 
+  /** Every texture source's path is cut to the part from the Textures folder on. */
   public void jMenuItemToolsStrippath_actionPerformed(ActionEvent e)
   {
-    // TODO
+    int[] sources = datafile.GetTextureBlocks();
+    for (int i = 0; i < sources.length; i++)
+      datafile.SetStringValue(sources[i], "Texpath", NifIO.CutPath(datafile.GetStringValue(sources[i], "Texpath")));
+    statusBar.setText(sources.length + " texture paths stripped");
+    blockGUIupdate();
   }
 
   public void jMenuItemToolsTexmanager_actionPerformed(ActionEvent e)
   {
-    // TODO
+    TB_Texturemanager_actionPerformed(e);
   }
 
   public void jMenuItemToolsTransfirst_actionPerformed(ActionEvent e)
@@ -468,9 +509,26 @@ public class NibleMainFrame extends JFrame
     // TODO
   }
 
+  /**
+   * Readies FC_open for choosing a texture file: the texture filter only (plus "all files"), and the
+   * quick folder buttons pointing at the games' Textures folders.
+   */
   public void PrepFCTextures()
   {
-    // TODO
+    FC_open.resetChoosableFileFilters();
+    Texturefilter filter = new Texturefilter();
+    FC_open.addChoosableFileFilter(filter);
+    FC_open.setFileFilter(filter);
+    FC_open.setFileSelectionMode(JFileChooser.FILES_ONLY);
+    FC_open.setMultiSelectionEnabled(false);
+    FC_open.setSelectedFile(null);
+    FC_open.setDialogTitle("Select a texture file");
+    if (Systemfolders != null) {
+      Systemfolders.textures = true;
+      Systemfolders.SetParent(FC_open);
+      FC_open.setAccessory(Systemfolders);
+      Systemfolders.paint();
+    }
   }
 
   public void call_rgb_input()
@@ -478,24 +536,66 @@ public class NibleMainFrame extends JFrame
     // TODO
   }
 
+  /** A new NiAlphaProperty on the selected block; alpha properties it had are unlinked. */
   public void addalpha()
   {
-    // TODO
+    if (!haspropertylist(selectedblock)) return;
+    unlinkproperties(selectedblock, "NiAlphaProperty");
+    int alpha = datafile.addblock(datafile.createblock("NiAlphaProperty"));
+    datafile.appendlink(selectedblock, "Properties", alpha);
+    statusBar.setText("NiAlphaProperty " + alpha + " added");
+    refreshall();
   }
 
   public void detachalpha()
   {
-    // TODO
+    if (!haspropertylist(selectedblock)) return;
+    unlinkproperties(selectedblock, "NiAlphaProperty");
+    statusBar.setText("Alpha property detached");
+    refreshall();
   }
 
+  /**
+   * A new NiTexturingProperty with a new NiSourceTexture as its base texture on the selected block;
+   * texturing properties it had are unlinked.
+   */
   public void inserttextdef()
   {
-    // TODO
+    if (!haspropertylist(selectedblock)) return;
+    unlinkproperties(selectedblock, "NiTexturingProperty");
+    int texturing = datafile.addblock(datafile.createblock("NiTexturingProperty"));
+    int source = datafile.addblock(datafile.createblock("NiSourceTexture"));
+    datafile.SetIntValue(texturing, "Base", source);
+    datafile.appendlink(selectedblock, "Properties", texturing);
+    statusBar.setText("NiTexturingProperty " + texturing + " added");
+    refreshall();
   }
 
   public void detachtexdef()
   {
-    // TODO
+    if (!haspropertylist(selectedblock)) return;
+    unlinkproperties(selectedblock, "NiTexturingProperty");
+    statusBar.setText("Texture set detached - the object shows no textures");
+    refreshall();
+  }
+
+  /** True for a block with properties (a shape or node); says so in the status bar otherwise. */
+  private boolean haspropertylist(int block)
+  {
+    if (datafile.isvalid(block) && datafile.GetBlock(block).isa("NiAVObject")) return true;
+    statusBar.setText("Select a shape or node first");
+    return false;
+  }
+
+  /** Takes every property of the given type out of the block's Properties. */
+  private void unlinkproperties(int block, String type)
+  {
+    int[] properties = datafile.GetBlock(block).getints("Properties");
+    int[] kept = new int[properties.length];
+    int n = 0;
+    for (int i = 0; i < properties.length; i++)
+      if (!datafile.isvalid(properties[i]) || !datafile.GetBlock(properties[i]).isa(type)) kept[n++] = properties[i];
+    datafile.GetBlock(block).set("Properties", java.util.Arrays.copyOf(kept, n));
   }
 
   public void InsertNode()
@@ -553,29 +653,103 @@ public class NibleMainFrame extends JFrame
     // TODO
   }
 
+  /**
+   * A texture effect hangs in its node twice, as a child and as an effect: both links are cut. The
+   * block stays until unlinked blocks are removed.
+   */
   public void CutTELink(int adress)
   {
-    // TODO
+    if (!datafile.isvalid(adress)) return;
+    for (int i = 0; i < datafile.getblockcount(); i++) {
+      if (datafile.GetBlock(i) == null) continue;
+      int[] refs = datafile.GetBlock(i).GetRefs();
+      for (int j = 0; j < refs.length; j++) {
+        if (refs[j] == adress) {
+          datafile.unlink(i, adress);
+          break;
+        }
+      }
+    }
+    statusBar.setText("Texture effect " + adress + " detached");
+    refreshall();
   }
 
+  /**
+   * Deletes the triangles whose vertices meet the conditions chosen in remtriangles_dialog
+   * (threshold or quadrants; all, two or one of the vertices).
+   */
   public void DelTriangles(int adress)
   {
-    // TODO
+    remtriangles_dialog dialog = new remtriangles_dialog();
+    dialog.setTitle("Delete Triangles");
+    showdialog(dialog);
+    if (dialog.canceled) return;
+    NIFblock data = datafile.GetBlock(adress);
+    Vxf_field triangles = data.GetTriangles();
+    Vxf_field kept = dialog.filterTriangles(triangles, dialog.GetPointList(data.GetPoints()));
+    datafile.SetTriangles(adress, kept);
+    statusBar.setText((triangles.Getsize() - kept.Getsize()) + " triangles deleted");
+    blockGUIupdate();
   }
 
+  /**
+   * Scales the vertices by three factors from InboxThreeValues. An odd number of negative factors
+   * mirrors the mesh, so the faces are then flipped back outwards.
+   */
   public void NUscale(int adress)
   {
-    // TODO
+    InboxThreeValues.values = new float[] {1f, 1f, 1f};
+    InboxThreeValues.accepted = false;
+    showdialog(new InboxThreeValues(this, "Enter non-uniform scaling factors", "X factor", "Y factor", "Z factor"));
+    if (!InboxThreeValues.accepted) return;
+    float[] f = InboxThreeValues.values.clone();
+    datafile.MultiplyPositions(adress, f);
+    if (f[0] * f[1] * f[2] < 0f) {
+      datafile.DoFunction(adress, "RevertVertexOrder");
+      datafile.DoFunction(adress, "RevertNormals");
+    }
+    statusBar.setText("Scaled by " + f[0] + ", " + f[1] + ", " + f[2]);
+    blockGUIupdate();
   }
 
+  /** Scales the UV coordinates by two factors from InboxTwoValues. */
   public void UVscale(int adress)
   {
-    // TODO
+    InboxTwoValues.values = new float[] {1f, 1f, 1f};
+    InboxTwoValues.accepted = false;
+    showdialog(new InboxTwoValues(this, "Enter UV scaling factors", "U factor", "V factor"));
+    if (!InboxTwoValues.accepted) return;
+    datafile.MultiplyUVs(adress, InboxTwoValues.values.clone());
+    statusBar.setText("UV coordinates scaled by " + InboxTwoValues.values[0] + ", " + InboxTwoValues.values[1]);
+    blockGUIupdate();
   }
 
+  /**
+   * Copies the data of a shape chosen in InBox_Shapeselect into the data of this shape; the chosen
+   * shape leaves the tree.
+   */
   public void MergeShapes(int adress)
   {
-    // TODO
+    if (!datafile.isvalid(adress) || !datafile.GetBlock(adress).isa("NiGeometry")) return;
+    InBox_Shapeselect.accepted = false;
+    InBox_Shapeselect dialog = new InBox_Shapeselect(this, "Select the shape whose points are copied into this one", "Shape: ");
+    int[] shapes = InBox_Shapeselect.shapelist;
+    if (shapes == null || shapes.length == 0) {
+      dialog.dispose();
+      statusBar.setText("There is no shape to merge");
+      return;
+    }
+    showdialog(dialog);
+    int chosen = InBox_Shapeselect.value;
+    if (!InBox_Shapeselect.accepted || chosen < 0 || chosen >= shapes.length) return;
+    int other = shapes[chosen];
+    if (other == adress || datafile.GetBlock(other).getint("Data") == datafile.GetBlock(adress).getint("Data")) {
+      statusBar.setText("A shape cannot be merged with itself");
+      return;
+    }
+    datafile.AppendShapedata(adress, other);
+    statusBar.setText("Shape " + other + " merged into shape " + adress);
+    refreshall();
   }
 
   public void Wrap_Hvk_in_list(int adress)

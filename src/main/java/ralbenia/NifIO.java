@@ -569,20 +569,19 @@ public class NifIO
 
 		pos_t=rawpath.indexOf("textures");
 		pos_T=rawpath.indexOf("Textures");
-		// pos_sl holds the first backslash and pos_bsl the first '/'. Both lpos variables hold the
-		// last backslash.
+		// pos_sl and lpos_sl hold the first and last backslash, pos_bsl and lpos_bsl the first and
+		// last '/'.
 		pos_sl=rawpath.indexOf("\\");
 		pos_bsl=rawpath.indexOf("/");
-		lpos_bsl=rawpath.lastIndexOf('\\');
+		lpos_bsl=rawpath.lastIndexOf('/');
 		lpos_sl=rawpath.lastIndexOf('\\');
 
-		// A first '/' and a last backslash can share an index only when both are -1. The next
-		// branch then keeps the whole string. With exactly one backslash, only the part after it
-		// is kept: "textures\a.dds" gives "a.dds".
+		// With exactly one separator, only the part after it is kept: "textures\a.dds" and
+		// "textures/a.dds" give "a.dds".
 		if (pos_t==0 | pos_T==0)
 		{
 			//path starts with the texture folder
-			if(pos_bsl== lpos_bsl)
+			if(pos_bsl== lpos_bsl && pos_bsl!=-1)
 			{	temp=rawpath.substring(pos_bsl+1,rawpath.length());
 
 			}
@@ -602,10 +601,10 @@ public class NifIO
 				temp=rawpath.substring(pos_t, rawpath.length());
 				pos_sl=temp.indexOf("\\");
 				pos_bsl=temp.indexOf("/");
-				lpos_bsl=temp.lastIndexOf('\\');
+				lpos_bsl=temp.lastIndexOf('/');
 				lpos_sl=temp.lastIndexOf('\\');
 
-				if (pos_bsl== lpos_bsl)
+				if (pos_bsl== lpos_bsl && pos_bsl!=-1)
 				{
 					temp=temp.substring(lpos_bsl+1,temp.length());
 				}
@@ -618,10 +617,10 @@ public class NifIO
 				temp=rawpath.substring(pos_T, rawpath.length());
 				pos_sl=temp.indexOf("\\");
 				pos_bsl=temp.indexOf("/");
-				lpos_bsl=temp.lastIndexOf('\\');
+				lpos_bsl=temp.lastIndexOf('/');
 				lpos_sl=temp.lastIndexOf('\\');
 
-				if (pos_bsl== lpos_bsl)
+				if (pos_bsl== lpos_bsl && pos_bsl!=-1)
 				{
 					temp=temp.substring(lpos_bsl+1,temp.length());
 				}
@@ -639,9 +638,11 @@ public class NifIO
 		}
 
 
-		//now eliminate everything behind the file extension
-		while(!(temp.endsWith("dds")||temp.endsWith("DDS")||temp.endsWith("bmp")||temp.endsWith("BMP")||temp.endsWith("TGA")||temp.endsWith("tga")))
-		{	temp=temp.substring(0,temp.length()-1);}
+		//now eliminate everything behind the file extension; a name without one is kept as it is
+		String trimmed=temp;
+		while(trimmed.length()>0 && !(trimmed.endsWith("dds")||trimmed.endsWith("DDS")||trimmed.endsWith("bmp")||trimmed.endsWith("BMP")||trimmed.endsWith("TGA")||trimmed.endsWith("tga")))
+		{	trimmed=trimmed.substring(0,trimmed.length()-1);}
+		if (trimmed.length()>0) temp=trimmed;
 
 		return temp;
 	}
