@@ -219,12 +219,14 @@ public class NibleMainFrame extends JFrame
   }
 
   /**
-   * Shows a dialog modal, centred on this window; returns when it is closed.
+   * Shows a dialog modal (at least 360 pixels wide, so the titles of small ones show), centred on
+   * this window; returns when it is closed.
    */
   void showdialog(javax.swing.JDialog dialog)
   {
     dialog.setModal(true);
     dialog.pack();
+    dialog.setSize(Math.max(dialog.getWidth(), 360), dialog.getHeight());
     dialog.setLocationRelativeTo(this);
     dialog.setVisible(true);
   }
