@@ -480,7 +480,20 @@ public class NIFfile implements Serializable
 
   public int[] GetIntList(String ID)
   {
+    if (ID.equals("HavokCOs")) return blocksof("bhkNiCollisionObject", null);
     return new int[0]; // TODO
+  }
+
+  /** The addresses of the blocks of one or two types (or types derived from them), in file order */
+  int[] blocksof(String type, String type2)
+  {
+    ArrayList<Integer> list = new ArrayList<Integer>();
+    for (int i = 0; i < blocks.size(); i++)
+      if (blocks.get(i) != null && (blocks.get(i).isa(type) || (type2 != null && blocks.get(i).isa(type2))))
+        list.add(Integer.valueOf(i));
+    int[] out = new int[list.size()];
+    for (int i = 0; i < out.length; i++) out[i] = list.get(i).intValue();
+    return out;
   }
 
   // ---------------------------------------------------------------- named values
@@ -498,6 +511,19 @@ public class NIFfile implements Serializable
     // ---- skin
     // ---- particles, controllers and keys
     // ---- havok
+    {"bhkRigidBody", "HvkMass", "Mass"},
+    {"bhkRigidBody", "HvkFriction", "Friction"},
+    {"bhkRigidBody", "HvkPenDepth", "Penetration Depth"},
+    {"bhkRigidBody", "HvkRestitution", "Restitution"},
+    {"bhkRigidBody", "Hvklindamp", "Linear Damping"},
+    {"bhkRigidBody", "Hvkangdamp", "Angular Damping"},
+    {"bhkRigidBody", "HvkCenter", "Center"},
+    {"bhkWorldObject", "HvkBoxColor", "Layer"},
+    {"bhkCapsuleShape", "hvk_capsuleradius", "Radius"},
+    {"bhkCapsuleShape", "hvk_Capsuleend1", "First Point"},
+    {"bhkCapsuleShape", "hvk_Capsuleend2", "Second Point"},
+    {"bhkListShape", "Childlist", "Sub Shapes"},
+    {"NiAVObject", "HavokCOs", "Collision Object"},
   };
 
   /** The field that an ID names in the given block */
@@ -511,6 +537,7 @@ public class NIFfile implements Serializable
 
   public int GetIntValue(int adress, String ID)
   {
+    if (ID.equals("ins_preselect")) return hvk_ins_preselect;
     if (istexslot(adress, ID)) return gettexslot(adress, ID);
     return GetBlock(adress).getint(fieldname(adress, ID));
   }
@@ -521,6 +548,14 @@ public class NIFfile implements Serializable
       settexslot(adress, ID, value);
       return;
     }
+    if (ID.equals("ins_preselect")) {
+      hvk_ins_preselect = value;
+      return;
+    }
+    // the havok layer is kept twice: in the body's filter and in its rigid body info
+    if (ID.equals("HvkBoxColor") && GetBlock(adress).has("Info Layer")) GetBlock(adress).setint("Info Layer", value);
+    // a collision object points back at the node that owns it
+    if (ID.equals("HavokCOs") && isvalid(value) && GetBlock(value).has("Target")) GetBlock(value).setint("Target", adress);
     GetBlock(adress).setint(fieldname(adress, ID), value);
   }
 
@@ -531,6 +566,11 @@ public class NIFfile implements Serializable
 
   public void SetFloatValue(int adress, String ID, float value)
   {
+    // one radius for the cylinder and both caps
+    if (ID.equals("hvk_capsuleradius") && GetBlock(adress).has("Radius 1")) {
+      GetBlock(adress).setfloat("Radius 1", value);
+      GetBlock(adress).setfloat("Radius 2", value);
+    }
     GetBlock(adress).setfloat(fieldname(adress, ID), value);
   }
 
@@ -556,11 +596,29 @@ public class NIFfile implements Serializable
 
   public Vectorxf GetVectValue(int adress, String ID)
   {
+    // a transform shape's Matrix44 taken apart: translation, rotation in degrees, scale per axis
+    Vectorxf transform = (Vectorxf) GetBlock(adress).get("Transform");
+    if (transform != null && ID.equals("hvk_trans")) return NifIO.RM44_gettranslation(transform);
+    if (transform != null && ID.equals("hvk_rot")) return NifIO.RM44_rotation(transform);
+    if (transform != null && ID.equals("hvk_scale")) return NifIO.RM44_Getkoordscale(transform);
     return (Vectorxf) GetBlock(adress).get(fieldname(adress, ID));
   }
 
   public void SetVectValue(int adress, String ID, Vectorxf value)
   {
+    Vectorxf transform = (Vectorxf) GetBlock(adress).get("Transform");
+    if (transform != null && ID.equals("hvk_trans")) {
+      NifIO.RM44_Settranslation(transform, value);
+      return;
+    }
+    if (transform != null && ID.equals("hvk_rot")) {
+      NifIO.RM44_SetRotation(transform, value);
+      return;
+    }
+    if (transform != null && ID.equals("hvk_scale")) {
+      NifIO.RM44_SetScale(transform, value);
+      return;
+    }
     GetBlock(adress).set(fieldname(adress, ID), value);
   }
 
@@ -576,7 +634,8 @@ public class NIFfile implements Serializable
 
   public int[] GetIntArrayValue(int adress, String ID)
   {
-    if (ID.equals("Shapelist")) return shapelist(adress);
+    // the shapes a collision mesh can be made from, from the whole file
+    if (ID.equals("Shapelist")) return blocksof("NiTriShape", "NiTriStrips");
     return GetBlock(adress).getints(fieldname(adress, ID));
   }
 
@@ -745,37 +804,6 @@ public class NIFfile implements Serializable
   }
 
   // ---------------------------------------------------------------- geometry
-
-  /**
-   * Every NiTriShape and NiTriStrips that the block reaches through its owned links, in block
-   * order (for block 0, the root: the shapes of the whole tree).
-   */
-  private int[] shapelist(int adress)
-  {
-    boolean[] seen = new boolean[blocks.size()];
-    java.util.ArrayDeque<Integer> todo = new java.util.ArrayDeque<Integer>();
-    if (isvalid(adress)) {
-      seen[adress] = true;
-      todo.add(Integer.valueOf(adress));
-    }
-    while (!todo.isEmpty()) {
-      int[] refs = blocks.get(todo.poll().intValue()).GetRefs();
-      for (int j = 0; j < refs.length; j++) {
-        if (isvalid(refs[j]) && !seen[refs[j]] && blocks.get(refs[j]) != null) {
-          seen[refs[j]] = true;
-          todo.add(Integer.valueOf(refs[j]));
-        }
-      }
-    }
-    int n = 0;
-    int[] list = new int[blocks.size()];
-    for (int i = 0; i < blocks.size(); i++) {
-      if (!seen[i] || blocks.get(i) == null) continue;
-      String t = blocks.get(i).blocktype;
-      if (t.equals("NiTriShape") || t.equals("NiTriStrips")) list[n++] = i;
-    }
-    return java.util.Arrays.copyOf(list, n);
-  }
 
   /**
    * Scales the vertices per axis (a factor -1 mirrors). Normals (and tangents) keep their length
