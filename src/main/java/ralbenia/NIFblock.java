@@ -388,7 +388,7 @@ public class NIFblock implements Serializable
       probe.layout(type);
     }
     catch (IllegalArgumentException e) {
-      return null;
+      return probe.parent;
     }
     return probe.parent;
   }
@@ -1149,8 +1149,8 @@ public class NIFblock implements Serializable
           else str("Name");
           break;
         case "NiStringExtraData":
-          inherit("NiExtraData");
           if (mode == WRITE && mw) rec.setint("Num Bytes", rec.getstring("String Data").length() + 4);
+          inherit("NiExtraData");
           str("String Data");
           break;
         case "BSXFlags":

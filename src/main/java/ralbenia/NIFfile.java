@@ -430,6 +430,395 @@ public class NIFfile implements Serializable
     blocks.get(block).set(name, out);
   }
 
+  // ---------------------------------------------------------------- node and tree operations
+
+  /** Block types that Morrowind has and Oblivion lacks */
+  static final String[] MWONLY = {
+    "RootCollisionNode", "NiBSAnimationNode", "NiBSParticleNode", "AvoidNode", "NiAutoNormalParticles",
+    "NiAutoNormalParticlesData", "NiRotatingParticles", "NiRotatingParticlesData", "NiParticleSystemController",
+    "NiBSPArrayController", "NiGravity", "NiParticleGrowFade", "NiParticleColorModifier", "NiParticleRotation",
+    "NiPlanarCollider", "NiSphericalCollider"};
+  /** Block types that Oblivion has and Morrowind lacks, besides bhk*, hk*, BS*, NiPSys* and interpolators */
+  static final String[] OBONLY = {
+    "NiParticleSystem", "NiControllerManager", "NiControllerSequence", "NiStringPalette",
+    "NiDefaultAVObjectPalette", "NiMultiTargetTransformController", "NiTransformController", "NiTransformData"};
+
+  /** Whether the game (3 Morrowind, 4 Oblivion) has blocks of this type */
+  public static boolean gamehas(int game, String type)
+  {
+    if (game == 3) {
+      if (type.startsWith("bhk") || type.startsWith("hk") || type.startsWith("BS") || type.startsWith("NiPSys")
+          || type.endsWith("Interpolator")) return false;
+      return !java.util.Arrays.asList(OBONLY).contains(type);
+    }
+    return !java.util.Arrays.asList(MWONLY).contains(type);
+  }
+
+  /** A new block with default values in this file's layout */
+  public NIFblock createblock(String type)
+  {
+    int oldmode = NibleMainFrame.Activemode;
+    NibleMainFrame.Activemode = game;
+    try {
+      return NIFblock.create(type);
+    }
+    finally {
+      NibleMainFrame.Activemode = oldmode;
+    }
+  }
+
+  /**
+   * Gives the block another type of the same family (NiNode and NiBillboardNode, ...): the fields
+   * both types have keep their values, and every link to and from it stays.
+   */
+  public void changetype(int adress, String type)
+  {
+    NIFblock old = blocks.get(adress);
+    NIFblock changed = createblock(type);
+    for (String name : new ArrayList<String>(changed.fields.keySet()))
+      if (old.has(name)) changed.set(name, old.get(name));
+    blocks.set(adress, changed);
+  }
+
+  /**
+   * Detaches the block from its parent, as CutNodeLink. An extra data block in a Morrowind Extra
+   * Data chain leaves the chain, and the blocks after it stay in the chain.
+   */
+  public void detach(int adress)
+  {
+    int parent = getparent(adress);
+    if (parent < 0) return;
+    NIFblock p = blocks.get(parent);
+    String field = p.isa("NiExtraData") ? "Next Extra Data" : "Extra Data";
+    if (game == 3 && blocks.get(adress).isa("NiExtraData") && p.getint(field) == adress) {
+      p.setint(field, blocks.get(adress).getint("Next Extra Data"));
+      blocks.get(adress).setint("Next Extra Data", -1);
+      RebuildData();
+    }
+    else CutNodeLink(adress);
+  }
+
+  /** The link lists through which a block can hang below its parent and its grandparent */
+  static final String[] MOVELISTS = {"Children", "Properties", "Effects", "Extra Data List"};
+
+  /**
+   * The block leaves its parent's list (children, properties, ...) for the same list of its
+   * grandparent. False when there is no grandparent or it has no such list.
+   */
+  public boolean moveup(int adress)
+  {
+    int parent = getparent(adress);
+    int grand = getparent(parent);
+    if (parent < 0 || grand < 0) return false;
+    for (int i = 0; i < MOVELISTS.length; i++) {
+      String name = MOVELISTS[i];
+      if (contains(blocks.get(parent).getints(name), adress) && blocks.get(grand).get(name) instanceof int[]) {
+        unlink(parent, adress);
+        appendlink(grand, name, adress);
+        RebuildData();
+        return true;
+      }
+    }
+    return false;
+  }
+
+  static boolean contains(int[] list, int value)
+  {
+    for (int i = 0; i < list.length; i++) if (list[i] == value) return true;
+    return false;
+  }
+
+  /**
+   * Removes the marked blocks (removeblocks) and returns each old address's new one, -1 for a
+   * removed block.
+   */
+  int[] removeandmap(boolean[] remove)
+  {
+    int[] newindex = new int[remove.length];
+    int kept = 0;
+    for (int i = 0; i < remove.length; i++) newindex[i] = remove[i] ? -1 : kept++;
+    if (kept < remove.length) removeblocks(remove);
+    return newindex;
+  }
+
+  /** Removes every block that no root reaches; returns each old address's new one (-1: removed). */
+  public int[] removeunlinked()
+  {
+    boolean[] keep = reachable();
+    boolean[] remove = new boolean[keep.length];
+    for (int i = 0; i < keep.length; i++) remove[i] = !keep[i];
+    return removeandmap(remove);
+  }
+
+  /**
+   * The block becomes the file's only root and everything it does not reach is removed. Returns
+   * its new address.
+   */
+  public int isolate(int adress)
+  {
+    roots = new int[] {adress};
+    return removeunlinked()[adress];
+  }
+
+  /**
+   * A new NiNode between the block and all its children, which it takes over; returns its address.
+   */
+  public int wrapchildren(int parent)
+  {
+    int node = addblock(createblock("NiNode"));
+    blocks.get(node).set("Children", blocks.get(parent).getints("Children"));
+    blocks.get(parent).set("Children", new int[] {node});
+    RebuildData();
+    return node;
+  }
+
+  /**
+   * Puts the block below a transform: translation t, rotation rot (a Matrix33 in file order) and
+   * scale s act on the block's own transform, in its parent's space.
+   */
+  public void Transformblock(int adress, float[] t, float[] rot, float s)
+  {
+    NIFblock b = blocks.get(adress);
+    float[] r = ((Vectorxf) b.get("Rotation")).Getdata();
+    float[] p = ((Vectorxf) b.get("Translation")).Getdata();
+    float[] newr = new float[9];
+    float[] newp = new float[3];
+    // element (row, column) of a Matrix33 sits at column * 3 + row
+    for (int row = 0; row < 3; row++) {
+      for (int col = 0; col < 3; col++)
+        for (int k = 0; k < 3; k++) newr[col * 3 + row] += rot[k * 3 + row] * r[col * 3 + k];
+      for (int k = 0; k < 3; k++) newp[row] += s * rot[k * 3 + row] * p[k];
+      newp[row] += t[row];
+    }
+    b.set("Rotation", new Vectorxf(newr));
+    b.set("Translation", new Vectorxf(newp));
+    b.setfloat("Scale", s * b.getfloat("Scale"));
+  }
+
+  /**
+   * Appends every block of another file of this game, with its links moved past this file's
+   * blocks, and returns its roots at their new addresses. The blocks are taken over, not copied.
+   */
+  public int[] appendfile(NIFfile other)
+  {
+    final int offset = blocks.size();
+    other.walkalllinks(new NIFblock.Linkfunction() {
+      public int link(int target, boolean ptr)
+      {
+        return target >= 0 ? target + offset : target;
+      }
+    });
+    blocks.addAll(other.blocks);
+    RebuildData();
+    return other.roots.clone();
+  }
+
+  /** Whether linkbelow can hang the block below parent */
+  public boolean fits(int parent, NIFblock child)
+  {
+    if (!isvalid(parent)) return false;
+    NIFblock p = blocks.get(parent);
+    if (child.isa("NiExtraData")) return p.isa("NiObjectNET");
+    if (child.isa("NiProperty")) return p.isa("NiAVObject") && p.has("Properties");
+    return p.isa("NiNode") && child.isa("NiAVObject");
+  }
+
+  /**
+   * Hangs the block below parent where it fits: extra data into the Extra Data List (Morrowind: at
+   * the end of the Extra Data chain), a property into Properties, where it takes the place of one
+   * of the same type, and anything else into Children. False when it does not fit.
+   */
+  public boolean linkbelow(int parent, int child)
+  {
+    NIFblock c = blocks.get(child);
+    if (!fits(parent, c)) return false;
+    NIFblock p = blocks.get(parent);
+    if (c.isa("NiExtraData") && game == 3) {
+      int last = parent;
+      String field = "Extra Data";
+      for (int n = 0; isvalid(blocks.get(last).getint(field)) && n < blocks.size(); n++) {
+        last = blocks.get(last).getint(field);
+        field = "Next Extra Data";
+      }
+      blocks.get(last).setint(field, child);
+    }
+    else if (c.isa("NiExtraData")) appendlink(parent, "Extra Data List", child);
+    else if (c.isa("NiProperty")) {
+      int[] props = p.getints("Properties");
+      for (int i = 0; i < props.length; i++)
+        if (isvalid(props[i]) && blocks.get(props[i]).blocktype.equals(c.blocktype)) unlink(parent, props[i]);
+      appendlink(parent, "Properties", child);
+    }
+    else appendlink(parent, "Children", child);
+    RebuildData();
+    return true;
+  }
+
+  /** A copy of the block that shares nothing with it: written and read back in this file's layout */
+  NIFblock copyblock(NIFblock b)
+  {
+    NifBinary out = new NifBinary();
+    b.write(out);
+    NifBinary in = new NifBinary();
+    in.dataarray = out.deliver();
+    NIFblock copy = NIFblock.read(b.blocktype, in);
+    if (in.GetPointer() != in.dataarray.length)
+      throw new IllegalArgumentException(b.blocktype + " does not read back as written");
+    return copy;
+  }
+
+  /**
+   * A new file of this game that holds copies of the block and of every block below it, renumbered,
+   * with the block as its root; links to blocks outside become -1. An extra data block comes
+   * without the blocks after it in a Morrowind chain.
+   */
+  public NIFfile extract(int adress)
+  {
+    int oldmode = NibleMainFrame.Activemode;
+    NibleMainFrame.Activemode = game;
+    try {
+      NIFfile part = new NIFfile();
+      part.game = game;
+      part.version = version;
+      part.userversion = userversion;
+      part.bsversion = bsversion;
+      final int[] newindex = new int[blocks.size()];
+      java.util.Arrays.fill(newindex, -1);
+      ArrayList<Integer> order = new ArrayList<Integer>();
+      order.add(Integer.valueOf(adress));
+      newindex[adress] = 0;
+      for (int k = 0; k < order.size(); k++) {
+        NIFblock copy = copyblock(blocks.get(order.get(k).intValue()));
+        if (k == 0 && copy.isa("NiExtraData") && copy.has("Next Extra Data")) copy.setint("Next Extra Data", -1);
+        part.blocks.add(copy);
+        int[] refs = copy.GetRefs();
+        for (int j = 0; j < refs.length; j++) {
+          if (isvalid(refs[j]) && newindex[refs[j]] < 0) {
+            newindex[refs[j]] = order.size();
+            order.add(Integer.valueOf(refs[j]));
+          }
+        }
+      }
+      part.walkalllinks(new NIFblock.Linkfunction() {
+        public int link(int target, boolean ptr)
+        {
+          return target >= 0 && target < newindex.length ? newindex[target] : -1;
+        }
+      });
+      part.roots = new int[] {0};
+      part.RebuildData();
+      return part;
+    }
+    finally {
+      NibleMainFrame.Activemode = oldmode;
+    }
+  }
+
+  /**
+   * Turns the file into the other game's layout (3 Morrowind, 4 Oblivion): each block is carried
+   * over field by field into a block of its type made in the target layout, so the fields only the
+   * target has get their defaults; the Morrowind Extra Data chain and the Oblivion Extra Data List
+   * are mapped onto each other. Types that the target game lacks keep their type and are returned.
+   * The file is left as it was when a block cannot be carried over (IllegalArgumentException).
+   */
+  public String[] convert(int target)
+  {
+    ArrayList<String> lacking = new ArrayList<String>();
+    if (target == game) return new String[0];
+    int n = blocks.size();
+    int[][] extras = new int[n][];
+    for (int i = 0; i < n; i++) {
+      NIFblock b = blocks.get(i);
+      if (!b.isa("NiObjectNET")) continue;
+      if (game == 4) extras[i] = b.getints("Extra Data List").clone();
+      else {
+        int[] chain = new int[0];
+        for (int e = b.getint("Extra Data"); isvalid(e) && !contains(chain, e); e = blocks.get(e).getint("Next Extra Data")) {
+          chain = java.util.Arrays.copyOf(chain, chain.length + 1);
+          chain[chain.length - 1] = e;
+        }
+        extras[i] = chain;
+      }
+    }
+    int oldmode = NibleMainFrame.Activemode;
+    NibleMainFrame.Activemode = target;
+    ArrayList<NIFblock> out = new ArrayList<NIFblock>();
+    try {
+      for (int i = 0; i < n; i++) {
+        NIFblock b = blocks.get(i);
+        if (!gamehas(target, b.blocktype) && !lacking.contains(b.blocktype)) lacking.add(b.blocktype);
+        setkeygame(b, target);
+        try {
+          out.add(copyblock(carryover(b, target)));
+        }
+        catch (RuntimeException e) {
+          throw new IllegalArgumentException("block " + i + " (" + b.blocktype + ") cannot be carried over");
+        }
+      }
+    }
+    catch (RuntimeException e) {
+      NibleMainFrame.Activemode = oldmode;
+      for (int i = 0; i < n; i++) setkeygame(blocks.get(i), game);
+      throw e;
+    }
+    for (int i = 0; i < n; i++) {
+      if (extras[i] == null) continue;
+      if (target == 4) out.get(i).set("Extra Data List", extras[i]);
+      else {
+        out.get(i).setint("Extra Data", extras[i].length > 0 ? extras[i][0] : -1);
+        for (int k = 0; k < extras[i].length; k++)
+          if (out.get(extras[i][k]).has("Next Extra Data"))
+            out.get(extras[i][k]).setint("Next Extra Data", k + 1 < extras[i].length ? extras[i][k + 1] : -1);
+      }
+    }
+    blocks = out;
+    game = target;
+    version = target == 3 ? 0x04000002 : 0x14000005;
+    userversion = target == 3 ? 0 : 11;
+    bsversion = target == 3 ? 0 : 11;
+    RebuildData();
+    return lacking.toArray(new String[0]);
+  }
+
+  /**
+   * The block (or struct record) with the values of b where the target layout (the current game
+   * mode) has a field of the same name and kind, and the target's defaults elsewhere.
+   */
+  private static NIFblock carryover(NIFblock b, int target)
+  {
+    NIFblock made = NIFblock.create(b.blocktype);
+    NIFblock merged = new NIFblock(b.blocktype);
+    merged.fields.putAll(made.fields);
+    for (java.util.Map.Entry<String, Object> f : b.fields.entrySet()) {
+      Object def = made.fields.get(f.getKey());
+      Object value = f.getValue();
+      if (value == null) continue;
+      if (value instanceof NIFblock[]) {
+        NIFblock[] records = new NIFblock[((NIFblock[]) value).length];
+        for (int i = 0; i < records.length; i++) records[i] = carryover(((NIFblock[]) value)[i], target);
+        value = records;
+      }
+      if (def == null || (def.getClass() == value.getClass()
+          && (!(def instanceof Vectorxf) || ((Vectorxf) def).Getsize() == ((Vectorxf) value).Getsize())))
+        merged.fields.put(f.getKey(), value);
+    }
+    if (target == 3 && merged.isa("NiGeometryData")) {
+      // Morrowind keeps only the UV set count in Data Flags, with Has UV beside it
+      merged.setint("Data Flags", merged.getint("Data Flags") & ~4096);
+      merged.setint("Has UV", (merged.getint("Data Flags") & 63) > 0 ? 1 : 0);
+    }
+    return merged;
+  }
+
+  /** Keys write themselves in the game they were made for: they are told the game they go to. */
+  private static void setkeygame(NIFblock b, int game)
+  {
+    for (Object value : b.fields.values()) {
+      if (value instanceof NIF_Key[]) for (NIF_Key k : (NIF_Key[]) value) k.SetGame(game);
+      if (value instanceof NIFblock[]) for (NIFblock r : (NIFblock[]) value) setkeygame(r, game);
+    }
+  }
+
   // ---------------------------------------------------------------- names and lists
 
   /** The editor's own type number (see the table in getBlocktype) */
@@ -570,9 +959,70 @@ public class NIFfile implements Serializable
     return GetBlock(adress).getints(fieldname(adress, ID));
   }
 
+  /**
+   * Runs a named operation on a block. "RevertVertexOrder" reverses the winding of every triangle
+   * or strip of a geometry data block (or of a shape's data); "RevertNormals" turns its normals
+   * round. Each one done twice gives the data back as it was.
+   */
   public void DoFunction(int adress, String ID)
   {
-    // TODO
+    NIFblock b = GetBlock(adress);
+    if (b.isa("NiGeometry") && isvalid(b.getint("Data"))) b = GetBlock(b.getint("Data"));
+    if (ID.equals("RevertVertexOrder")) RevertVertexOrder(b);
+    else if (ID.equals("RevertNormals")) {
+      Vxf_field normals = b.getfield("Normals");
+      for (int i = 0; normals != null && normals.Getdata() != null && i < normals.Getsize(); i++)
+        for (int j = 0; j < normals.GetElement(i).Getsize(); j++)
+          normals.GetElement(i).SetElement(j, -normals.GetElement(i).GetElement(j));
+    }
+  }
+
+  /**
+   * Triangles (a, b, c) become (a, c, b). A strip of odd length is reversed; a strip of even
+   * length cannot be turned round in place, so it gets its first point once more in front (one
+   * degenerate triangle more), and a strip that starts that way loses it again.
+   */
+  private static void RevertVertexOrder(NIFblock b)
+  {
+    if (b.has("Strip Lengths")) {
+      int[] lengths = b.getints("Strip Lengths").clone();
+      int[] points = b.getints("Points");
+      int[] out = new int[points.length + lengths.length];
+      int p = 0;
+      int q = 0;
+      int delta = 0;
+      for (int i = 0; i < lengths.length; i++) {
+        int n = lengths[i];
+        if (n % 2 == 1 && n >= 5 && points[p] == points[p + 1]) {
+          System.arraycopy(points, p + 1, out, q, n - 1);
+          lengths[i] = n - 1;
+        }
+        else if (n % 2 == 0 && n >= 4) {
+          out[q] = points[p];
+          System.arraycopy(points, p, out, q + 1, n);
+          lengths[i] = n + 1;
+        }
+        else if (n >= 3) {
+          for (int j = 0; j < n; j++) out[q + j] = points[p + n - 1 - j];
+        }
+        else System.arraycopy(points, p, out, q, n);
+        delta += lengths[i] - n;
+        p += n;
+        q += lengths[i];
+      }
+      b.set("Strip Lengths", lengths);
+      b.set("Points", java.util.Arrays.copyOf(out, q));
+      b.setint("Num Triangles", Math.max(0, b.getint("Num Triangles") + delta));
+    }
+    else {
+      Vxf_field triangles = b.getfield("Triangles");
+      for (int i = 0; triangles != null && triangles.Getdata() != null && i < triangles.Getsize(); i++) {
+        Vectorxf t = triangles.GetElement(i);
+        float second = t.GetElement(1);
+        t.SetElement(1, t.GetElement(2));
+        t.SetElement(2, second);
+      }
+    }
   }
 
   // ---------------------------------------------------------------- textures
