@@ -426,10 +426,23 @@ public class NibleMainFrame extends JFrame
     statusBar.setText("Exported to the library: " + f.getName());
   }
 
-  /** The library folder: library/ where the program starts, or the folder the property nible.library names */
+  /**
+   * The library folder: the folder the property nible.library names, else library/ where the
+   * program starts, or beside the program's jar (target/nible.jar: the folder above it).
+   */
   static File libraryfolder()
   {
-    return new File(System.getProperty("nible.library", "library"));
+    File folder = new File(System.getProperty("nible.library", "library"));
+    if (folder.isDirectory() || System.getProperty("nible.library") != null) return folder;
+    try {
+      File jar = new File(NibleMainFrame.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+      File dir = jar.getParentFile();
+      for (int i = 0; i < 2 && dir != null; i++, dir = dir.getParentFile())
+        if (new File(dir, "library").isDirectory()) return new File(dir, "library");
+    }
+    catch (Exception ex) {
+    }
+    return folder;
   }
 
   /** The folder of one game (3, 4) and kind (0 child, 1 extra data, 2 shape property) */
