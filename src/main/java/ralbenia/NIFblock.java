@@ -1150,8 +1150,8 @@ public class NIFblock implements Serializable
           else str("Name");
           break;
         case "NiStringExtraData":
-          inherit("NiExtraData");
           if (mode == WRITE && mw) rec.setint("Num Bytes", rec.getstring("String Data").length() + 4);
+          inherit("NiExtraData");
           str("String Data");
           break;
         case "BSXFlags":
