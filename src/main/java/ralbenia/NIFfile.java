@@ -276,6 +276,8 @@ public class NIFfile implements Serializable
     parents = new int[blocks.size()];
     java.util.Arrays.fill(parents, -1);
     for (int i = 0; i < blocks.size(); i++) {
+      // a slot that makegap opened stays empty until Setblock fills it
+      if (blocks.get(i) == null) continue;
       int[] refs = blocks.get(i).GetRefs();
       for (int j = 0; j < refs.length; j++)
         if (isvalid(refs[j]) && parents[refs[j]] == -1 && refs[j] != i) parents[refs[j]] = i;
@@ -298,7 +300,7 @@ public class NIFfile implements Serializable
    */
   void walkalllinks(NIFblock.Linkfunction function)
   {
-    for (int i = 0; i < blocks.size(); i++) blocks.get(i).walklinks(function);
+    for (int i = 0; i < blocks.size(); i++) if (blocks.get(i) != null) blocks.get(i).walklinks(function);
     for (int i = 0; i < roots.length; i++) roots[i] = function.link(roots[i], false);
   }
 
