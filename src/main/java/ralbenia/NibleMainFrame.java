@@ -1124,12 +1124,23 @@ public class NibleMainFrame extends JFrame
   {
     NIFblock box = hvk_newshape(0, null);
     float[] bounds = hvk_bounds(adress);
+    Vectorxf center = new Vectorxf(4);
     if (bounds != null) {
+      // havok sizes are in havok units, 7 of the node's units each
       Vectorxf half = new Vectorxf(3);
-      for (int i = 0; i < 3; i++) half.SetElement(i, (bounds[3 + i] - bounds[i]) / 2f);
+      for (int i = 0; i < 3; i++) {
+        half.SetElement(i, (bounds[3 + i] - bounds[i]) / 2f / HAVOKSCALE);
+        center.SetElement(i, (bounds[3 + i] + bounds[i]) / 2f / HAVOKSCALE);
+      }
       box.set("Dimensions", half);
     }
     hvk_addbody(adress, box, null);
+    if (center.geomlength() > 0f) {
+      // a box that does not sit on the node's origin is moved there by its body
+      NIFblock body = datafile.GetBlock(datafile.GetBlock(datafile.GetBlock(adress).getint("Collision Object")).getint("Body"));
+      body.blocktype = "bhkRigidBodyT";
+      body.set("Translation", center);
+    }
     refreshall();
   }
 
@@ -1286,6 +1297,9 @@ public class NibleMainFrame extends JFrame
    * Adds collision object, rigid body, the shape and (if not null) the shape's strips data, and
    * links them to the node in that chain.
    */
+  /** node units per havok unit in Oblivion files */
+  static final float HAVOKSCALE = 7f;
+
   private void hvk_addbody(int node, NIFblock shape, NIFblock data)
   {
     NIFblock co = NIFblock.create("bhkCollisionObject");
