@@ -229,8 +229,8 @@ public class NifIO
 	return Rotmatrix;
 	}
 	/**
-	 * Returns a row-major 3x3 matrix from angles in degrees. Decoderotmat reads elements 0, 2 and
-	 * 8, so these must stay in step with it.
+	 * Returns the row-major 3x3 matrix Rx(alpha)*Ry(beta)*Rz(gamma) from angles in degrees.
+	 * Decoderotmat reads elements 0, 2 and 8, so these must stay in step with it.
 	 */
 	public static double[] Buildrotmat(double alpha, double beta, double gamma)
 	{
@@ -252,13 +252,13 @@ public class NifIO
 		Matrix[3]= temp*Math.cos(gamma)+Math.cos(alpha)*Math.sin(gamma);
 		temp = -Math.sin(alpha)*Math.sin(beta);
 		Matrix[4]= temp*Math.sin(gamma)+Math.cos(alpha)*Math.cos(gamma);
-		Matrix[5]= Math.cos(beta)*Math.sin(alpha);
+		Matrix[5]= -Math.cos(beta)*Math.sin(alpha);
 
 		//third row
 		temp = Math.cos(alpha)*(-1*Math.sin(beta));
 		Matrix[6]= temp*Math.cos(gamma)+Math.sin(alpha)*Math.sin(gamma);
-		temp = Math.sin(alpha)*Math.sin(beta);
-		Matrix[7]= temp*Math.cos(gamma)-Math.sin(alpha)*Math.cos(beta);
+		temp = Math.cos(alpha)*Math.sin(beta);
+		Matrix[7]= temp*Math.sin(gamma)+Math.sin(alpha)*Math.cos(gamma);
 		Matrix[8]= Math.cos(beta) * Math.cos(alpha);
 
 	return Matrix;
@@ -407,23 +407,24 @@ public class NifIO
 	{	Vectorxf scalevect = new Vectorxf(3);
 		float temp;
 
-		//Spaltenlängen berechnen
+		//Zeilenlängen berechnen
 		temp=RM44.GetElement(0)*RM44.GetElement(0)+
-				RM44.GetElement(4)*RM44.GetElement(4)+
-				RM44.GetElement(8)*RM44.GetElement(8);
+				RM44.GetElement(1)*RM44.GetElement(1)+
+				RM44.GetElement(2)*RM44.GetElement(2);
 
-		// Lengths of the columns of the 3x3 block, for example (3, 0, 4) gives 5. A square root is
-		// never negative, so any mirroring sign is not kept.
+		// Lengths of the rows of the 3x3 block (0-2, 4-6, 8-10), the rows that RM44_SetKoordScale
+		// scales and RM44_rotation divides; for example (3, 0, 4) gives 5. A square root is never
+		// negative, so any mirroring sign is not kept.
 		scalevect.SetElement(0,(float)Math.sqrt(temp));
 
-		temp=RM44.GetElement(1)*RM44.GetElement(1)+
+		temp=RM44.GetElement(4)*RM44.GetElement(4)+
 				RM44.GetElement(5)*RM44.GetElement(5)+
-				RM44.GetElement(9)*RM44.GetElement(9);
+				RM44.GetElement(6)*RM44.GetElement(6);
 
 		scalevect.SetElement(1,(float)Math.sqrt(temp));
 
-		temp=RM44.GetElement(2)*RM44.GetElement(2)+
-				RM44.GetElement(6)*RM44.GetElement(6)+
+		temp=RM44.GetElement(8)*RM44.GetElement(8)+
+				RM44.GetElement(9)*RM44.GetElement(9)+
 				RM44.GetElement(10)*RM44.GetElement(10);
 
 		scalevect.SetElement(2,(float)Math.sqrt(temp));
@@ -569,20 +570,19 @@ public class NifIO
 
 		pos_t=rawpath.indexOf("textures");
 		pos_T=rawpath.indexOf("Textures");
-		// pos_sl holds the first backslash and pos_bsl the first '/'. Both lpos variables hold the
-		// last backslash.
+		// pos_sl and lpos_sl hold the first and last backslash, pos_bsl and lpos_bsl the first and
+		// last '/'.
 		pos_sl=rawpath.indexOf("\\");
 		pos_bsl=rawpath.indexOf("/");
-		lpos_bsl=rawpath.lastIndexOf('\\');
+		lpos_bsl=rawpath.lastIndexOf('/');
 		lpos_sl=rawpath.lastIndexOf('\\');
 
-		// A first '/' and a last backslash can share an index only when both are -1. The next
-		// branch then keeps the whole string. With exactly one backslash, only the part after it
-		// is kept: "textures\a.dds" gives "a.dds".
+		// With exactly one separator, only the part after it is kept: "textures\a.dds" and
+		// "textures/a.dds" give "a.dds".
 		if (pos_t==0 | pos_T==0)
 		{
 			//path starts with the texture folder
-			if(pos_bsl== lpos_bsl)
+			if(pos_bsl== lpos_bsl && pos_bsl!=-1)
 			{	temp=rawpath.substring(pos_bsl+1,rawpath.length());
 
 			}
@@ -602,10 +602,10 @@ public class NifIO
 				temp=rawpath.substring(pos_t, rawpath.length());
 				pos_sl=temp.indexOf("\\");
 				pos_bsl=temp.indexOf("/");
-				lpos_bsl=temp.lastIndexOf('\\');
+				lpos_bsl=temp.lastIndexOf('/');
 				lpos_sl=temp.lastIndexOf('\\');
 
-				if (pos_bsl== lpos_bsl)
+				if (pos_bsl== lpos_bsl && pos_bsl!=-1)
 				{
 					temp=temp.substring(lpos_bsl+1,temp.length());
 				}
@@ -618,10 +618,10 @@ public class NifIO
 				temp=rawpath.substring(pos_T, rawpath.length());
 				pos_sl=temp.indexOf("\\");
 				pos_bsl=temp.indexOf("/");
-				lpos_bsl=temp.lastIndexOf('\\');
+				lpos_bsl=temp.lastIndexOf('/');
 				lpos_sl=temp.lastIndexOf('\\');
 
-				if (pos_bsl== lpos_bsl)
+				if (pos_bsl== lpos_bsl && pos_bsl!=-1)
 				{
 					temp=temp.substring(lpos_bsl+1,temp.length());
 				}
@@ -639,9 +639,11 @@ public class NifIO
 		}
 
 
-		//now eliminate everything behind the file extension
-		while(!(temp.endsWith("dds")||temp.endsWith("DDS")||temp.endsWith("bmp")||temp.endsWith("BMP")||temp.endsWith("TGA")||temp.endsWith("tga")))
-		{	temp=temp.substring(0,temp.length()-1);}
+		//now eliminate everything behind the file extension; a name without one is kept as it is
+		String trimmed=temp;
+		while(trimmed.length()>0 && !(trimmed.endsWith("dds")||trimmed.endsWith("DDS")||trimmed.endsWith("bmp")||trimmed.endsWith("BMP")||trimmed.endsWith("TGA")||trimmed.endsWith("tga")))
+		{	trimmed=trimmed.substring(0,trimmed.length()-1);}
+		if (trimmed.length()>0) temp=trimmed;
 
 		return temp;
 	}
