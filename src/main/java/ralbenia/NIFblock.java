@@ -1186,6 +1186,63 @@ public class NIFblock implements Serializable
           break;
 
         // ---- skin (NiSkinInstance, NiSkinData, NiSkinPartition)
+        case "NiSkinInstance":
+          ref("Data");
+          if (!mw) ref("Skin Partition");
+          ptr("Skeleton Root");
+          ptrs("Bones");
+          break;
+        case "NiSkinData":
+        {
+          // the Skin Transform
+          matrix("Rotation");
+          vec("Translation", 3);
+          f32("Scale", 1f);
+          final int n = checked(count("Num Bones", "Bone List"), 70);
+          if (mw) ref("Skin Partition");
+          else if (bool("Has Vertex Weights", 1) == 0)
+            throw new IllegalArgumentException("skin data without vertex weights is not supported");
+          object("Bone List", new Objectio() {
+            public Object read(NifBinary data)
+            {
+              NIF_skindata[] bones = new NIF_skindata[n];
+              for (int i = 0; i < n; i++) bones[i] = data.fetchSkindata();
+              return bones;
+            }
+            public void write(NifBinary data, Object value)
+            {
+              NIF_skindata[] bones = (NIF_skindata[]) value;
+              for (int i = 0; i < bones.length; i++) data.Append(bones[i]);
+            }
+            public Object create()
+            {
+              return new NIF_skindata[0];
+            }
+          });
+          break;
+        }
+        case "NiSkinPartition":
+        {
+          final int n = checked(count("Num Partitions", "Partitions"), 10);
+          final int game = mw ? 3 : 4;
+          object("Partitions", new Objectio() {
+            public Object read(NifBinary data)
+            {
+              NIF_skinpartition[] parts = new NIF_skinpartition[n];
+              for (int i = 0; i < n; i++) parts[i] = data.fetchSkinPartition(game);
+              return parts;
+            }
+            public void write(NifBinary data, Object value)
+            {
+              data.Append((NIF_skinpartition[]) value);
+            }
+            public Object create()
+            {
+              return new NIF_skinpartition[0];
+            }
+          });
+          break;
+        }
 
         // ---- controllers, interpolators and key data
 

@@ -262,7 +262,7 @@ public class NifBinary implements Serializable
 			
 			if(data==0)
 			{Append((byte)'\u0000');}
-			else{Append((byte)'\uFFFF');}
+			else{Append((byte)1);}
 		}
 	}
 	
