@@ -131,13 +131,15 @@ public class NIF_Key implements Serializable{
 		Pointer += 12;
 	}
 
-	// Three groups in fixed order, each laid out as count, subtype, then count sub-keys of that
-	// subtype.
+	// Three groups in fixed order, each laid out as count, subtype (only when count is not 0),
+	// then count sub-keys of that subtype.
 	if (this.Keytype == 4) {
 		int tempint = ralbenia.NifIO.fetchInt(rawdata, Pointer);
 		Pointer += 4;
+		if (tempint != 0) {
 		this.subtype1 = ralbenia.NifIO.fetchInt(rawdata, Pointer);
 		Pointer += 4;
+		}
 		// Rejects a negative count or one larger than the bytes left, before the array is
 		// allocated.
 		checkCount(tempint, rawdata, Pointer);
@@ -150,8 +152,10 @@ public class NIF_Key implements Serializable{
 		}
 		tempint = ralbenia.NifIO.fetchInt(rawdata, Pointer);
 		Pointer += 4;
+		if (tempint != 0) {
 		this.subtype2 = ralbenia.NifIO.fetchInt(rawdata, Pointer);
 		Pointer += 4;
+		}
 		checkCount(tempint, rawdata, Pointer);
 		this.Subkeys2 = new Nif_Basekeys[tempint];
 		for (i = 0; i < tempint; i++) {
@@ -161,8 +165,10 @@ public class NIF_Key implements Serializable{
 		}
 		tempint = ralbenia.NifIO.fetchInt(rawdata, Pointer);
 		Pointer += 4;
+		if (tempint != 0) {
 		this.subtype3 = ralbenia.NifIO.fetchInt(rawdata, Pointer);
 		Pointer += 4;
+		}
 		checkCount(tempint, rawdata, Pointer);
 		this.Subkeys3 = new Nif_Basekeys[tempint];
 		for (i = 0; i < tempint; i++) {
@@ -224,13 +230,13 @@ public class NIF_Key implements Serializable{
 		// Counts come from the array lengths, so these arrays must be filled, as ImportRaw does
 		// for Keytype 4.
 		rawdata.Append(Subkeys1.length);
-		rawdata.Append(subtype1);
+		if (Subkeys1.length != 0) rawdata.Append(subtype1);
 		rawdata.Append(Subkeys1);
 		rawdata.Append(Subkeys2.length);
-		rawdata.Append(subtype2);
+		if (Subkeys2.length != 0) rawdata.Append(subtype2);
 		rawdata.Append(Subkeys2);
 		rawdata.Append(Subkeys3.length);
-		rawdata.Append(subtype3);
+		if (Subkeys3.length != 0) rawdata.Append(subtype3);
 		rawdata.Append(Subkeys3);
 	}
 	return rawdata.deliver();
