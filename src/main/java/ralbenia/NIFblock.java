@@ -826,6 +826,53 @@ public class NIFblock implements Serializable
       return value;
     }
 
+    /** Stops at a type that the current game lacks */
+    private void only(boolean present)
+    {
+      if (!present)
+        throw new IllegalArgumentException(rec.blocktype + " is not " + (mw ? "a Morrowind" : "an Oblivion") + " block type");
+    }
+
+    /** count ControlledBlocks (NIF_Controlledblock), whose links take part in link walking */
+    NIF_Controlledblock[] controlledblocks(String name, int count)
+    {
+      NIF_Controlledblock[] value;
+      switch (mode) {
+        case READ:
+          checked(count, 33);
+          value = new NIF_Controlledblock[count];
+          for (int i = 0; i < count; i++) {
+            value[i] = new NIF_Controlledblock();
+            value[i].ImportRaw(bin, mw ? 3 : 4);
+          }
+          break;
+        case WRITE:
+          value = (NIF_Controlledblock[]) stored(name);
+          for (int i = 0; i < value.length; i++) bin.Append(value[i].deliverraw());
+          return value;
+        case CREATE:
+          value = new NIF_Controlledblock[0];
+          break;
+        default:
+          value = (NIF_Controlledblock[]) stored(name);
+          for (int i = 0; i < value.length; i++) {
+            value[i].Interpollink = single(value[i].Interpollink);
+            value[i].tcontrollerlink = single(value[i].tcontrollerlink);
+            value[i].Stringpallink = single(value[i].Stringpallink);
+          }
+          return value;
+      }
+      rec.fields.put(name, value);
+      return value;
+    }
+
+    /** One owned link that is not a field of its own, through the link function */
+    private int single(int target)
+    {
+      int value = links.link(target, false);
+      return value == DROP ? -1 : value;
+    }
+
     /** count records of a struct type, each walked by layout() as a NIFblock of its own */
     NIFblock[] list(String name, int count, String structtype)
     {
@@ -1160,6 +1207,54 @@ public class NIFblock implements Serializable
           u32("Integer Data");
           break;
 
+        case "NiTextKeyExtraData":
+          inherit("NiExtraData");
+          keyarray("Text Keys", count("Num Text Keys", "Text Keys"), 1, 6);
+          break;
+        case "NiBinaryExtraData":
+          inherit("NiExtraData");
+          bytes("Binary Data", checked(count("Data Size", "Binary Data"), 1));
+          break;
+        case "BSBound":
+          inherit("NiExtraData");
+          vec("Center", 3);
+          vec("Dimensions", 3);
+          break;
+        case "BSFurnitureMarker":
+        {
+          inherit("NiExtraData");
+          final int n = checked(count("Num Positions", "Positions"), 16);
+          object("Positions", new Objectio() {
+            public Object read(NifBinary data)
+            {
+              NIF_Furnposition[] positions = new NIF_Furnposition[n];
+              for (int i = 0; i < n; i++) {
+                positions[i] = new NIF_Furnposition();
+                positions[i].setoffset(data.fetchVector(3));
+                positions[i].setorient(data.fetchshort());
+                positions[i].setref1(data.fetchbyte());
+                positions[i].setref2(data.fetchbyte());
+              }
+              return positions;
+            }
+            public void write(NifBinary data, Object value)
+            {
+              NIF_Furnposition[] positions = (NIF_Furnposition[]) value;
+              for (int i = 0; i < positions.length; i++) {
+                data.Append(positions[i].getoffset());
+                data.AppendShort(positions[i].getorient());
+                data.Append(positions[i].getref1());
+                data.Append(positions[i].getref2());
+              }
+            }
+            public Object create()
+            {
+              return new NIF_Furnposition[0];
+            }
+          });
+          break;
+        }
+
         // ---- effects
         case "NiDynamicEffect":
           inherit("NiAVObject");
@@ -1245,8 +1340,480 @@ public class NIFblock implements Serializable
         }
 
         // ---- controllers, interpolators and key data
+        case "NiTimeController":
+          ref("Next Controller");
+          u16("Flags", 76);
+          f32("Frequency", 1f);
+          f32("Phase");
+          f32("Start Time");
+          f32("Stop Time");
+          ptr("Target");
+          break;
+        case "NiInterpController":
+          inherit("NiTimeController");
+          break;
+        case "NiPSysUpdateCtlr":
+          inherit("NiTimeController");
+          only(!mw);
+          break;
+        case "NiUVController":
+          inherit("NiTimeController");
+          u16("Texture Set");
+          ref("Data");
+          break;
+        case "NiControllerManager":
+          inherit("NiTimeController");
+          only(!mw);
+          bool("Cumulative");
+          refs("Controller Sequences");
+          ref("Object Palette");
+          break;
+        case "NiSingleInterpController":
+          inherit("NiInterpController");
+          if (!mw) ref("Interpolator");
+          break;
+        case "NiKeyframeController":
+        case "NiAlphaController":
+        case "NiVisController":
+          inherit("NiSingleInterpController");
+          if (mw) ref("Data");
+          break;
+        case "NiTransformController":
+          inherit("NiKeyframeController");
+          only(!mw);
+          break;
+        case "NiMaterialColorController":
+          inherit("NiSingleInterpController");
+          if (mw) ref("Data");
+          else u16("Target Color");
+          break;
+        case "NiFlipController":
+          inherit("NiSingleInterpController");
+          u32("Texture Slot");
+          if (mw) {
+            f32("Accum Time");
+            f32("Delta");
+          }
+          refs("Sources");
+          break;
+        case "NiGeomMorpherController":
+          inherit("NiInterpController");
+          if (!mw) u16("Morpher Flags");
+          ref("Data");
+          u8("Always Update");
+          if (!mw) {
+            refs("Interpolators");
+            ints("Unknown Ints", count("Num Unknown Ints", "Unknown Ints"));
+          }
+          break;
+        case "NiMultiTargetTransformController":
+          inherit("NiInterpController");
+          only(!mw);
+          ptrs("Extra Targets", count16("Num Extra Targets", "Extra Targets"));
+          break;
+        case "NiPSysModifierCtlr":
+          inherit("NiSingleInterpController");
+          only(!mw);
+          str("Modifier Name");
+          break;
+        case "NiPSysEmitterCtlr":
+          inherit("NiPSysModifierCtlr");
+          ref(mw ? "Data" : "Visibility Interpolator");
+          break;
+        case "NiControllerSequence":
+        {
+          only(!mw);
+          str("Name");
+          int n = count("Num Controlled Blocks", "Controlled Blocks");
+          u32("Array Grow By", 1);
+          controlledblocks("Controlled Blocks", n);
+          f32("Weight", 1f);
+          ref("Text Keys");
+          u32("Cycle Type");
+          f32("Frequency", 1f);
+          f32("Start Time");
+          f32("Stop Time");
+          ptr("Manager");
+          str("Accum Root Name");
+          ref("String Palette");
+          break;
+        }
+        case "NiStringPalette":
+          only(!mw);
+          if (mode == WRITE) rec.setint("Length", rec.getstring("Palette").length());
+          str("Palette");
+          u32("Length");
+          break;
+        case "NiDefaultAVObjectPalette":
+          only(!mw);
+          ptr("Scene");
+          list("Objs", count("Num Objs", "Objs"), "AVObject");
+          break;
+        case "AVObject":
+          str("Name");
+          ptr("AV Object");
+          break;
+        case "NiFloatInterpolator":
+          only(!mw);
+          f32("Value", -Float.MAX_VALUE);
+          ref("Data");
+          break;
+        case "NiBoolInterpolator":
+          only(!mw);
+          bool("Value", 2);
+          ref("Data");
+          break;
+        case "NiPoint3Interpolator":
+          only(!mw);
+          vec("Value", 3, new float[] {-Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE});
+          ref("Data");
+          break;
+        case "NiTransformInterpolator":
+          only(!mw);
+          // the Transform
+          vec("Translation", 3);
+          vec("Rotation", 4, new float[] {1, 0, 0, 0});
+          f32("Scale", 1f);
+          ref("Data");
+          break;
+        case "NiKeyframeData":
+        {
+          // quaternion keys, or for rotation type 4 one key that holds the three XYZ groups
+          String rotation = storedint("Rotation Type") == 4 ? "XYZ Rotations" : "Quaternion Keys";
+          int n = count("Num Rotation Keys", rotation);
+          if (n != 0) {
+            if (mode == WRITE) rec.setint("Rotation Type", ((NIF_Key[]) stored(rotation))[0].GetInterpolationType());
+            int rotationtype = u32("Rotation Type", 1);
+            if (rotationtype == 4) keyarray("XYZ Rotations", 1, 4, 4);
+            else keyarray("Quaternion Keys", n, rotationtype, 4);
+          }
+          keys("Translations", 3);
+          keys("Scales", 1);
+          break;
+        }
+        case "NiTransformData":
+          inherit("NiKeyframeData");
+          break;
+        case "NiFloatData":
+          keys("Data", 1);
+          break;
+        case "NiPosData":
+          keys("Data", 3);
+          break;
+        case "NiColorData":
+          keys("Data", 5);
+          break;
+        case "NiBoolData":
+          keys("Data", 2);
+          break;
+        case "NiVisData":
+          keyarray("Keys", count("Num Keys", "Keys"), 1, 2);
+          break;
+        case "NiUVData":
+          for (int i = 0; i < 4; i++) keys("UV Groups " + i, 1);
+          break;
+        case "NiMorphData":
+        {
+          final int n = checked(count("Num Morphs", "Morphs"), 4);
+          final int nv = u32("Num Vertices");
+          final int game = mw ? 3 : 4;
+          u8("Relative Targets", 1);
+          object("Morphs", new Objectio() {
+            public Object read(NifBinary data)
+            {
+              NIF_Morph[] morphs = new NIF_Morph[n];
+              for (int i = 0; i < n; i++) morphs[i] = data.fetchMorph(game, nv);
+              return morphs;
+            }
+            public void write(NifBinary data, Object value)
+            {
+              NIF_Morph[] morphs = (NIF_Morph[]) value;
+              for (int i = 0; i < morphs.length; i++) data.Append(morphs[i]);
+            }
+            public Object create()
+            {
+              return new NIF_Morph[0];
+            }
+          });
+          break;
+        }
 
         // ---- particles
+        case "NiParticles":
+          inherit("NiGeometry");
+          break;
+        case "NiAutoNormalParticles":
+        case "NiRotatingParticles":
+          inherit("NiParticles");
+          only(mw);
+          break;
+        case "NiParticleSystem":
+          inherit("NiParticles");
+          only(!mw);
+          bool("World Space", 1);
+          refs("Modifiers");
+          break;
+        case "NiParticlesData":
+        {
+          inherit("NiGeometryData");
+          int nv = storedint("Num Vertices");
+          if (mw) {
+            u16("Num Particles");
+            f32("Particle Radius");
+          }
+          else if (bool("Has Radii") != 0) floats("Radii", nv);
+          u16("Num Active");
+          if (bool("Has Sizes") != 0) floats("Sizes", nv);
+          if (!mw) {
+            if (bool("Has Rotations") != 0) vecs("Rotations", nv, 4);
+            if (bool("Has Rotation Angles") != 0) floats("Rotation Angles", nv);
+            if (bool("Has Rotation Axes") != 0) vecs("Rotation Axes", nv, 3);
+          }
+          break;
+        }
+        case "NiAutoNormalParticlesData":
+          inherit("NiParticlesData");
+          only(mw);
+          break;
+        case "NiRotatingParticlesData":
+          inherit("NiParticlesData");
+          only(mw);
+          if (bool("Has Rotations 2") != 0) vecs("Rotations 2", storedint("Num Vertices"), 4);
+          break;
+        case "NiPSysData":
+        {
+          inherit("NiParticlesData");
+          only(!mw);
+          int nv = storedint("Num Vertices");
+          list("Particle Info", nv, "NiParticleInfo");
+          if (bool("Has Rotation Speeds") != 0) floats("Rotation Speeds", nv);
+          u16("Num Added Particles");
+          u16("Added Particles Base");
+          break;
+        }
+        case "NiParticleInfo":
+          vec("Velocity", 3);
+          if (mw) vec("Rotation Axis", 3);
+          f32("Age");
+          f32("Life Span");
+          f32("Last Update");
+          u16("Spawn Generation");
+          u16("Code");
+          break;
+        case "NiBSPArrayController":
+          inherit("NiParticleSystemController");
+          break;
+        case "NiParticleSystemController":
+        {
+          inherit("NiTimeController");
+          only(mw);
+          f32("Speed");
+          f32("Speed Variation");
+          f32("Declination");
+          f32("Declination Variation");
+          f32("Planar Angle");
+          f32("Planar Angle Variation");
+          vec("Initial Normal", 3, new float[] {1, 0, 0});
+          vec("Initial Color", 4, new float[] {1, 1, 1, 1});
+          f32("Initial Size", 1f);
+          f32("Emit Start Time");
+          f32("Emit Stop Time");
+          u8("Reset Particle System");
+          f32("Birth Rate");
+          f32("Lifetime");
+          f32("Lifetime Variation");
+          u8("Use Birth Rate");
+          u8("Spawn On Death");
+          vec("Emitter Dimensions", 3);
+          ptr("Emitter");
+          u16("Num Spawn Generations", 1);
+          f32("Percentage Spawned", 1f);
+          u16("Spawn Multiplier");
+          f32("Spawn Speed Chaos");
+          f32("Spawn Dir Chaos");
+          final int n = checked(count16("Num Particles", "Particles"), 40);
+          u16("Num Valid");
+          object("Particles", new Objectio() {
+            public Object read(NifBinary data)
+            {
+              Particledata[] particles = new Particledata[n];
+              for (int i = 0; i < n; i++) {
+                particles[i] = new Particledata();
+                particles[i].decodebytestream(data.fetchByteArray(40));
+              }
+              return particles;
+            }
+            public void write(NifBinary data, Object value)
+            {
+              Particledata[] particles = (Particledata[]) value;
+              for (int i = 0; i < particles.length; i++) data.Append(particles[i].createbytestream());
+            }
+            public Object create()
+            {
+              return new Particledata[0];
+            }
+          });
+          ref("Emitter Modifier");
+          ref("Particle Modifier");
+          ref("Particle Collider");
+          u8("Static Target Bound");
+          break;
+        }
+        case "NiParticleModifier":
+          only(mw);
+          ref("Next Modifier");
+          ptr("Controller");
+          break;
+        case "NiGravity":
+          inherit("NiParticleModifier");
+          f32("Decay");
+          f32("Force", 1f);
+          u32("Type");
+          vec("Position", 3);
+          vec("Direction", 3, new float[] {0, 0, -1});
+          break;
+        case "NiParticleGrowFade":
+          inherit("NiParticleModifier");
+          f32("Grow");
+          f32("Fade");
+          break;
+        case "NiParticleColorModifier":
+          inherit("NiParticleModifier");
+          ref("Color Data");
+          break;
+        case "NiParticleRotation":
+          inherit("NiParticleModifier");
+          u8("Random Initial Axis");
+          vec("Initial Axis", 3, new float[] {1, 0, 0});
+          f32("Rotation Speed");
+          break;
+        case "NiParticleCollider":
+          inherit("NiParticleModifier");
+          f32("Bounce", 1f);
+          break;
+        case "NiPlanarCollider":
+          inherit("NiParticleCollider");
+          f32("Height");
+          f32("Width");
+          vec("Position", 3);
+          vec("X Vector", 3, new float[] {1, 0, 0});
+          vec("Y Vector", 3, new float[] {0, 1, 0});
+          vec("Plane", 4, new float[] {0, 0, 1, 0});
+          break;
+        case "NiSphericalCollider":
+          inherit("NiParticleCollider");
+          f32("Radius");
+          vec("Position", 3);
+          break;
+        case "NiPSysModifier":
+          only(!mw);
+          str("Name");
+          u32("Order");
+          ptr("Target");
+          bool("Active", 1);
+          break;
+        case "NiPSysAgeDeathModifier":
+          inherit("NiPSysModifier");
+          bool("Spawn on Death");
+          ref("Spawn Modifier");
+          break;
+        case "NiPSysEmitter":
+          inherit("NiPSysModifier");
+          f32("Speed");
+          f32("Speed Variation");
+          f32("Declination");
+          f32("Declination Variation");
+          f32("Planar Angle");
+          f32("Planar Angle Variation");
+          vec("Initial Color", 4, new float[] {1, 1, 1, 1});
+          f32("Initial Radius", 1f);
+          f32("Radius Variation");
+          f32("Life Span");
+          f32("Life Span Variation");
+          break;
+        case "NiPSysVolumeEmitter":
+          inherit("NiPSysEmitter");
+          ptr("Emitter Object");
+          break;
+        case "NiPSysBoxEmitter":
+          inherit("NiPSysVolumeEmitter");
+          f32("Width");
+          f32("Height");
+          f32("Depth");
+          break;
+        case "NiPSysSphereEmitter":
+          inherit("NiPSysVolumeEmitter");
+          f32("Radius");
+          break;
+        case "NiPSysCylinderEmitter":
+          inherit("NiPSysVolumeEmitter");
+          f32("Radius");
+          f32("Height");
+          break;
+        case "NiPSysMeshEmitter":
+          inherit("NiPSysEmitter");
+          ptrs("Emitter Meshes", count("Num Emitter Meshes", "Emitter Meshes"));
+          u32("Initial Velocity Type");
+          u32("Emission Type");
+          vec("Emission Axis", 3, new float[] {1, 0, 0});
+          break;
+        case "NiPSysSpawnModifier":
+          inherit("NiPSysModifier");
+          u16("Num Spawn Generations");
+          f32("Percentage Spawned", 1f);
+          u16("Min Num to Spawn", 1);
+          u16("Max Num to Spawn", 1);
+          f32("Spawn Speed Variation");
+          f32("Spawn Dir Variation");
+          f32("Life Span");
+          f32("Life Span Variation");
+          break;
+        case "NiPSysGrowFadeModifier":
+          inherit("NiPSysModifier");
+          f32("Grow Time");
+          u16("Grow Generation");
+          f32("Fade Time");
+          u16("Fade Generation");
+          break;
+        case "NiPSysColorModifier":
+          inherit("NiPSysModifier");
+          ref("Data");
+          break;
+        case "NiPSysRotationModifier":
+          inherit("NiPSysModifier");
+          f32("Rotation Speed");
+          f32("Rotation Speed Variation");
+          f32("Rotation Angle");
+          f32("Rotation Angle Variation");
+          bool("Random Rot Speed Sign");
+          bool("Random Axis", 1);
+          vec("Axis", 3, new float[] {1, 0, 0});
+          break;
+        case "NiPSysGravityModifier":
+          inherit("NiPSysModifier");
+          ptr("Gravity Object");
+          vec("Gravity Axis", 3, new float[] {1, 0, 0});
+          f32("Decay");
+          f32("Strength", 1f);
+          u32("Force Type");
+          f32("Turbulence");
+          f32("Turbulence Scale", 1f);
+          break;
+        case "NiPSysDragModifier":
+          inherit("NiPSysModifier");
+          ptr("Drag Object");
+          vec("Drag Axis", 3, new float[] {1, 0, 0});
+          f32("Percentage", 0.05f);
+          f32("Range", Float.MAX_VALUE);
+          f32("Range Falloff", Float.MAX_VALUE);
+          break;
+        case "NiPSysPositionModifier":
+          inherit("NiPSysModifier");
+          break;
+        case "NiPSysBoundUpdateModifier":
+          inherit("NiPSysModifier");
+          u16("Update Skip");
+          break;
 
         // ---- havok collision (bhk*, hk*)
 

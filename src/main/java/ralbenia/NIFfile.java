@@ -276,6 +276,7 @@ public class NIFfile implements Serializable
     parents = new int[blocks.size()];
     java.util.Arrays.fill(parents, -1);
     for (int i = 0; i < blocks.size(); i++) {
+      if (blocks.get(i) == null) continue; // a slot that makegap left empty
       int[] refs = blocks.get(i).GetRefs();
       for (int j = 0; j < refs.length; j++)
         if (isvalid(refs[j]) && parents[refs[j]] == -1 && refs[j] != i) parents[refs[j]] = i;
