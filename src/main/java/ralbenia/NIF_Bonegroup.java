@@ -1,7 +1,9 @@
 package ralbenia;
 
+import java.io.Serializable;
 
-public class NIF_Bonegroup {
+
+public class NIF_Bonegroup implements Serializable {
   public int length;
   int[] list ;
   boolean empty;

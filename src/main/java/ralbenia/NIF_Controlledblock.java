@@ -1,10 +1,12 @@
 package ralbenia;
 
+import java.io.Serializable;
+
 
 /**
  * One controlled-block entry. Which fields exist on disk depends on Game, 3 or 4.
  */
-public class NIF_Controlledblock {
+public class NIF_Controlledblock implements Serializable {
   NIF_String	name;
   int		Game;
   int		Interpollink;

@@ -1,10 +1,12 @@
 package ralbenia;
 
+import java.io.Serializable;
+
 
 /**
  * Holds an offset vector, an orientation and two reference bytes. Setters store values as given.
  */
-public class NIF_Furnposition {
+public class NIF_Furnposition implements Serializable {
   Vectorxf offset;
   int orientation_s ;
   byte ref1;

@@ -1,11 +1,13 @@
 package ralbenia;
 
+import java.io.Serializable;
+
 
 /**
  * Game 4 stores a frame name, other games a key list. Both are followed by Vertcount three-float
  * vectors.
  */
-public class NIF_Morph {
+public class NIF_Morph implements Serializable {
   private int		Rawsize;
   private int		Vertcount;
   private int		Keycount;
@@ -25,9 +27,8 @@ public void ImportRaw(byte[] rawdata,int offset) {
   if (this.Game==4) {
 	int Stringsize = ralbenia.NifIO.fetchInt(rawdata,Pointer);
 	Pointer+=4;
-	// Decoded with the platform default charset. A Stringsize past the buffer end makes this
-	// constructor throw.
-	String text=new String(rawdata,Pointer,Stringsize);
+	// Decoded as Windows-1252. A Stringsize past the buffer end makes this constructor throw.
+	String text=new String(rawdata,Pointer,Stringsize,java.nio.charset.Charset.forName("windows-1252"));
 	this.Framename=new NIF_String(text);
 	Pointer+=Stringsize;
   }

@@ -31,9 +31,9 @@ public class NIF_String implements Serializable{
 
   public void ImportRaw(byte[]rawdata,int offset) {
     int Pointer = offset;
-    if (this.isshort) {length = rawdata[Pointer];Pointer+=1;}
+    if (this.isshort) {length = rawdata[Pointer] & 0xFF;Pointer+=1;}
     else {length = ralbenia.NifIO.fetchInt(rawdata,Pointer);Pointer+=4;}
-    try{text = new String(rawdata,Pointer,length);}
+    try{text = new String(rawdata,Pointer,length,java.nio.charset.Charset.forName("windows-1252"));}
     catch(Exception e){text = "";}
   }
 
@@ -54,8 +54,8 @@ public byte[] ExportRaw() {
   	for(int i=0;i<4;i++) rawdata[i]=bytebuf[i];
   }
 
-  byte[] bytebuf = this.text.getBytes();
-  // Copies length bytes from getBytes(), so the text must encode one byte per character.
+  byte[] bytebuf = this.text.getBytes(java.nio.charset.Charset.forName("windows-1252"));
+  // Copies length bytes; Windows-1252 encodes every character in one byte.
   for(int i=0;i<this.length;i++) rawdata[pointerlength+i]=bytebuf[i];
 
   return rawdata;

@@ -134,7 +134,6 @@ public class NIF_Stripset implements Serializable {
 
 		int curstrip;
 		boolean dir;
-		int mainpoint=0;
 		numTriangles = 0;
 
 		NifBinary temppoints = new NifBinary();
@@ -149,15 +148,15 @@ public class NIF_Stripset implements Serializable {
 			{
 				if (dir)
 				{
-					a = (int)Stripdata[i].GetElement(j+mainpoint);
-					b = (int)Stripdata[i].GetElement(j+mainpoint+1);
-					c = (int)Stripdata[i].GetElement(j+mainpoint+2);
+					a = (int)Stripdata[i].GetElement(j);
+					b = (int)Stripdata[i].GetElement(j+1);
+					c = (int)Stripdata[i].GetElement(j+2);
 				}
 				else
 				{
-					c = (int)Stripdata[i].GetElement(j+mainpoint);
-					b = (int)Stripdata[i].GetElement(j+mainpoint+1);
-					a = (int)Stripdata[i].GetElement(j+mainpoint+2);
+					c = (int)Stripdata[i].GetElement(j);
+					b = (int)Stripdata[i].GetElement(j+1);
+					a = (int)Stripdata[i].GetElement(j+2);
 				}
 				//check for doubles
 				if (a!=b && b!=c && a!=c ){
@@ -168,7 +167,6 @@ public class NIF_Stripset implements Serializable {
 				}
 				dir=!dir;
 			}//for j=0; j<curstrip-2; j++
-			mainpoint+=curstrip;
 		}//for i=0; i<stripcount; i++
 
 		// Rewind before reading the appended shorts back as numTriangles rows of three.

@@ -102,7 +102,7 @@ public class NifBinary implements Serializable
 	
 	public void Append(String data)
 	{
-		Append(data.getBytes());
+		Append(data.getBytes(java.nio.charset.Charset.forName("windows-1252")));
 	}
 	
 	public void Append(NIF_String data)
@@ -581,7 +581,7 @@ public class NifBinary implements Serializable
 	
 	public String scanstring(int length)
 	{
-		String type=new String(dataarray,Pointer,length);
+		String type=new String(dataarray,Pointer,length,java.nio.charset.Charset.forName("windows-1252"));
 		return type;
 	}		
 	
@@ -637,13 +637,13 @@ public class NifBinary implements Serializable
 	public void trimfooter()
 	{
 		int i=dataarray.length-1;
-		for(int c=i; c>0; c--)
+		for(int c=i; c>=0; c--)
 		{
 			if(dataarray[c]!=0)
 			{i=c;break;}
 		}
 		
-		byte[] temp=new byte[i];
+		byte[] temp=new byte[i+1];
 		temp=copyaspossible(temp);
 		dataarray=temp;
 		
