@@ -1454,22 +1454,28 @@ public class NIFblock implements Serializable
           str("Name");
           ptr("AV Object");
           break;
+        case "NiInterpolator":
+          break;
         case "NiFloatInterpolator":
+          inherit("NiInterpolator");
           only(!mw);
           f32("Value", -Float.MAX_VALUE);
           ref("Data");
           break;
         case "NiBoolInterpolator":
+          inherit("NiInterpolator");
           only(!mw);
           bool("Value", 2);
           ref("Data");
           break;
         case "NiPoint3Interpolator":
+          inherit("NiInterpolator");
           only(!mw);
           vec("Value", 3, new float[] {-Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE});
           ref("Data");
           break;
         case "NiTransformInterpolator":
+          inherit("NiInterpolator");
           only(!mw);
           // the Transform
           vec("Translation", 3);

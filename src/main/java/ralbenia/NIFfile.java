@@ -823,56 +823,123 @@ public class NIFfile implements Serializable
 
   // ---------------------------------------------------------------- names and lists
 
-  /** The editor's own type number (see the table in getBlocktype) */
+  /**
+   * The editor's own type number of a block: 1 NiNode, 6 NiMaterialProperty, 11 NiStringExtraData
+   * (the name suggestions of Name_suggestlist), 94 bhkNiTriStripsShape (a geometry data owner
+   * without a skin instance); 0 for any other type.
+   */
   public int getBlocktype(int adress)
   {
-    return 0; // TODO
+    switch (getBlocktypestring(adress)) {
+      case "NiNode":
+        return 1;
+      case "NiMaterialProperty":
+        return 6;
+      case "NiStringExtraData":
+        return 11;
+      case "bhkNiTriStripsShape":
+        return 94;
+      default:
+        return 0;
+    }
   }
 
+  /** The first node (NiNode or a type derived from it) with the name; -1 for none */
   public int FindNodebyName(String name)
   {
-    return -1; // TODO
+    int[] nodes = BaseNodeList();
+    for (int i = 0; i < nodes.length; i++)
+      if (getBlockname(nodes[i]).equals(name)) return nodes[i];
+    return -1;
   }
 
+  /** One name per block, entry i for block i: the node names, "" for blocks that are no nodes */
   public String[] GetNodeNamelist()
   {
-    return new String[0]; // TODO
+    String[] names = new String[blocks.size()];
+    for (int i = 0; i < names.length; i++)
+      names[i] = blocks.get(i) != null && blocks.get(i).isa("NiNode") ? getBlockname(i) : "";
+    return names;
   }
 
   public String[] GetNodeNamelist(int[] adresses)
   {
-    return new String[0]; // TODO
+    String[] names = new String[adresses.length];
+    for (int i = 0; i < adresses.length; i++) names[i] = getBlockname(adresses[i]);
+    return names;
   }
 
+  /** The nodes (NiNode and the types derived from it), in block order */
   public int[] BaseNodeList()
   {
-    return new int[0]; // TODO
+    return blocksof("NiNode", null);
   }
 
+  /** The shapes (NiGeometry and the types derived from it), in block order */
   public int[] BaseShapeList()
   {
-    return new int[0]; // TODO
+    return blocksof("NiGeometry", null);
   }
 
-  public void remapbones(int[][] translist, int count)
+  /**
+   * Turns every link (and root) to the block translist[0][i] into one to translist[1][i], for
+   * the first count entries whose translist[1][i] is not -1. Empty slots (makegap) are skipped.
+   */
+  public void remapbones(final int[][] translist, final int count)
   {
-    // TODO
+    NIFblock.Linkfunction remap = new NIFblock.Linkfunction() {
+      public int link(int target, boolean ptr)
+      {
+        for (int i = 0; i < count; i++)
+          if (translist[0][i] == target && translist[1][i] != -1) return translist[1][i];
+        return target;
+      }
+    };
+    walkalllinks(remap);
   }
 
+  /** The block's Data link (geometry data, key data, ...); -1 for none */
   public int getDatablockLink(int adress)
   {
-    return -1; // TODO
+    Object data = isvalid(adress) ? blocks.get(adress).get("Data") : null;
+    return data instanceof Integer ? ((Integer) data).intValue() : -1;
   }
 
+  /** The Interpolator link of a single-interpolator controller; -1 for none */
   public int getSinglePropLink(int adress)
   {
-    return -1; // TODO
+    Object interpolator = isvalid(adress) ? blocks.get(adress).get("Interpolator") : null;
+    return interpolator instanceof Integer ? ((Integer) interpolator).intValue() : -1;
   }
+
+  /**
+   * The blocks a link field may point at: {ID, target type, second target type or null}. An ID
+   * not listed may point at any block.
+   */
+  static final String[][] LINKTARGETS = {
+    {"Children", "NiAVObject", null},
+    {"Properties", "NiProperty", null},
+    {"Effects", "NiDynamicEffect", null},
+    {"Extra Data", "NiExtraData", null},
+    {"Extra Data List", "NiExtraData", null},
+    {"Next Extra Data", "NiExtraData", null},
+    {"Controller", "NiTimeController", null},
+    {"Next Controller", "NiTimeController", null},
+    {"Skin Instance", "NiSkinInstance", null},
+    {"Skininstblocklink", "NiSkinInstance", null},
+    {"Source Texture", "NiSourceTexture", null},
+    {"Interpolator", "NiInterpolator", null},
+    {"Visibility Interpolator", "NiInterpolator", null},
+  };
 
   public int[] GetIntList(String ID)
   {
     if (ID.equals("HavokCOs")) return blocksof("bhkNiCollisionObject", null);
-    return new int[0]; // TODO
+    for (int i = 0; i < LINKTARGETS.length; i++)
+      if (LINKTARGETS[i][0].equals(ID)) return blocksof(LINKTARGETS[i][1], LINKTARGETS[i][2]);
+    int[] all = new int[blocks.size()];
+    for (int i = 0; i < all.length; i++) all[i] = i;
+    return all;
   }
 
   /** The addresses of the blocks of one or two types (or types derived from them), in file order */
