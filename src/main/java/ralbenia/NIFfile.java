@@ -966,7 +966,23 @@ public class NIFfile implements Serializable
     {"NiGeometryData", "Meshradius", "Radius"},
     {"NiGeometryData", "DataCenter", "Center"},
     {"NiSourceTexture", "Texpath", "File Name"},
+    {"NiMaterialProperty", "col_diffuse", "Diffuse Color"},
+    {"NiMaterialProperty", "col_ambient", "Ambient Color"},
+    {"NiMaterialProperty", "col_specular", "Specular Color"},
+    {"NiMaterialProperty", "col_emissive", "Emissive Color"},
+    {"NiMaterialProperty", "Shinyness", "Glossiness"},
+    {"NiNode", "Childlist", "Children"},
+    {"NiFloatData", "pure", "Data"},
+    {"NiColorData", "pure", "Data"},
+    {"NiPosData", "pure", "Data"},
+    {"NiBoolData", "pure", "Data"},
+    {"NiVisData", "pure", "Keys"},
+    {"NiTextKeyExtraData", "pure", "Text Keys"},
+    {"NiUVData", "uKey", "UV Groups 0"},
+    {"NiUVData", "vKey", "UV Groups 1"},
     // ---- skin
+    {"NiSkinInstance", "Bonelist", "Bones"},
+    {"NiAVObject", "rotationmatrix", "Rotation"},
     // ---- particles, controllers and keys
     // ---- havok
     {"bhkRigidBody", "HvkMass", "Mass"},
@@ -1019,6 +1035,8 @@ public class NIFfile implements Serializable
 
   public float GetFloatValue(int adress, String ID)
   {
+    // the material's alpha as 0..100
+    if (ID.equals("Opacity")) return GetBlock(adress).getfloat("Alpha") * 100f;
     return GetBlock(adress).getfloat(fieldname(adress, ID));
   }
 
@@ -1028,6 +1046,10 @@ public class NIFfile implements Serializable
     if (ID.equals("hvk_capsuleradius") && GetBlock(adress).has("Radius 1")) {
       GetBlock(adress).setfloat("Radius 1", value);
       GetBlock(adress).setfloat("Radius 2", value);
+    }
+    if (ID.equals("Opacity")) {
+      GetBlock(adress).setfloat("Alpha", value / 100f);
+      return;
     }
     GetBlock(adress).setfloat(fieldname(adress, ID), value);
   }
@@ -1049,6 +1071,8 @@ public class NIFfile implements Serializable
 
   public void SetStringValue(int adress, String ID, String value)
   {
+    // a texture given a path is an external one
+    if (ID.equals("Texpath") && GetBlock(adress).has("Use External")) GetBlock(adress).setint("Use External", 1);
     GetBlock(adress).set(fieldname(adress, ID), value);
   }
 
@@ -1059,7 +1083,15 @@ public class NIFfile implements Serializable
     if (transform != null && ID.equals("hvk_trans")) return NifIO.RM44_gettranslation(transform);
     if (transform != null && ID.equals("hvk_rot")) return NifIO.RM44_rotation(transform);
     if (transform != null && ID.equals("hvk_scale")) return NifIO.RM44_Getkoordscale(transform);
-    return (Vectorxf) GetBlock(adress).get(fieldname(adress, ID));
+    Object value = GetBlock(adress).get(fieldname(adress, ID));
+    // a colour for a colour field: a copy within 0..1
+    if (ID.startsWith("col_") && value instanceof Vectorxf) {
+      Vectorxf color = new Vectorxf(((Vectorxf) value).Getsize());
+      for (int i = 0; i < color.Getsize(); i++)
+        color.SetElement(i, Math.max(0f, Math.min(1f, ((Vectorxf) value).GetElement(i))));
+      return color;
+    }
+    return value instanceof Vectorxf ? (Vectorxf) value : null;
   }
 
   public void SetVectValue(int adress, String ID, Vectorxf value)
@@ -1080,14 +1112,17 @@ public class NIFfile implements Serializable
     GetBlock(adress).set(fieldname(adress, ID), value);
   }
 
+  /** The block's own key objects (changing them changes the block); null when it has none */
   public NIF_Key[] GetKeyarrayValue(int adress, String ID)
   {
-    return (NIF_Key[]) GetBlock(adress).get(fieldname(adress, ID));
+    Object keys = GetBlock(adress).get(fieldname(adress, ID));
+    return keys instanceof NIF_Key[] ? (NIF_Key[]) keys : null;
   }
 
+  /** Replaces the key array; its count and interpolation follow the new keys when written */
   public void SetKeyarrayValue(int adress, String ID, NIF_Key[] keys)
   {
-    GetBlock(adress).set(fieldname(adress, ID), keys);
+    GetBlock(adress).set(fieldname(adress, ID), keys == null ? new NIF_Key[0] : keys);
   }
 
   public int[] GetIntArrayValue(int adress, String ID)
