@@ -109,6 +109,7 @@ public class NIFfile implements Serializable
       if (count < 0 || count > bytes.length) throw new IOException(file.getName() + " is damaged: " + count + " blocks");
       for (blockno = 0; blockno < count; blockno++) {
         type = newgame == 3 ? bin.fetchString().text() : types[typeindex[blockno]];
+        if (bin.GetPointer() > bytes.length) throw new IOException(file.getName() + " is cut short in block " + blockno);
         if (!NIFblock.isKnowntype(type))
           throw new IOException(file.getName() + ": block " + blockno + " has the unknown block type \"" + type + "\"");
         newblocks.add(NIFblock.read(type, bin));
