@@ -2,6 +2,7 @@ package ralbenia;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -113,6 +114,19 @@ public class NIFfileTest
     String text = new String(Files.readAllBytes(fixture("mw_anim.nif").toPath()), "ISO-8859-1");
     byte[] bytes = text.replace("NiVisController", "NiVisControlleX").getBytes("ISO-8859-1");
     assertReadFails(bytes, "block 5", "NiVisControlleX");
+  }
+
+  @Test
+  public void pointMergeIsOfferedForDataOfNoSkinnedShape() throws Exception
+  {
+    new MeshTestframe();
+    input_datafunctions panel = new input_datafunctions();
+    MeshTestframe.load("ob_static.nif");
+    panel.linktoblock(32, false); // the strips data of a bhkNiTriStripsShape (type 94)
+    assertTrue(panel.Button_pointmerge.isVisible());
+    MeshTestframe.load("ob_skinned.nif");
+    panel.linktoblock(7, false); // the data of the skinned "Body"
+    assertFalse(panel.Button_pointmerge.isVisible());
   }
 
   @Test
