@@ -109,6 +109,7 @@ public class NIFfile implements Serializable
       if (count < 0 || count > bytes.length) throw new IOException(file.getName() + " is damaged: " + count + " blocks");
       for (blockno = 0; blockno < count; blockno++) {
         type = newgame == 3 ? bin.fetchString().text() : types[typeindex[blockno]];
+        if (bin.GetPointer() > bytes.length) throw new IOException(file.getName() + " is cut short in block " + blockno);
         if (!NIFblock.isKnowntype(type))
           throw new IOException(file.getName() + ": block " + blockno + " has the unknown block type \"" + type + "\"");
         newblocks.add(NIFblock.read(type, bin));
@@ -823,63 +824,123 @@ public class NIFfile implements Serializable
 
   // ---------------------------------------------------------------- names and lists
 
-  /** The editor's own type number (see the table in getBlocktype) */
+  /**
+   * The editor's own type number of a block: 1 NiNode, 6 NiMaterialProperty, 11 NiStringExtraData
+   * (the name suggestions of Name_suggestlist), 94 bhkNiTriStripsShape (a geometry data owner
+   * without a skin instance); 0 for any other type.
+   */
   public int getBlocktype(int adress)
   {
-    return 0; // TODO
+    switch (getBlocktypestring(adress)) {
+      case "NiNode":
+        return 1;
+      case "NiMaterialProperty":
+        return 6;
+      case "NiStringExtraData":
+        return 11;
+      case "bhkNiTriStripsShape":
+        return 94;
+      default:
+        return 0;
+    }
   }
 
+  /** The first node (NiNode or a type derived from it) with the name; -1 for none */
   public int FindNodebyName(String name)
   {
-    return -1; // TODO
+    int[] nodes = BaseNodeList();
+    for (int i = 0; i < nodes.length; i++)
+      if (getBlockname(nodes[i]).equals(name)) return nodes[i];
+    return -1;
   }
 
+  /** One name per block, entry i for block i: the node names, "" for blocks that are no nodes */
   public String[] GetNodeNamelist()
   {
-    return new String[0]; // TODO
+    String[] names = new String[blocks.size()];
+    for (int i = 0; i < names.length; i++)
+      names[i] = blocks.get(i) != null && blocks.get(i).isa("NiNode") ? getBlockname(i) : "";
+    return names;
   }
 
   public String[] GetNodeNamelist(int[] adresses)
   {
-    return new String[0]; // TODO
+    String[] names = new String[adresses.length];
+    for (int i = 0; i < adresses.length; i++) names[i] = getBlockname(adresses[i]);
+    return names;
   }
 
+  /** The nodes (NiNode and the types derived from it), in block order */
   public int[] BaseNodeList()
   {
-    return new int[0]; // TODO
+    return blocksof("NiNode", null);
   }
 
+  /** The shapes (NiGeometry and the types derived from it), in block order */
   public int[] BaseShapeList()
   {
-    return new int[0]; // TODO
+    return blocksof("NiGeometry", null);
   }
 
-  public void remapbones(int[][] translist, int count)
+  /**
+   * Turns every link (and root) to the block translist[0][i] into one to translist[1][i], for
+   * the first count entries whose translist[1][i] is not -1. Empty slots (makegap) are skipped.
+   */
+  public void remapbones(final int[][] translist, final int count)
   {
-    // TODO
+    NIFblock.Linkfunction remap = new NIFblock.Linkfunction() {
+      public int link(int target, boolean ptr)
+      {
+        for (int i = 0; i < count; i++)
+          if (translist[0][i] == target && translist[1][i] != -1) return translist[1][i];
+        return target;
+      }
+    };
+    walkalllinks(remap);
   }
 
-  /** The block's Data link (a modifier's or interpolator's key data), -1 for none */
+  /** The block's Data link (geometry data, key data, ...); -1 for none */
   public int getDatablockLink(int adress)
   {
-    return isvalid(adress) ? linkvalue(GetBlock(adress).get("Data")) : -1;
+    Object data = isvalid(adress) ? blocks.get(adress).get("Data") : null;
+    return data instanceof Integer ? ((Integer) data).intValue() : -1;
   }
 
-  /** The Interpolator link of a single-interpolator controller, -1 for none */
+  /** The Interpolator link of a single-interpolator controller; -1 for none */
   public int getSinglePropLink(int adress)
   {
-    return isvalid(adress) ? linkvalue(GetBlock(adress).get("Interpolator")) : -1;
+    Object interpolator = isvalid(adress) ? blocks.get(adress).get("Interpolator") : null;
+    return interpolator instanceof Integer ? ((Integer) interpolator).intValue() : -1;
   }
 
-  private static int linkvalue(Object o)
-  {
-    return o instanceof Integer ? ((Integer) o).intValue() : -1;
-  }
+  /**
+   * The blocks a link field may point at: {ID, target type, second target type or null}. An ID
+   * not listed may point at any block.
+   */
+  static final String[][] LINKTARGETS = {
+    {"Children", "NiAVObject", null},
+    {"Properties", "NiProperty", null},
+    {"Effects", "NiDynamicEffect", null},
+    {"Extra Data", "NiExtraData", null},
+    {"Extra Data List", "NiExtraData", null},
+    {"Next Extra Data", "NiExtraData", null},
+    {"Controller", "NiTimeController", null},
+    {"Next Controller", "NiTimeController", null},
+    {"Skin Instance", "NiSkinInstance", null},
+    {"Skininstblocklink", "NiSkinInstance", null},
+    {"Source Texture", "NiSourceTexture", null},
+    {"Interpolator", "NiInterpolator", null},
+    {"Visibility Interpolator", "NiInterpolator", null},
+  };
 
   public int[] GetIntList(String ID)
   {
     if (ID.equals("HavokCOs")) return blocksof("bhkNiCollisionObject", null);
-    return new int[0]; // TODO
+    for (int i = 0; i < LINKTARGETS.length; i++)
+      if (LINKTARGETS[i][0].equals(ID)) return blocksof(LINKTARGETS[i][1], LINKTARGETS[i][2]);
+    int[] all = new int[blocks.size()];
+    for (int i = 0; i < all.length; i++) all[i] = i;
+    return all;
   }
 
   /** The addresses of the blocks of one or two types (or types derived from them), in file order */
@@ -906,7 +967,23 @@ public class NIFfile implements Serializable
     {"NiGeometryData", "Meshradius", "Radius"},
     {"NiGeometryData", "DataCenter", "Center"},
     {"NiSourceTexture", "Texpath", "File Name"},
+    {"NiMaterialProperty", "col_diffuse", "Diffuse Color"},
+    {"NiMaterialProperty", "col_ambient", "Ambient Color"},
+    {"NiMaterialProperty", "col_specular", "Specular Color"},
+    {"NiMaterialProperty", "col_emissive", "Emissive Color"},
+    {"NiMaterialProperty", "Shinyness", "Glossiness"},
+    {"NiNode", "Childlist", "Children"},
+    {"NiFloatData", "pure", "Data"},
+    {"NiColorData", "pure", "Data"},
+    {"NiPosData", "pure", "Data"},
+    {"NiBoolData", "pure", "Data"},
+    {"NiVisData", "pure", "Keys"},
+    {"NiTextKeyExtraData", "pure", "Text Keys"},
+    {"NiUVData", "uKey", "UV Groups 0"},
+    {"NiUVData", "vKey", "UV Groups 1"},
     // ---- skin
+    {"NiSkinInstance", "Bonelist", "Bones"},
+    {"NiAVObject", "rotationmatrix", "Rotation"},
     // ---- particles, controllers and keys
     {"NiTimeController", "Stopt", "Stop Time"},
     {"NiFlipController", "fliptex", "Num Sources"},
@@ -989,6 +1066,8 @@ public class NIFfile implements Serializable
   {
     if (colorkeyrow(ID) > 0) return colorkeyslider(colorkeyrow(ID));
     if (ID.equals("part_sc4trans")) return ((Vectorxf) GetBlock(adress).get("Initial Color")).GetElement(3) * 100f;
+    // the material's alpha as 0..100
+    if (ID.equals("Opacity")) return GetBlock(adress).getfloat("Alpha") * 100f;
     return GetBlock(adress).getfloat(fieldname(adress, ID));
   }
 
@@ -1006,6 +1085,10 @@ public class NIFfile implements Serializable
     if (ID.equals("hvk_capsuleradius") && GetBlock(adress).has("Radius 1")) {
       GetBlock(adress).setfloat("Radius 1", value);
       GetBlock(adress).setfloat("Radius 2", value);
+    }
+    if (ID.equals("Opacity")) {
+      GetBlock(adress).setfloat("Alpha", value / 100f);
+      return;
     }
     GetBlock(adress).setfloat(fieldname(adress, ID), value);
   }
@@ -1027,6 +1110,8 @@ public class NIFfile implements Serializable
 
   public void SetStringValue(int adress, String ID, String value)
   {
+    // a texture given a path is an external one
+    if (ID.equals("Texpath") && GetBlock(adress).has("Use External")) GetBlock(adress).setint("Use External", 1);
     GetBlock(adress).set(fieldname(adress, ID), value);
   }
 
@@ -1039,7 +1124,15 @@ public class NIFfile implements Serializable
     if (transform != null && ID.equals("hvk_trans")) return NifIO.RM44_gettranslation(transform);
     if (transform != null && ID.equals("hvk_rot")) return NifIO.RM44_rotation(transform);
     if (transform != null && ID.equals("hvk_scale")) return NifIO.RM44_Getkoordscale(transform);
-    return (Vectorxf) GetBlock(adress).get(fieldname(adress, ID));
+    Object value = GetBlock(adress).get(fieldname(adress, ID));
+    // a colour for a colour field: a copy within 0..1
+    if (ID.startsWith("col_") && value instanceof Vectorxf) {
+      Vectorxf color = new Vectorxf(((Vectorxf) value).Getsize());
+      for (int i = 0; i < color.Getsize(); i++)
+        color.SetElement(i, Math.max(0f, Math.min(1f, ((Vectorxf) value).GetElement(i))));
+      return color;
+    }
+    return value instanceof Vectorxf ? (Vectorxf) value : null;
   }
 
   public void SetVectValue(int adress, String ID, Vectorxf value)
@@ -1068,14 +1161,17 @@ public class NIFfile implements Serializable
     GetBlock(adress).set(fieldname(adress, ID), value);
   }
 
+  /** The block's own key objects (changing them changes the block); null when it has none */
   public NIF_Key[] GetKeyarrayValue(int adress, String ID)
   {
-    return (NIF_Key[]) GetBlock(adress).get(fieldname(adress, ID));
+    Object keys = GetBlock(adress).get(fieldname(adress, ID));
+    return keys instanceof NIF_Key[] ? (NIF_Key[]) keys : null;
   }
 
+  /** Replaces the key array; its count and interpolation follow the new keys when written */
   public void SetKeyarrayValue(int adress, String ID, NIF_Key[] keys)
   {
-    GetBlock(adress).set(fieldname(adress, ID), keys);
+    GetBlock(adress).set(fieldname(adress, ID), keys == null ? new NIF_Key[0] : keys);
   }
 
   public int[] GetIntArrayValue(int adress, String ID)
