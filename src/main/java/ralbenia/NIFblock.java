@@ -388,7 +388,7 @@ public class NIFblock implements Serializable
       probe.layout(type);
     }
     catch (IllegalArgumentException e) {
-      return null;
+      return probe.parent;
     }
     return probe.parent;
   }

@@ -1,21 +1,76 @@
 package ralbenia;
 
+import java.awt.AWTEvent;
+import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Desktop;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.GridLayout;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DropTarget;
 import java.awt.dnd.DropTargetDropEvent;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.Properties;
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+import javax.swing.ButtonGroup;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.JToolBar;
 import javax.swing.JTree;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
+import javax.swing.filechooser.FileNameExtensionFilter;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
 
 /**
- * The main window.
+ * The main window: menus and toolbar on top, the block tree on the left, the editors of the
+ * selected block on the right and the status bar at the bottom.
  */
 public class NibleMainFrame extends JFrame
 {
@@ -38,9 +93,529 @@ public class NibleMainFrame extends JFrame
   /** The block selected in the tree, -1 for none. Node, property and mesh operations act on it. */
   int selectedblock = -1;
 
+  static final String TITLE = "NIBLE - NetImmerse BLock Editor";
+  static final String WIKI_EN = "http://www.wiki-host.example/wiki/";
+  static final String WIKI_DE = "http://www.wiki-host.example/wiki/de/";
+  /** The settings file in the user's home folder (plain key=value lines) */
+  static final String SETTINGSFILE = "nible.properties";
+  /** Settings key of the folder that holds the skeletons for skinning */
+  static final String SKELETONKEY = "skeleton.folder";
+  static final int UNDOSTEPS = 30;
+
+  JPanel contentPane;
+  BorderLayout borderLayout1 = new BorderLayout();
+  JMenu jMenuFile = new JMenu();
+  JMenuItem jMenuFileOpen = new JMenuItem();
+  JMenuItem jMenuFileSave = new JMenuItem();
+  JMenuItem jMenuFileQsave = new JMenuItem();
+  JMenuItem jMenuFileMerge = new JMenuItem();
+  JMenuItem jMenuFileBoned = new JMenuItem();
+  JMenuItem jMenuFileClose = new JMenuItem();
+  JMenuItem jMenuRec1 = new JMenuItem();
+  JMenuItem jMenuRec2 = new JMenuItem();
+  JMenuItem jMenuRec3 = new JMenuItem();
+  JMenuItem jMenuRec4 = new JMenuItem();
+  JMenuItem jMenuRec5 = new JMenuItem();
+  JMenuItem jMenuRec6 = new JMenuItem();
+  JMenuItem jMenuRec7 = new JMenuItem();
+  JMenuItem jMenuRec8 = new JMenuItem();
+  JMenuItem jMenuRec9 = new JMenuItem();
+  JMenuItem jMenuRec10 = new JMenuItem();
+  JMenuItem[] jMenuRec = {jMenuRec1, jMenuRec2, jMenuRec3, jMenuRec4, jMenuRec5, jMenuRec6, jMenuRec7, jMenuRec8, jMenuRec9, jMenuRec10};
+  JMenuItem jMenuFileExit = new JMenuItem();
+  JMenu jMenuTools = new JMenu();
+  JMenuItem jMenuItemToolsTexmanager = new JMenuItem();
+  JMenuItem jMenuItemToolsStrippath = new JMenuItem();
+  JMenuItem jMenuItemToolsWrapforscale = new JMenuItem();
+  JMenuItem jMenuToolsConvFirst = new JMenuItem();
+  JMenuItem jMenuToolsFlipall = new JMenuItem();
+  JMenuItem jMenuItemToolsRemoveunlinked = new JMenuItem();
+  JMenuItem jMenuItemToolsConvert = new JMenuItem();
+  JMenu jMenuLibrary = new JMenu();
+  JMenu jMenuLibMw = new JMenu();
+  JMenu jMenuLibMwChild = new JMenu();
+  JMenu jMenuLibMwEdata = new JMenu();
+  JMenu jMenuLibMwSprop = new JMenu();
+  JMenu jMenuLibOb = new JMenu();
+  JMenu jMenuLibObChild = new JMenu();
+  JMenu jMenuLibObEdata = new JMenu();
+  JMenu jMenuLibObSprop = new JMenu();
+  JMenuItem jMenuLibraryExport = new JMenuItem();
+  JMenu jMenuOptions = new JMenu();
+  JMenuItem jMenuOptionsPaths = new JMenuItem();
+  JCheckBoxMenuItem jMenuOptionsUndo = new JCheckBoxMenuItem();
+  JCheckBoxMenuItem jCheckBox1 = new JCheckBoxMenuItem();
+  JMenu jMenuHelp = new JMenu();
+  JMenuItem jMenuHelpAbout = new JMenuItem();
+  JMenuItem jMenuHelpFaq = new JMenuItem();
+  JMenuItem jMenuHelpWikiEn = new JMenuItem();
+  JMenuItem jMenuHelpWikiDe = new JMenuItem();
+
+  JButton TB_Open = new JButton();
+  JButton TB_QSave = new JButton();
+  JButton TB_Close = new JButton();
+  JButton TB_Undo = new JButton();
+  JButton TB_Redo = new JButton();
+  JButton TB_Copy = new JButton();
+  JButton TB_Paste = new JButton();
+  JButton TB_Texturemanager = new JButton();
+  JButton TB_Removeunlinked = new JButton();
+  JButton TB_Convert = new JButton();
+  JButton TB_Gamestatus = new JButton();
+  JButton TB_Help = new JButton();
+
+  JSplitPane jSplitPane1 = new JSplitPane();
+  JScrollPane jScrollPane1 = new JScrollPane();
+  JScrollPane jScrollPane2 = new JScrollPane();
+  DefaultTreeModel treemodel = new DefaultTreeModel(new DefaultMutableTreeNode("(no file)"));
+  /** The property area: the editors of the selected block, stacked in its Container */
+  NIBLE_Interface PropertyArea = new NIBLE_Interface();
+  DropTarget dropfileto = new DropTarget();
+
+  // the frame's own editors; blockGUIupdate puts them into the property area where they fit
+  JLabel BlockHeader = new JLabel();
+  JPanel NamePanel = new JPanel();
+  JLabel NameLabel = new JLabel();
+  JComboBox NameComboBox = new JComboBox();
+  JPanel RotationPanel = new JPanel();
+  JLabel RotationLabel = new JLabel();
+  JTextField rotinput_x = new JTextField();
+  JTextField rotinput_y = new JTextField();
+  JTextField rotinput_z = new JTextField();
+  minitablemodel Rotmodel = new minitablemodel();
+  JTable Rottable = new JTable(Rotmodel);
+  JPanel FlagPanel = new JPanel();
+  JLabel FlagLabel = new JLabel();
+  JCheckBox nodecheck1 = new JCheckBox();
+  JCheckBox nodecheck2 = new JCheckBox();
+  JCheckBox nodecheck4 = new JCheckBox();
+  JCheckBox nodecheck8 = new JCheckBox();
+  JButton Buttonmakebillboard = new JButton();
+  JPanel SpecularPanel = new JPanel();
+  JButton SpeculpropButton = new JButton();
+  JPanel AlphaPanel = new JPanel();
+  JLabel AlphaLabel = new JLabel();
+  String[] Transptypes = {"none", "1 Bit hard (alpha test)", "8 Bit soft (alpha blending)", "8 Bit soft + 1 Bit hard"};
+  JComboBox CBTransptype = new JComboBox(Transptypes);
+  JPanel MaterialPanel = new JPanel();
+  JLabel MaterialLabel = new JLabel();
+  JComboBox MatComboBox = new JComboBox();
+  JPanel ExtraTextPanel = new JPanel();
+  JLabel ExtraTextLabel = new JLabel();
+  JTextArea ExtraTextDataArea = new JTextArea();
+  JScrollPane jScrollPane3 = new JScrollPane();
+  JPanel ParticlePanel = new JPanel();
+  JTextField PartlifeInput = new JTextField();
+  JTextField PartRateInput = new JTextField();
+  JTextField PartSpeedInput = new JTextField();
+  JTextField PartSpeedVar = new JTextField();
+  JButton Button_LaunchPD = new JButton();
+  JPanel GravityPanel = new JPanel();
+  JTextField GravPowerInput = new JTextField();
+  JTextField InputGravfieldX = new JTextField();
+  JTextField InputGravfieldY = new JTextField();
+  JTextField InputGravfieldZ = new JTextField();
+  JTextField InputGravpointX = new JTextField();
+  JTextField InputGravpointY = new JTextField();
+  JTextField InputGravpointZ = new JTextField();
+  JRadioButton jRB_Gravwind = new JRadioButton();
+  JRadioButton jRB_Gravpoint = new JRadioButton();
+  ButtonGroup buttonGroup1 = new ButtonGroup();
+
+  /** The blocks the frame's own editors show; -1 while an editor is not shown */
+  int nameadress = -1, rotadress = -1, flagadress = -1, alphaadress = -1, matadress = -1, specadress = -1, extraadress = -1;
+  /** The rotation texts and the extra-data text as last shown, so that only real edits are written */
+  String[] rotshown = new String[3];
+  String extrashown = "";
+  /** True while editors are being filled: the events this fires are not user edits */
+  boolean linking;
+  /** True while the tree is rebuilt: selection events from that are not the user's */
+  boolean treebuilding;
+  /** Set when another file is opened or closed: the next tree opens its first levels */
+  boolean newtree = true;
+
+  /** Undo: the serialized file before each recorded change, newest first; redo likewise */
+  boolean undoon = true;
+  LinkedList<byte[]> undolist = new LinkedList<byte[]>();
+  LinkedList<byte[]> redolist = new LinkedList<byte[]>();
+  byte[] lastsnapshot;
+
+  /** Copy and paste: copies of the copied block and the blocks below it, their old addresses */
+  NIFblock[] clipblocks;
+  int[] clipadresses;
+  int clipgame;
+  String clipfile;
+
+  /** The recent files, newest first */
+  String[] recent = new String[10];
+  /** Everything that is kept between runs; keys of other parts of the program are kept as read */
+  Properties settings = new Properties();
+  JDialog faqwindow;
+
   public NibleMainFrame()
   {
     GUI.frame = this;
+    enableEvents(AWTEvent.WINDOW_EVENT_MASK);
+    try {
+      jbInit();
+    }
+    catch (Exception e) {
+      e.printStackTrace();
+    }
+    loadsettings();
+    rebuildtree();
+    blockGUIupdate();
+  }
+
+  private void jbInit() throws Exception
+  {
+    contentPane = (JPanel) this.getContentPane();
+    contentPane.setLayout(borderLayout1);
+    this.setSize(new Dimension(900, 680));
+    this.setTitle(TITLE);
+
+    jMenuFile.setText("File");
+    jMenuFileOpen.setText("Open...");
+    jMenuFileOpen.addActionListener(new Frame1_jMenuFileOpen_actionAdapter(this));
+    jMenuFileSave.setText("Save as...");
+    jMenuFileSave.addActionListener(new Frame1_jMenuFileSave_actionAdapter(this));
+    jMenuFileQsave.setText("Quick save");
+    jMenuFileQsave.addActionListener(new Frame1_jMenuFileQsave_actionAdapter(this));
+    jMenuFileMerge.setText("Merge...");
+    jMenuFileMerge.addActionListener(new Frame1_jMenuFileMerge_actionAdapter(this));
+    jMenuFileBoned.setText("Boned merge...");
+    jMenuFileBoned.addActionListener(new NibleMainFrame_jMenuFileBoned_actionAdapter(this));
+    jMenuFileClose.setText("Close");
+    jMenuFileClose.addActionListener(new Frame1_jMenuFileClose_actionAdapter(this));
+    jMenuRec1.addActionListener(new NibleMainFrame_jMenuRec1_actionAdapter(this));
+    jMenuRec2.addActionListener(new NibleMainFrame_jMenuRec2_actionAdapter(this));
+    jMenuRec3.addActionListener(new NibleMainFrame_jMenuRec3_actionAdapter(this));
+    jMenuRec4.addActionListener(new NibleMainFrame_jMenuRec4_actionAdapter(this));
+    jMenuRec5.addActionListener(new NibleMainFrame_jMenuRec5_actionAdapter(this));
+    jMenuRec6.addActionListener(new NibleMainFrame_jMenuRec6_actionAdapter(this));
+    jMenuRec7.addActionListener(new NibleMainFrame_jMenuRec7_actionAdapter(this));
+    jMenuRec8.addActionListener(new NibleMainFrame_jMenuRec8_actionAdapter(this));
+    jMenuRec9.addActionListener(new NibleMainFrame_jMenuRec9_actionAdapter(this));
+    jMenuRec10.addActionListener(new NibleMainFrame_jMenuRec10_actionAdapter(this));
+    jMenuFileExit.setText("Exit");
+    jMenuFileExit.addActionListener(new Frame1_jMenuFileExit_ActionAdapter(this));
+
+    jMenuTools.setText("Tools");
+    jMenuItemToolsTexmanager.setText("Texture manager...");
+    jMenuItemToolsTexmanager.addActionListener(new Frame1_jMenuItemToolsTexmanager_actionAdapter(this));
+    jMenuItemToolsStrippath.setText("Strip texture paths");
+    jMenuItemToolsStrippath.addActionListener(new Frame1_jMenuItemToolsStrippath_actionAdapter(this));
+    jMenuItemToolsWrapforscale.setText("Wrap for scale");
+    jMenuItemToolsWrapforscale.addActionListener(new Frame1_jMenuItemToolsWrapforscale_actionAdapter(this));
+    jMenuToolsConvFirst.setText("Transform first-level children...");
+    jMenuToolsConvFirst.addActionListener(new NibleMainFrame_jMenuToolsConvFirst_actionAdapter(this));
+    jMenuToolsFlipall.setText("Flip all");
+    jMenuToolsFlipall.addActionListener(new NibleMainFrame_jMenuToolsFlipall_actionAdapter(this));
+    jMenuItemToolsRemoveunlinked.setText("Remove unlinked blocks");
+    jMenuItemToolsRemoveunlinked.addActionListener(new NibleMainFrame_jMenuItemToolsRemoveunlinked_actionAdapter(this));
+    jMenuItemToolsConvert.setText("Convert");
+    jMenuItemToolsConvert.addActionListener(new NibleMainFrame_jMenuItemToolsConvert_actionAdapter(this));
+
+    jMenuLibrary.setText("Library");
+    jMenuLibMw.setText("Morrowind");
+    jMenuLibMwChild.setText("Child");
+    jMenuLibMwEdata.setText("Extra data");
+    jMenuLibMwSprop.setText("Shape property");
+    jMenuLibOb.setText("Oblivion");
+    jMenuLibObChild.setText("Child");
+    jMenuLibObEdata.setText("Extra data");
+    jMenuLibObSprop.setText("Shape property");
+    jMenuLibraryExport.setText("Export...");
+    jMenuLibraryExport.addActionListener(new NibleMainFrame_jMenuLibraryExport_actionAdapter(this));
+
+    jMenuOptions.setText("Options");
+    jMenuOptionsPaths.setText("Paths...");
+    jMenuOptionsPaths.addActionListener(new NibleMainFrame_jMenuOptionsPaths_actionAdapter(this));
+    jMenuOptionsUndo.setText("Undo");
+    jMenuOptionsUndo.setToolTipText("Record every change, so that it can be undone");
+    jMenuOptionsUndo.setSelected(true);
+    jMenuOptionsUndo.addActionListener(new Frame1_jMenuOptionsUndo_actionAdapter(this));
+    jCheckBox1.setText("Show sub-items (Show-SI)");
+    jCheckBox1.setToolTipText("Also show the editors of the blocks that the selected block links to");
+    jCheckBox1.addActionListener(new NibleMainFrame_jCheckBox1_actionAdapter(this));
+
+    jMenuHelp.setText("Help");
+    jMenuHelpAbout.setText("About");
+    jMenuHelpAbout.addActionListener(new Frame1_jMenuHelpAbout_ActionAdapter(this));
+    jMenuHelpFaq.setText("FAQ");
+    jMenuHelpFaq.addActionListener(new Frame1_jMenuHelpFaq_actionAdapter(this));
+    jMenuHelpWikiEn.setText("Wiki (English)");
+    jMenuHelpWikiEn.addActionListener(new NibleMainFrame_jMenuHelpWikiEn_actionAdapter(this));
+    jMenuHelpWikiDe.setText("Wiki (Deutsch)");
+    jMenuHelpWikiDe.addActionListener(new NibleMainFrame_jMenuHelpWikiDe_actionAdapter(this));
+
+    TB_Open.setText("Open");
+    TB_Open.setToolTipText("Open a NIF file");
+    TB_Open.addActionListener(new Frame1_TB_Open_actionAdapter(this));
+    TB_QSave.setText("Quick save");
+    TB_QSave.setToolTipText("Save the file under its own name");
+    TB_QSave.addActionListener(new Frame1_TB_QSave_actionAdapter(this));
+    TB_Close.setText("Close");
+    TB_Close.setToolTipText("Close the file");
+    TB_Close.addActionListener(new Frame1_TB_Close_actionAdapter(this));
+    TB_Undo.setText("Undo");
+    TB_Undo.setToolTipText("Undo the last change");
+    TB_Undo.addActionListener(new Frame1_TB_Undo_actionAdapter(this));
+    TB_Redo.setText("Redo");
+    TB_Redo.setToolTipText("Redo the last undone change");
+    TB_Redo.addActionListener(new Frame1_TB_Redo_actionAdapter(this));
+    TB_Copy.setText("Copy");
+    TB_Copy.setToolTipText("Copy the selected block with the blocks below it");
+    TB_Copy.addActionListener(new NibleMainFrame_TB_Copy_actionAdapter(this));
+    TB_Paste.setText("Paste");
+    TB_Paste.setToolTipText("Paste the copied blocks under the selected block");
+    TB_Paste.addActionListener(new NibleMainFrame_TB_Paste_actionAdapter(this));
+    TB_Texturemanager.setText("Textures");
+    TB_Texturemanager.setToolTipText("Texture manager");
+    TB_Texturemanager.addActionListener(new Frame1_TB_Texturemanager_actionAdapter(this));
+    TB_Removeunlinked.setText("Remove unlinked");
+    TB_Removeunlinked.setToolTipText("Remove the blocks that nothing links to");
+    TB_Removeunlinked.addActionListener(new NibleMainFrame_TB_Removeunlinked_actionAdapter(this));
+    TB_Convert.setText("Convert");
+    TB_Convert.setToolTipText("Convert the file to the other game");
+    TB_Convert.addActionListener(new NibleMainFrame_TB_Convert_actionAdapter(this));
+    TB_Gamestatus.setToolTipText("The current game; switches the game while no file is open");
+    TB_Gamestatus.addActionListener(new Frame1_TB_Gamestatus_actionAdapter(this));
+    TB_Help.setText("Help");
+    TB_Help.setToolTipText("Questions and answers");
+    TB_Help.addActionListener(new Frame1_TB_Help_actionAdapter(this));
+
+    jTree1.setModel(treemodel);
+    jTree1.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
+    jTree1.addTreeSelectionListener(new TreeSelectionListener() {
+      public void valueChanged(TreeSelectionEvent e)
+      {
+        jTree1_valueChanged(e);
+      }
+    });
+    dropfileto.setComponent(this);
+    dropfileto.addDropTargetListener(new Frame1_dropfileto_dropTargetAdapter(this));
+    Systemfolders = new Folderset(FC_open, false);
+    FC_open.setAccessory(Systemfolders);
+    statusBar.setText(" ");
+
+    // the frame's own editors
+    BlockHeader.setFont(BlockHeader.getFont().deriveFont(java.awt.Font.BOLD));
+    NamePanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+    NameLabel.setText("Name");
+    NameComboBox.setEditable(true);
+    NameComboBox.setPreferredSize(new Dimension(260, 22));
+    NameComboBox.setToolTipText("Type a name and press Enter, or choose a suggested name");
+    NameComboBox.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e)
+      {
+        NameComboBox_actionPerformed(e);
+      }
+    });
+    RotationPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+    RotationLabel.setText("Rotation X/Y/Z (°)");
+    rotinput_x.setColumns(6);
+    rotinput_y.setColumns(6);
+    rotinput_z.setColumns(6);
+    rotinput_x.addActionListener(new Frame1_rotinput_x_actionAdapter(this));
+    rotinput_x.addFocusListener(new NibleMainFrame_rotinput_x_focusAdapter(this));
+    rotinput_y.addActionListener(new Frame1_rotinput_y_actionAdapter(this));
+    rotinput_y.addFocusListener(new NibleMainFrame_rotinput_y_focusAdapter(this));
+    rotinput_z.addActionListener(new Frame1_rotinput_z_actionAdapter(this));
+    rotinput_z.addFocusListener(new NibleMainFrame_rotinput_z_focusAdapter(this));
+    Rottable.setEnabled(false);
+    Rottable.setToolTipText("The rotation matrix, row by row");
+    Rottable.setPreferredSize(new Dimension(150, 48));
+    FlagPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+    FlagLabel.setText("Flags");
+    nodecheck1.setText("1 hidden");
+    nodecheck1.setToolTipText("Flag bit 1: the object is not drawn");
+    nodecheck1.addActionListener(new Frame1_nodecheck1_actionAdapter(this));
+    nodecheck2.setText("2 collision");
+    nodecheck2.setToolTipText("Flag bit 2: collide with the triangles");
+    nodecheck2.addActionListener(new Frame1_nodecheck2_actionAdapter(this));
+    nodecheck4.setText("4 box collision");
+    nodecheck4.setToolTipText("Flag bit 4: collide with the bounding box");
+    nodecheck4.addActionListener(new Frame1_nodecheck4_actionAdapter(this));
+    nodecheck8.setText("8");
+    nodecheck8.setToolTipText("Flag bit 8");
+    nodecheck8.addActionListener(new Frame1_nodecheck8_actionAdapter(this));
+    Buttonmakebillboard.setText("Billboard");
+    Buttonmakebillboard.setToolTipText("Make this node a billboard node, or a billboard node a normal node");
+    Buttonmakebillboard.addActionListener(new Frame1_Buttonmakebillboard_actionAdapter(this));
+    SpecularPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+    SpeculpropButton.addActionListener(new Frame1_SpeculpropButton_actionAdapter(this));
+    AlphaPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+    AlphaLabel.setText("Transparency");
+    CBTransptype.setToolTipText("How the texture's alpha channel makes the shape transparent");
+    CBTransptype.addPropertyChangeListener(new Frame1_CBTransptype_propertyChangeAdapter(this));
+    // a choice in a combo box changes no bound property, so the choice itself is passed on as one
+    CBTransptype.addItemListener(new ItemListener() {
+      public void itemStateChanged(ItemEvent e)
+      {
+        if (e.getStateChange() == ItemEvent.SELECTED)
+          CBTransptype.firePropertyChange("selectedIndex", -1, CBTransptype.getSelectedIndex());
+      }
+    });
+    MaterialPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+    MaterialLabel.setText("Material");
+    MatComboBox.setEditable(true);
+    MatComboBox.setPreferredSize(new Dimension(200, 22));
+    MatComboBox.setToolTipText("The material's name; Oblivion gives some names a special meaning");
+    MatComboBox.addActionListener(new Frame1_MatComboBox_actionAdapter(this));
+    ExtraTextPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+    ExtraTextLabel.setText("Text");
+    ExtraTextDataArea.setLineWrap(true);
+    ExtraTextDataArea.setToolTipText("Stored when the mouse or the focus leaves the text");
+    ExtraTextDataArea.addFocusListener(new NibleMainFrame_ExtraTextDataArea_focusAdapter(this));
+    ExtraTextDataArea.addMouseListener(new NibleMainFrame_ExtraTextDataArea_mouseAdapter(this));
+    jScrollPane3.setPreferredSize(new Dimension(320, 70));
+    jScrollPane3.getViewport().add(ExtraTextDataArea);
+    ParticlePanel.setLayout(new GridLayout(5, 2));
+    PartlifeInput.addActionListener(new Frame1_PartlifeInput_actionAdapter(this));
+    PartRateInput.addActionListener(new Frame1_PartRateInput_actionAdapter(this));
+    PartSpeedInput.addActionListener(new Frame1_PartSpeedInput_actionAdapter(this));
+    PartSpeedVar.addActionListener(new Frame1_PartSpeedVar_actionAdapter(this));
+    Button_LaunchPD.setText("Particle Designer...");
+    Button_LaunchPD.addActionListener(new Frame1_Button_LaunchPD_actionAdapter(this));
+    GravityPanel.setLayout(new GridLayout(3, 4));
+    GravPowerInput.addActionListener(new Frame1_GravPowerInput_actionAdapter(this));
+    InputGravfieldX.addActionListener(new Frame1_InputGravfieldX_actionAdapter(this));
+    InputGravfieldY.addActionListener(new Frame1_InputGravfieldY_actionAdapter(this));
+    InputGravfieldZ.addActionListener(new Frame1_InputGravfieldZ_actionAdapter(this));
+    InputGravpointX.addActionListener(new NibleMainFrame_InputGravpointX_actionAdapter(this));
+    InputGravpointY.addActionListener(new NibleMainFrame_InputGravpointY_actionAdapter(this));
+    InputGravpointZ.addActionListener(new NibleMainFrame_InputGravpointZ_actionAdapter(this));
+    jRB_Gravwind.setText("Wind");
+    jRB_Gravwind.addActionListener(new Frame1_jRB_Gravwind_actionAdapter(this));
+    jRB_Gravpoint.setText("Point");
+    jRB_Gravpoint.addActionListener(new Frame1_jRB_Gravpoint_actionAdapter(this));
+
+    jMenuFile.add(jMenuFileOpen);
+    jMenuFile.add(jMenuFileSave);
+    jMenuFile.add(jMenuFileQsave);
+    jMenuFile.addSeparator();
+    jMenuFile.add(jMenuFileMerge);
+    jMenuFile.add(jMenuFileBoned);
+    jMenuFile.addSeparator();
+    jMenuFile.add(jMenuFileClose);
+    jMenuFile.addSeparator();
+    for (int i = 0; i < jMenuRec.length; i++) jMenuFile.add(jMenuRec[i]);
+    jMenuFile.addSeparator();
+    jMenuFile.add(jMenuFileExit);
+    jMenuTools.add(jMenuItemToolsTexmanager);
+    jMenuTools.add(jMenuItemToolsStrippath);
+    jMenuTools.addSeparator();
+    jMenuTools.add(jMenuItemToolsWrapforscale);
+    jMenuTools.add(jMenuToolsConvFirst);
+    jMenuTools.add(jMenuToolsFlipall);
+    jMenuTools.addSeparator();
+    jMenuTools.add(jMenuItemToolsRemoveunlinked);
+    jMenuTools.add(jMenuItemToolsConvert);
+    jMenuLibMw.add(jMenuLibMwChild);
+    jMenuLibMw.add(jMenuLibMwEdata);
+    jMenuLibMw.add(jMenuLibMwSprop);
+    jMenuLibOb.add(jMenuLibObChild);
+    jMenuLibOb.add(jMenuLibObEdata);
+    jMenuLibOb.add(jMenuLibObSprop);
+    jMenuLibrary.add(jMenuLibMw);
+    jMenuLibrary.add(jMenuLibOb);
+    jMenuLibrary.addSeparator();
+    jMenuLibrary.add(jMenuLibraryExport);
+    jMenuOptions.add(jMenuOptionsPaths);
+    jMenuOptions.add(jMenuOptionsUndo);
+    jMenuOptions.add(jCheckBox1);
+    jMenuHelp.add(jMenuHelpAbout);
+    jMenuHelp.add(jMenuHelpFaq);
+    jMenuHelp.addSeparator();
+    jMenuHelp.add(jMenuHelpWikiEn);
+    jMenuHelp.add(jMenuHelpWikiDe);
+    jMenuBar1.add(jMenuFile);
+    jMenuBar1.add(jMenuTools);
+    jMenuBar1.add(jMenuLibrary);
+    jMenuBar1.add(jMenuOptions);
+    jMenuBar1.add(jMenuHelp);
+    this.setJMenuBar(jMenuBar1);
+
+    jToolBar.add(TB_Open);
+    jToolBar.add(TB_QSave);
+    jToolBar.add(TB_Close);
+    jToolBar.addSeparator();
+    jToolBar.add(TB_Undo);
+    jToolBar.add(TB_Redo);
+    jToolBar.add(TB_Copy);
+    jToolBar.add(TB_Paste);
+    jToolBar.addSeparator();
+    jToolBar.add(TB_Texturemanager);
+    jToolBar.add(TB_Removeunlinked);
+    jToolBar.add(TB_Convert);
+    jToolBar.addSeparator();
+    jToolBar.add(TB_Gamestatus);
+    jToolBar.add(TB_Help);
+
+    NamePanel.add(NameLabel);
+    NamePanel.add(NameComboBox);
+    RotationPanel.add(RotationLabel);
+    RotationPanel.add(rotinput_x);
+    RotationPanel.add(rotinput_y);
+    RotationPanel.add(rotinput_z);
+    RotationPanel.add(Rottable);
+    FlagPanel.add(FlagLabel);
+    FlagPanel.add(nodecheck1);
+    FlagPanel.add(nodecheck2);
+    FlagPanel.add(nodecheck4);
+    FlagPanel.add(nodecheck8);
+    FlagPanel.add(Buttonmakebillboard);
+    SpecularPanel.add(SpeculpropButton);
+    AlphaPanel.add(AlphaLabel);
+    AlphaPanel.add(CBTransptype);
+    MaterialPanel.add(MaterialLabel);
+    MaterialPanel.add(MatComboBox);
+    ExtraTextPanel.add(ExtraTextLabel);
+    ExtraTextPanel.add(jScrollPane3);
+    ParticlePanel.add(new JLabel("Lifetime"));
+    ParticlePanel.add(PartlifeInput);
+    ParticlePanel.add(new JLabel("Birth rate"));
+    ParticlePanel.add(PartRateInput);
+    ParticlePanel.add(new JLabel("Speed"));
+    ParticlePanel.add(PartSpeedInput);
+    ParticlePanel.add(new JLabel("Speed variation"));
+    ParticlePanel.add(PartSpeedVar);
+    ParticlePanel.add(Button_LaunchPD);
+    buttonGroup1.add(jRB_Gravwind);
+    buttonGroup1.add(jRB_Gravpoint);
+    GravityPanel.add(new JLabel("Force"));
+    GravityPanel.add(GravPowerInput);
+    GravityPanel.add(jRB_Gravwind);
+    GravityPanel.add(jRB_Gravpoint);
+    GravityPanel.add(new JLabel("Direction"));
+    GravityPanel.add(InputGravfieldX);
+    GravityPanel.add(InputGravfieldY);
+    GravityPanel.add(InputGravfieldZ);
+    GravityPanel.add(new JLabel("Position"));
+    GravityPanel.add(InputGravpointX);
+    GravityPanel.add(InputGravpointY);
+    GravityPanel.add(InputGravpointZ);
+
+    jScrollPane1.getViewport().add(jTree1);
+    jScrollPane2.getViewport().add(PropertyArea);
+    jScrollPane2.getVerticalScrollBar().setUnitIncrement(16);
+    jSplitPane1.setLeftComponent(jScrollPane1);
+    jSplitPane1.setRightComponent(jScrollPane2);
+    jSplitPane1.setDividerLocation(320);
+    ((FlowLayout) PropertyArea.jPanel1.getLayout()).setAlignment(FlowLayout.LEFT);
+    contentPane.add(jToolBar, BorderLayout.NORTH);
+    contentPane.add(jSplitPane1, BorderLayout.CENTER);
+    contentPane.add(statusBar, BorderLayout.SOUTH);
+  }
+
+  /**
+   * Closing the window is File>Exit.
+   */
+  protected void processWindowEvent(WindowEvent e)
+  {
+    super.processWindowEvent(e);
+    if (e.getID() == WindowEvent.WINDOW_CLOSING) jMenuFileExit_actionPerformed(null);
   }
 
   public void Button_LaunchPD_actionPerformed(ActionEvent e)
@@ -55,17 +630,25 @@ public class NibleMainFrame extends JFrame
 
   public void CBTransptype_propertyChange(PropertyChangeEvent e)
   {
-    // TODO
+    // the combo also fires on setup and on every look change: only a choice that differs from the
+    // block's value, made while no editor is being filled, is written
+    if (linking || !datafile.isvalid(alphaadress)) return;
+    int index = CBTransptype.getSelectedIndex();
+    int flags = datafile.GetIntValue(alphaadress, "Flags");
+    if (index < 0 || index == alphatype(flags)) return;
+    datafile.SetIntValue(alphaadress, "Flags", alphaflags(flags, index));
+    checkchange();
+    statusBar.setText("Transparency: " + Transptypes[index]);
   }
 
   public void ExtraTextDataArea_focusLost(FocusEvent e)
   {
-    // TODO
+    commitextratext();
   }
 
   public void ExtraTextDataArea_mouseExited(MouseEvent e)
   {
-    // TODO
+    commitextratext();
   }
 
   public void GravPowerInput_actionPerformed(ActionEvent e)
@@ -105,7 +688,9 @@ public class NibleMainFrame extends JFrame
 
   public void MatComboBox_actionPerformed(ActionEvent e)
   {
-    // TODO
+    if (linking || !datafile.isvalid(matadress)) return;
+    Object choice = MatComboBox.getSelectedItem();
+    setname(matadress, choice == null ? "" : choice.toString());
   }
 
   public void PartRateInput_actionPerformed(ActionEvent e)
@@ -130,17 +715,39 @@ public class NibleMainFrame extends JFrame
 
   public void ShowSI_option_actionPerformed(ActionEvent e)
   {
-    // TODO
+    showSi = jCheckBox1.isSelected();
+    blockGUIupdate();
   }
 
   public void SpeculpropButton_actionPerformed(ActionEvent e)
   {
-    // TODO
+    if (!datafile.isvalid(specadress)) return;
+    int shape = specadress;
+    int spec = specularof(shape);
+    if (spec >= 0) {
+      datafile.unlink(shape, spec);
+      datafile.RebuildData();
+      // a specular property that no other block uses goes with it
+      if (datafile.getparent(spec) < 0 && !isroot(spec)) {
+        boolean[] remove = new boolean[datafile.getblockcount()];
+        remove[spec] = true;
+        datafile.removeblocks(remove);
+        if (selectedblock > spec) selectedblock--;
+      }
+      statusBar.setText("Specular property removed");
+    }
+    else {
+      NIFblock block = NIFblock.create("NiSpecularProperty");
+      block.setint("Flags", 1);
+      datafile.appendlink(shape, "Properties", datafile.addblock(block));
+      statusBar.setText("Specular property added");
+    }
+    refreshall();
   }
 
   public void TB_Close_actionPerformed(ActionEvent e)
   {
-    // TODO
+    closefile();
   }
 
   public void TB_Convert_actionPerformed(ActionEvent e)
@@ -150,37 +757,138 @@ public class NibleMainFrame extends JFrame
 
   public void TB_Copy_actionPerformed(ActionEvent e)
   {
-    // TODO
+    commitpending();
+    if (!datafile.isvalid(selectedblock)) {
+      statusBar.setText("Select the block to copy first");
+      return;
+    }
+    // the block and every block below it through owned links, the block first
+    ArrayList<Integer> list = new ArrayList<Integer>();
+    list.add(Integer.valueOf(selectedblock));
+    for (int i = 0; i < list.size(); i++) {
+      int[] refs = datafile.GetBlock(list.get(i).intValue()).GetRefs();
+      for (int j = 0; j < refs.length; j++)
+        if (datafile.isvalid(refs[j]) && !list.contains(Integer.valueOf(refs[j]))) list.add(Integer.valueOf(refs[j]));
+    }
+    NIFblock[] blocks = new NIFblock[list.size()];
+    int[] adresses = new int[list.size()];
+    for (int i = 0; i < blocks.length; i++) {
+      adresses[i] = list.get(i).intValue();
+      blocks[i] = datafile.GetBlock(adresses[i]);
+    }
+    try {
+      clipblocks = (NIFblock[]) ObjectCloner.deepCopy(blocks);
+    }
+    catch (Exception ex) {
+      clipblocks = null;
+      statusBar.setText("This block cannot be copied: " + ex);
+      return;
+    }
+    clipadresses = adresses;
+    clipgame = datafile.game;
+    clipfile = datafile.GetFile() == null ? null : datafile.GetFile().getAbsolutePath();
+    statusBar.setText("Copied " + blocks.length + " block(s) from " + selectedblock + ": " + datafile.getBlocktypestring(selectedblock));
   }
 
   public void TB_Gamestatus_actionPerformed(ActionEvent e)
   {
-    // TODO
+    // the blocks of an open file are kept in their game's layout, so its game only changes by Convert
+    if (datafile.getblockcount() > 0) {
+      message("Game", "The open file is for " + gamename(datafile.game), "The game follows the open file. Tools>Convert makes it a file of the other game; to start from an empty file, close this one first.");
+      return;
+    }
+    Activemode = Activemode == 3 ? 4 : 3;
+    datafile.game = Activemode;
+    showgame();
+    rebuildtree();
+    blockGUIupdate();
+    statusBar.setText("Game: " + gamename(Activemode));
   }
 
   public void TB_Help_actionPerformed(ActionEvent e)
   {
-    // TODO
+    showfaq();
   }
 
   public void TB_Open_actionPerformed(ActionEvent e) throws IOException
   {
-    // TODO
+    prepFCnif();
+    if (FC_open.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) openfile(FC_open.getSelectedFile());
   }
 
   public void TB_Paste_actionPerformed(ActionEvent e)
   {
-    // TODO
+    commitpending();
+    if (clipblocks == null) {
+      statusBar.setText("Nothing to paste: copy a block first");
+      return;
+    }
+    boolean empty = datafile.getblockcount() == 0;
+    if (clipgame != datafile.game && !empty) {
+      message("Paste", "The copied blocks are " + gamename(clipgame) + " blocks", "The open file is for " + gamename(datafile.game) + ".");
+      return;
+    }
+    if (empty) {
+      datafile.game = clipgame;
+      Activemode = clipgame;
+    }
+    NIFblock[] copies;
+    try {
+      copies = (NIFblock[]) ObjectCloner.deepCopy(clipblocks);
+    }
+    catch (Exception ex) {
+      statusBar.setText("Paste failed: " + ex);
+      return;
+    }
+    final int base = datafile.getblockcount();
+    final HashMap<Integer, Integer> newadress = new HashMap<Integer, Integer>();
+    for (int i = 0; i < clipadresses.length; i++) newadress.put(Integer.valueOf(clipadresses[i]), Integer.valueOf(base + i));
+    String here = datafile.GetFile() == null ? null : datafile.GetFile().getAbsolutePath();
+    // pointers out of the copied blocks (bones, targets) stay only within the same file
+    final boolean samefile = clipfile != null && clipfile.equals(here);
+    final int count = base;
+    for (int i = 0; i < copies.length; i++) {
+      copies[i].walklinks(new NIFblock.Linkfunction() {
+        public int link(int target, boolean ptr)
+        {
+          Integer moved = newadress.get(Integer.valueOf(target));
+          if (moved != null) return moved.intValue();
+          if (ptr && samefile && target >= 0 && target < count) return target;
+          return -1;
+        }
+      });
+      datafile.addblock(copies[i]);
+    }
+    int target = datafile.isvalid(selectedblock) ? selectedblock : -1;
+    if (target < 0 && datafile.roots.length > 0) target = datafile.roots[0];
+    if (!linkpasted(target, base)) {
+      boolean[] remove = new boolean[datafile.getblockcount()];
+      for (int i = base; i < remove.length; i++) remove[i] = true;
+      datafile.removeblocks(remove);
+      message("Paste", "A " + copies[0].blocktype + " cannot go under this block", target < 0 ? "" : "Select a block that can take it, for example a node for a shape or a shape for a property.");
+      return;
+    }
+    selectedblock = base;
+    refreshall();
+    statusBar.setText("Pasted " + copies.length + " block(s) as " + base + ": " + copies[0].blocktype);
   }
 
   public void TB_QSave_actionPerformed(ActionEvent e)
   {
-    // TODO
+    quicksave();
   }
 
   public void TB_Redo_actionPerformed(ActionEvent e)
   {
-    // TODO
+    commitpending();
+    checkchange();
+    if (!undoon || redolist.isEmpty() || lastsnapshot == null) {
+      statusBar.setText("Nothing to redo");
+      return;
+    }
+    undolist.push(lastsnapshot);
+    restore(redolist.pop());
+    statusBar.setText("Redone (" + redolist.size() + " more to redo)");
   }
 
   public void TB_Removeunlinked_actionPerformed(ActionEvent e)
@@ -195,12 +903,33 @@ public class NibleMainFrame extends JFrame
 
   public void TB_Undo_actionPerformed(ActionEvent e)
   {
-    // TODO
+    commitpending();
+    checkchange();
+    if (!undoon || undolist.isEmpty() || lastsnapshot == null) {
+      statusBar.setText(undoon ? "Nothing to undo" : "Undo is off (Options>Undo)");
+      return;
+    }
+    redolist.push(lastsnapshot);
+    restore(undolist.pop());
+    statusBar.setText("Undone (" + undolist.size() + " more to undo)");
   }
 
   public void dropfileto_drop(DropTargetDropEvent dtde)
   {
-    // TODO
+    try {
+      if (!dtde.isDataFlavorSupported(DataFlavor.javaFileListFlavor)) {
+        dtde.rejectDrop();
+        statusBar.setText("Rejected: only files can be dropped here");
+        return;
+      }
+      dtde.acceptDrop(DnDConstants.ACTION_COPY);
+      java.util.List files = (java.util.List) dtde.getTransferable().getTransferData(DataFlavor.javaFileListFlavor);
+      dtde.dropComplete(!files.isEmpty() && openfile((File) files.get(0)));
+    }
+    catch (Exception ex) {
+      dtde.dropComplete(false);
+      statusBar.setText("Rejected the drop: " + ex.getMessage());
+    }
   }
 
   public void jMenuFileBoned_actionPerformed(ActionEvent e)
@@ -210,12 +939,13 @@ public class NibleMainFrame extends JFrame
 
   public void jMenuFileClose_actionPerformed(ActionEvent e)
   {
-    // TODO
+    closefile();
   }
 
   public void jMenuFileExit_actionPerformed(ActionEvent e)
   {
-    // TODO
+    shutdown();
+    System.exit(0);
   }
 
   public void jMenuFileMerge_actionPerformed(ActionEvent e)
@@ -225,32 +955,44 @@ public class NibleMainFrame extends JFrame
 
   public void jMenuFileQsave_actionPerformed(ActionEvent e)
   {
-    // TODO
+    quicksave();
   }
 
   public void jMenuFileSave_actionPerformed(ActionEvent e) throws IOException
   {
-    // TODO
+    if (datafile.getblockcount() == 0) {
+      statusBar.setText("Nothing to save: open a file first");
+      return;
+    }
+    prepFCnif();
+    if (datafile.GetFile() != null) FC_open.setSelectedFile(datafile.GetFile());
+    if (FC_open.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) return;
+    File f = FC_open.getSelectedFile();
+    if (!f.getName().toLowerCase().endsWith(".nif")) f = new File(f.getPath() + ".nif");
+    savefile(f);
   }
 
   public void jMenuHelpAbout_actionPerformed(ActionEvent e)
   {
-    // TODO
+    AboutBox dlg = new AboutBox(this);
+    dlg.setModal(true);
+    dlg.pack();
+    showcentred(dlg);
   }
 
   public void jMenuHelpFaq_actionPerformed(ActionEvent e)
   {
-    // TODO
+    showfaq();
   }
 
   public void jMenuHelpWikiDe_actionPerformed(ActionEvent e)
   {
-    // TODO
+    browse(WIKI_DE);
   }
 
   public void jMenuHelpWikiEn_actionPerformed(ActionEvent e)
   {
-    // TODO
+    browse(WIKI_EN);
   }
 
   public void jMenuItemToolsConvert_actionPerformed(ActionEvent e)
@@ -325,62 +1067,73 @@ public class NibleMainFrame extends JFrame
 
   public void jMenuOptionsPaths_actionPerformed(ActionEvent e)
   {
-    // TODO
+    Pathconfig dlg = new Pathconfig(this);
+    dlg.actualizeFields();
+    dlg.setTitle("Paths");
+    dlg.setModal(true);
+    dlg.pack();
+    showcentred(dlg);
+    pathsconfigured();
   }
 
   public void jMenuOptionsUndo_actionPerformed(ActionEvent e)
   {
-    // TODO
+    undoon = jMenuOptionsUndo.isSelected();
+    undolist.clear();
+    redolist.clear();
+    lastsnapshot = undoon ? snapshot() : null;
+    savesettings();
+    statusBar.setText(undoon ? "Undo records every change" : "Undo is off");
   }
 
   public void jMenuRec10_actionPerformed(ActionEvent e)
   {
-    // TODO
+    openrecent(9);
   }
 
   public void jMenuRec1_actionPerformed(ActionEvent e)
   {
-    // TODO
+    openrecent(0);
   }
 
   public void jMenuRec2_actionPerformed(ActionEvent e)
   {
-    // TODO
+    openrecent(1);
   }
 
   public void jMenuRec3_actionPerformed(ActionEvent e)
   {
-    // TODO
+    openrecent(2);
   }
 
   public void jMenuRec4_actionPerformed(ActionEvent e)
   {
-    // TODO
+    openrecent(3);
   }
 
   public void jMenuRec5_actionPerformed(ActionEvent e)
   {
-    // TODO
+    openrecent(4);
   }
 
   public void jMenuRec6_actionPerformed(ActionEvent e)
   {
-    // TODO
+    openrecent(5);
   }
 
   public void jMenuRec7_actionPerformed(ActionEvent e)
   {
-    // TODO
+    openrecent(6);
   }
 
   public void jMenuRec8_actionPerformed(ActionEvent e)
   {
-    // TODO
+    openrecent(7);
   }
 
   public void jMenuRec9_actionPerformed(ActionEvent e)
   {
-    // TODO
+    openrecent(8);
   }
 
   public void jRB_Gravpoint_actionPerformed(ActionEvent e)
@@ -395,52 +1148,52 @@ public class NibleMainFrame extends JFrame
 
   public void nodecheck1_actionPerformed(ActionEvent e)
   {
-    // TODO
+    setflag(1, nodecheck1.isSelected());
   }
 
   public void nodecheck2_actionPerformed(ActionEvent e)
   {
-    // TODO
+    setflag(2, nodecheck2.isSelected());
   }
 
   public void nodecheck4_actionPerformed(ActionEvent e)
   {
-    // TODO
+    setflag(4, nodecheck4.isSelected());
   }
 
   public void nodecheck8_actionPerformed(ActionEvent e)
   {
-    // TODO
+    setflag(8, nodecheck8.isSelected());
   }
 
   public void rotinput_x_actionPerformed(ActionEvent e)
   {
-    // TODO
+    commitrotation();
   }
 
   public void rotinput_x_focusLost(FocusEvent e)
   {
-    // TODO
+    commitrotation();
   }
 
   public void rotinput_y_actionPerformed(ActionEvent e)
   {
-    // TODO
+    commitrotation();
   }
 
   public void rotinput_y_focusLost(FocusEvent e)
   {
-    // TODO
+    commitrotation();
   }
 
   public void rotinput_z_actionPerformed(ActionEvent e)
   {
-    // TODO
+    commitrotation();
   }
 
   public void rotinput_z_focusLost(FocusEvent e)
   {
-    // TODO
+    commitrotation();
   }
 
   /**
@@ -455,12 +1208,985 @@ public class NibleMainFrame extends JFrame
 
   public void blockGUIupdate()
   {
-    // TODO
+    checkchange();
+    boolean waslinking = linking;
+    linking = true;
+    try {
+      nameadress = rotadress = flagadress = alphaadress = matadress = specadress = extraadress = -1;
+      PropertyArea.flush();
+      PropertyArea.Container.removeAll();
+      PropertyArea.jPanel1.add(PropertyArea.Container);
+      showgame();
+      if (!datafile.isvalid(selectedblock) || datafile.GetBlock(selectedblock) == null) {
+        selectedblock = -1;
+        BlockHeader.setText(datafile.getblockcount() == 0 ? "Open a NIF file (File>Open, the toolbar, or drop it here)" : "Select a block in the tree");
+        put(PropertyArea.Container, BlockHeader);
+      }
+      else {
+        BlockHeader.setText(label(selectedblock));
+        put(PropertyArea.Container, BlockHeader);
+        addeditors(PropertyArea.Container, selectedblock, false);
+        if (showSi) {
+          int[] refs = datafile.GetBlock(selectedblock).GetRefs();
+          for (int i = 0; i < refs.length; i++) {
+            if (!datafile.isvalid(refs[i]) || datafile.GetBlock(refs[i]) == null || datafile.GetBlock(refs[i]).isa("NiAVObject")) continue;
+            Inh_Blockcontainer box = new Inh_Blockcontainer();
+            box.Setblock(refs[i]);
+            box.jPanel2.setLayout(new BoxLayout(box.jPanel2, BoxLayout.Y_AXIS));
+            box.jPanel1.setBackground(Subcolor);
+            box.jPanel2.setBackground(Subcolor);
+            addeditors(box.jPanel2, refs[i], true);
+            // the box places its panel by fixed bounds: they follow the editors put in
+            Dimension size = box.jPanel1.getLayout().preferredLayoutSize(box.jPanel1);
+            box.jPanel1.setBounds(0, 0, size.width, size.height);
+            box.setPreferredSize(size);
+            box.setMaximumSize(size);
+            put(PropertyArea.Container, box);
+          }
+        }
+      }
+      PropertyArea.revalidate();
+      PropertyArea.repaint();
+    }
+    finally {
+      linking = waslinking;
+    }
   }
 
   public void rebuildtree()
   {
-    // TODO
+    String oldkey = jTree1.getSelectionPath() == null ? "" : pathkey(jTree1.getSelectionPath());
+    HashSet<String> open = new HashSet<String>();
+    Enumeration<TreePath> expanded = jTree1.getExpandedDescendants(new TreePath(treemodel.getRoot()));
+    while (expanded != null && expanded.hasMoreElements()) open.add(pathkey(expanded.nextElement()));
+    DefaultMutableTreeNode top = new DefaultMutableTreeNode(datafile.GetFile() == null ? "(no file)" : datafile.GetFile().getName() + " (" + gamename(datafile.game) + ")");
+    for (int i = 0; i < datafile.roots.length; i++) addtreenode(top, datafile.roots[i], new HashSet<Integer>());
+    boolean wasbuilding = treebuilding;
+    treebuilding = true;
+    try {
+      treemodel.setRoot(top);
+      jTree1.expandPath(new TreePath(top));
+      // the key's last number is the old selection: if another block is selected now, find that one
+      boolean keepkey = oldkey.endsWith("/" + selectedblock);
+      DefaultMutableTreeNode select = null;
+      Enumeration<?> all = top.breadthFirstEnumeration();
+      while (all.hasMoreElements()) {
+        DefaultMutableTreeNode node = (DefaultMutableTreeNode) all.nextElement();
+        TreePath path = new TreePath(node.getPath());
+        String key = pathkey(path);
+        if (newtree ? node.getLevel() == 1 : open.contains(key)) jTree1.expandPath(path);
+        if (keepkey ? key.equals(oldkey) : select == null && blockof(node) == selectedblock && selectedblock >= 0) select = node;
+      }
+      newtree = false;
+      if (select != null) {
+        TreePath path = new TreePath(select.getPath());
+        jTree1.setSelectionPath(path);
+        jTree1.scrollPathToVisible(path);
+      }
+      else jTree1.clearSelection();
+    }
+    finally {
+      treebuilding = wasbuilding;
+    }
+    setTitle(datafile.GetFile() == null ? TITLE : TITLE + " - " + datafile.GetFile().getPath());
+  }
+
+  // ---------------------------------------------------------------- property area
+
+  /** A row of the property area, left-aligned in its box */
+  void put(JComponent target, JComponent c)
+  {
+    c.setAlignmentX(0f);
+    target.add(c);
+  }
+
+  /** One of the frame's own editor rows, in the colour of a top or a sub block */
+  void fixed(JComponent target, JComponent panel, boolean issub)
+  {
+    panel.setBackground(issub ? Subcolor : normcolor);
+    put(target, panel);
+  }
+
+  /** "n: type (name)", as the tree and the block boxes show a block */
+  String label(int adress)
+  {
+    return adress + ": " + datafile.getBlocktypestring(adress) + " (" + datafile.getBlockname(adress) + ")";
+  }
+
+  /**
+   * Adds the editors of one block (shared/panels.md) and links each to it. The frame's own
+   * editors exist once, so a sub-block gets them only where the selected block does not use them.
+   */
+  void addeditors(JComponent target, int adress, boolean issub)
+  {
+    NIFblock block = datafile.GetBlock(adress);
+    String type = block.blocktype;
+    try {
+      if (block.has("Name")) {
+        if (!issub && block.isa("NiMaterialProperty")) showmaterial(target, adress);
+        else if (!issub) showname(target, adress);
+        else {
+          input_Textfield name = new input_Textfield("Name", "Name", "The block's name; Enter stores it");
+          name.linktoblock(adress, issub);
+          put(target, name);
+        }
+      }
+      if (block.isa("NiAVObject")) {
+        input_XYZ_Vector translation = new input_XYZ_Vector("Translation", "Translation", "Position relative to the parent");
+        translation.linktoblock(adress, issub);
+        put(target, translation);
+        if (!issub) showrotation(target, adress);
+        input_float scale = new input_float("Scale", "Scale", "Size relative to the parent", "");
+        scale.linktoblock(adress, issub);
+        put(target, scale);
+        if (!issub) showflags(target, adress);
+      }
+      if (block.isa("NiNode")) {
+        boolean plain = type.equals("NiNode");
+        input_Insertbuttons buttons = new input_Insertbuttons();
+        buttons.Hidemove(isroot(adress));
+        buttons.Hideskin(true);
+        buttons.setBilFunction(plain ? 1 : type.equals("NiBillboardNode") ? 2 : 0);
+        buttons.setrootFunction(plain ? 1 : type.equals("RootCollisionNode") ? 2 : 0);
+        buttons.setAnimFunction(plain ? 1 : type.equals("NiBSAnimationNode") ? 2 : 0);
+        put(target, buttons);
+        if (block.has("Collision Object")) {
+          input_Linklist collision = new input_Linklist("Collision object", "", "HavokCOs", true);
+          collision.linktoblock(adress, issub);
+          put(target, collision);
+          if (!datafile.isvalid(block.getint("Collision Object"))) {
+            Havok_baseinsert_in havok = new Havok_baseinsert_in();
+            havok.linktoblock(adress, issub);
+            put(target, havok);
+          }
+        }
+      }
+      if (block.isa("NiGeometry")) {
+        put(target, new input_Insertproperties());
+        input_Insertbuttons buttons = new input_Insertbuttons();
+        buttons.Hideinsert(true);
+        buttons.Hideconvert(true);
+        buttons.HideUnskin(!datafile.isvalid(block.getint("Skin Instance")));
+        put(target, buttons);
+        if (!issub) showspecular(target, adress);
+      }
+      if (type.equals("NiTriShapeData") || type.equals("NiTriStripsData")) {
+        input_Meshradius radius = new input_Meshradius();
+        radius.linktoblock(adress, issub);
+        put(target, radius);
+        input_datafunctions functions = new input_datafunctions();
+        functions.linktoblock(adress, issub);
+        put(target, functions);
+      }
+      if (type.equals("NiMaterialProperty")) {
+        input_materialprop material = new input_materialprop();
+        material.linktoblock(adress, issub);
+        put(target, material);
+      }
+      if (type.equals("NiTexturingProperty")) {
+        input_texblock base = new input_texblock("Base");
+        base.linktoblock(adress, issub);
+        put(target, base);
+        input_texblock glow = new input_texblock("Glow");
+        glow.linktoblock(adress, issub);
+        put(target, glow);
+      }
+      if (type.equals("NiSourceTexture")) {
+        input_path path = new input_path("Texpath", "The texture file (dds, tga or bmp); it is stored from textures\\ on");
+        path.linktoblock(adress, issub);
+        put(target, path);
+      }
+      if (type.equals("NiAlphaProperty") && alphaadress < 0) showalpha(target, adress, issub);
+      if (type.equals("NiStringExtraData") && extraadress < 0) showextratext(target, adress, issub);
+      if (type.equals("NiTextureEffect")) {
+        input_TEdetachspecial effect = new input_TEdetachspecial();
+        effect.linktoblock(adress, issub);
+        put(target, effect);
+      }
+      if (type.equals("NiSkinInstance")) {
+        Input_SkinInstanceList skin = new Input_SkinInstanceList();
+        skin.linktoblock(adress, issub);
+        put(target, skin);
+      }
+      if (Arrays.asList("NiFloatData", "NiColorData", "NiTextKeyExtraData", "NiUVData", "NiPosData", "NiVisData").contains(type)) {
+        input_Keywrapper keys = new input_Keywrapper();
+        keys.linktoblock(adress, issub);
+        put(target, keys);
+      }
+      if (type.equals("NiKeyframeData") || type.equals("NiTransformData")) {
+        String[] groups = {"Quaternion Keys", "Translations", "Scales"};
+        for (int i = 0; i < groups.length; i++) {
+          NIF_Key[] keys = datafile.GetKeyarrayValue(adress, groups[i]);
+          if (keys == null || keys.length == 0) continue;
+          input_keylist times = new input_keylist(groups[i]);
+          times.linktoblock(adress, issub);
+          put(target, times);
+        }
+      }
+      if (type.equals("NiFlipController")) {
+        if (Activemode == 3) {
+          input_texflipper_Mw flipper = new input_texflipper_Mw();
+          flipper.linktoblock(adress, issub);
+          put(target, flipper);
+        }
+        else {
+          input_texflipper_ob flipper = new input_texflipper_ob();
+          flipper.linktoblock(adress, issub);
+          put(target, flipper);
+        }
+      }
+      if (!issub && Activemode == 3 && (type.equals("NiParticleSystemController") || type.equals("NiBSPArrayController"))) {
+        showparticlefields(adress);
+        fixed(target, ParticlePanel, issub);
+      }
+      if (!issub && Activemode == 3 && type.equals("NiGravity")) {
+        showgravityfields(adress);
+        fixed(target, GravityPanel, issub);
+      }
+      if (type.startsWith("NiPSys") && type.endsWith("Emitter")) {
+        input_partemitterprops emitter = new input_partemitterprops();
+        emitter.linktoblock(adress, issub);
+        put(target, emitter);
+      }
+      if (type.equals("NiPSysGravityModifier")) {
+        input_partgravity gravity = new input_partgravity();
+        gravity.linktoblock(adress, issub);
+        put(target, gravity);
+      }
+      if (type.equals("NiPSysDragModifier")) {
+        input_partdrag drag = new input_partdrag();
+        drag.linktoblock(adress, issub);
+        put(target, drag);
+      }
+      if (type.equals("NiPSysRotationModifier")) {
+        input_partrotation rotation = new input_partrotation();
+        rotation.linktoblock(adress, issub);
+        put(target, rotation);
+      }
+      if (type.equals("NiPSysColorModifier")) {
+        input_psyscoldata colors = new input_psyscoldata();
+        colors.linktoblock(adress, issub);
+        put(target, colors);
+      }
+      if (block.isa("bhkRigidBody")) {
+        input_rigidbodyprops body = new input_rigidbodyprops();
+        body.linktoblock(adress, issub);
+        put(target, body);
+      }
+      if (type.equals("bhkListShape")) {
+        input_listshape list = new input_listshape();
+        list.linktoblock(adress, issub);
+        put(target, list);
+      }
+      else if (type.equals("bhkTransformShape")) {
+        input_transformshape transform = new input_transformshape();
+        transform.linktoblock(adress, issub);
+        put(target, transform);
+      }
+      else if (block.isa("bhkShape")) {
+        String parent = datafile.getBlocktypestring(datafile.getparent(adress));
+        input_hvkwrap_ops wrap = new input_hvkwrap_ops();
+        wrap.HideList(parent.equals("bhkListShape"));
+        wrap.HideTransorm(parent.equals("bhkTransformShape"));
+        wrap.linktoblock(adress, issub);
+        put(target, wrap);
+        if (type.equals("bhkCapsuleShape")) {
+          input_hvkcapsule capsule = new input_hvkcapsule();
+          capsule.linktoblock(adress, issub);
+          put(target, capsule);
+        }
+      }
+    }
+    catch (RuntimeException ex) {
+      statusBar.setText("The editors of block " + adress + " (" + type + ") are incomplete: " + ex);
+    }
+  }
+
+  /** The name suggestions of Name_suggestlist: 1 nodes, 6 materials, 11 string extra data */
+  int suggesttype(int adress)
+  {
+    NIFblock block = datafile.GetBlock(adress);
+    if (block.isa("NiNode")) return 1;
+    if (block.isa("NiMaterialProperty")) return 6;
+    if (block.isa("NiStringExtraData")) return 11;
+    return 0;
+  }
+
+  /** Fills an editable combo with the suggested names and the block's name */
+  void fillnames(JComboBox combo, int adress, int suggesttype)
+  {
+    combo.removeAllItems();
+    String[] names = Name_suggestlist.Suggest(Activemode, suggesttype);
+    for (int i = 0; names != null && i < names.length; i++) combo.addItem(names[i]);
+    combo.setSelectedItem(datafile.getBlockname(adress));
+  }
+
+  void showname(JComponent target, int adress)
+  {
+    nameadress = adress;
+    fillnames(NameComboBox, adress, suggesttype(adress));
+    fixed(target, NamePanel, false);
+  }
+
+  void showmaterial(JComponent target, int adress)
+  {
+    matadress = adress;
+    fillnames(MatComboBox, adress, 6);
+    fixed(target, MaterialPanel, false);
+  }
+
+  public void NameComboBox_actionPerformed(ActionEvent e)
+  {
+    if (linking || !datafile.isvalid(nameadress)) return;
+    Object choice = NameComboBox.getSelectedItem();
+    setname(nameadress, choice == null ? "" : choice.toString());
+  }
+
+  /** Renames a block; the tree shows the new name at once */
+  void setname(int adress, String name)
+  {
+    if (name.equals(datafile.GetStringValue(adress, "Name"))) return;
+    datafile.SetStringValue(adress, "Name", name);
+    rebuildtree();
+    blockGUIupdate();
+    statusBar.setText("Block " + adress + " is now named \"" + name + "\"");
+  }
+
+  void showrotation(JComponent target, int adress)
+  {
+    rotadress = adress;
+    fillrotation();
+    fixed(target, RotationPanel, false);
+  }
+
+  /**
+   * The rotation in degrees (NifIO.Decoderotmat) and as the matrix. The file lists the matrix
+   * column by column, NifIO works on rows, hence the transposing both ways.
+   */
+  void fillrotation()
+  {
+    Vectorxf matrix = NifIO.transpose3x3(datafile.GetVectValue(rotadress, "Rotation"));
+    float[] angles = NifIO.Decoderotmat(matrix.Getdata());
+    for (int i = 0; i < 3; i++) rotshown[i] = Float.toString(angles[i]);
+    rotinput_x.setText(rotshown[0]);
+    rotinput_y.setText(rotshown[1]);
+    rotinput_z.setText(rotshown[2]);
+    Rotmodel.SetAllValues(matrix.Getdata());
+    Rotmodel.fireTableDataChanged();
+  }
+
+  /**
+   * Writes the rotation fields as the block's rotation matrix (NifIO.Buildrotmat), if they were
+   * changed; text that is no number counts as 0, as in the other number fields.
+   */
+  void commitrotation()
+  {
+    if (!datafile.isvalid(rotadress)) return;
+    String[] now = {rotinput_x.getText(), rotinput_y.getText(), rotinput_z.getText()};
+    if (Arrays.equals(now, rotshown)) return;
+    float[] angles = new float[3];
+    for (int i = 0; i < 3; i++) {
+      try {
+        angles[i] = Float.parseFloat(now[i].trim());
+      }
+      catch (NumberFormatException ex) {
+        angles[i] = 0;
+      }
+    }
+    datafile.SetVectValue(rotadress, "Rotation", NifIO.transpose3x3(new Vectorxf(NifIO.Buildrotmat(angles[0], angles[1], angles[2]))));
+    fillrotation();
+    checkchange();
+    statusBar.setText("Rotation of block " + rotadress + " set");
+  }
+
+  void showflags(JComponent target, int adress)
+  {
+    flagadress = adress;
+    int flags = datafile.GetIntValue(adress, "Flags");
+    nodecheck1.setSelected((flags & 1) != 0);
+    nodecheck2.setSelected((flags & 2) != 0);
+    nodecheck4.setSelected((flags & 4) != 0);
+    nodecheck8.setSelected((flags & 8) != 0);
+    Buttonmakebillboard.setVisible(datafile.GetBlock(adress).isa("NiNode"));
+    fixed(target, FlagPanel, false);
+  }
+
+  /** Sets or clears one bit of the flags of the block the flag boxes show */
+  void setflag(int bit, boolean on)
+  {
+    if (!datafile.isvalid(flagadress)) return;
+    int flags = datafile.GetIntValue(flagadress, "Flags");
+    datafile.SetIntValue(flagadress, "Flags", on ? flags | bit : flags & ~bit);
+    checkchange();
+    statusBar.setText("Flags of block " + flagadress + ": " + datafile.GetIntValue(flagadress, "Flags"));
+  }
+
+  void showalpha(JComponent target, int adress, boolean issub)
+  {
+    alphaadress = adress;
+    CBTransptype.setSelectedIndex(alphatype(datafile.GetIntValue(adress, "Flags")));
+    fixed(target, AlphaPanel, issub);
+  }
+
+  /** The entry of Transptypes that alpha flags give: blending (bit 1) counts 2, the alpha test (bit 512) 1 */
+  static int alphatype(int flags)
+  {
+    return ((flags & 1) != 0 ? 2 : 0) + ((flags & 512) != 0 ? 1 : 0);
+  }
+
+  /**
+   * The flags with blending and the alpha test set as the Transptypes entry says; an alpha test
+   * that would let everything pass gets the test "greater than the threshold".
+   */
+  static int alphaflags(int flags, int type)
+  {
+    flags &= ~(1 | 512);
+    if (type >= 2) flags |= 1;
+    if ((type & 1) != 0) {
+      flags |= 512;
+      if ((flags & (7 << 10)) == 0) flags |= 4 << 10;
+    }
+    return flags;
+  }
+
+  void showextratext(JComponent target, int adress, boolean issub)
+  {
+    extraadress = adress;
+    extrashown = datafile.GetStringValue(adress, "String Data");
+    ExtraTextDataArea.setText(extrashown);
+    fixed(target, ExtraTextPanel, issub);
+  }
+
+  /** Stores the extra-data text if it was changed; the editors stay as they are, so typing goes on */
+  void commitextratext()
+  {
+    if (!datafile.isvalid(extraadress)) return;
+    String text = ExtraTextDataArea.getText();
+    if (text.equals(extrashown)) return;
+    datafile.SetStringValue(extraadress, "String Data", text);
+    extrashown = text;
+    checkchange();
+    statusBar.setText("Text of block " + extraadress + " stored");
+  }
+
+  /** Stores what the frame's own fields hold but have not written yet (before the selection changes) */
+  void commitpending()
+  {
+    commitrotation();
+    commitextratext();
+  }
+
+  void showspecular(JComponent target, int adress)
+  {
+    specadress = adress;
+    SpeculpropButton.setText(specularof(adress) >= 0 ? "Remove specular property" : "Add specular property");
+    fixed(target, SpecularPanel, false);
+  }
+
+  /** The shape's NiSpecularProperty, or -1 */
+  int specularof(int shape)
+  {
+    int[] properties = datafile.GetBlock(shape).getints("Properties");
+    for (int i = 0; i < properties.length; i++)
+      if (datafile.isvalid(properties[i]) && datafile.GetBlock(properties[i]).isa("NiSpecularProperty")) return properties[i];
+    return -1;
+  }
+
+  boolean isroot(int adress)
+  {
+    for (int i = 0; i < datafile.roots.length; i++)
+      if (datafile.roots[i] == adress) return true;
+    return false;
+  }
+
+  /** The Morrowind particle controller's values in the frame's fields */
+  void showparticlefields(int adress)
+  {
+    PartlifeInput.setText(Float.toString(datafile.GetFloatValue(adress, "Lifetime")));
+    PartRateInput.setText(Float.toString(datafile.GetFloatValue(adress, "Birth Rate")));
+    PartSpeedInput.setText(Float.toString(datafile.GetFloatValue(adress, "Speed")));
+    PartSpeedVar.setText(Float.toString(datafile.GetFloatValue(adress, "Speed Variation")));
+  }
+
+  /** The Morrowind gravity's values in the frame's fields */
+  void showgravityfields(int adress)
+  {
+    GravPowerInput.setText(Float.toString(datafile.GetFloatValue(adress, "Force")));
+    JTextField[] direction = {InputGravfieldX, InputGravfieldY, InputGravfieldZ};
+    JTextField[] position = {InputGravpointX, InputGravpointY, InputGravpointZ};
+    Vectorxf d = datafile.GetVectValue(adress, "Direction");
+    Vectorxf p = datafile.GetVectValue(adress, "Position");
+    for (int i = 0; i < 3; i++) {
+      direction[i].setText(d == null ? "" : Float.toString(d.GetElement(i)));
+      position[i].setText(p == null ? "" : Float.toString(p.GetElement(i)));
+    }
+    if (datafile.GetIntValue(adress, "Type") == 1) jRB_Gravpoint.setSelected(true);
+    else jRB_Gravwind.setSelected(true);
+  }
+
+  /**
+   * Links the pasted block under the target as the two types allow: a child of a node, a property
+   * of an object, extra data, a controller, a shape's data or a collision object. A file without
+   * a root takes it as its root.
+   */
+  boolean linkpasted(int target, int pasted)
+  {
+    NIFblock block = datafile.GetBlock(pasted);
+    if (target < 0) {
+      if (datafile.roots.length > 0) return false;
+      datafile.roots = new int[] {pasted};
+      return true;
+    }
+    NIFblock parent = datafile.GetBlock(target);
+    if (block.isa("NiAVObject") && parent.isa("NiNode")) {
+      datafile.appendlink(target, "Children", pasted);
+      if (block.isa("NiDynamicEffect") && parent.has("Effects")) datafile.appendlink(target, "Effects", pasted);
+    }
+    else if (block.isa("NiProperty") && parent.isa("NiAVObject")) datafile.appendlink(target, "Properties", pasted);
+    else if (block.isa("NiExtraData") && parent.isa("NiObjectNET")) {
+      if (parent.has("Extra Data List")) datafile.appendlink(target, "Extra Data List", pasted);
+      else chain(target, "Extra Data", "Next Extra Data", pasted);
+    }
+    else if (block.has("Next Controller") && parent.isa("NiObjectNET")) {
+      chain(target, "Controller", "Next Controller", pasted);
+      if (block.has("Target")) block.setint("Target", target);
+    }
+    else if (block.isa("NiGeometryData") && parent.isa("NiGeometry") && !datafile.isvalid(parent.getint("Data")))
+      parent.setint("Data", pasted);
+    else if (block.has("Target") && parent.has("Collision Object") && !datafile.isvalid(parent.getint("Collision Object"))) {
+      parent.setint("Collision Object", pasted);
+      block.setint("Target", target);
+    }
+    else return false;
+    return true;
+  }
+
+  /** Puts a block at the end of a chain: the owner's first link, then each block's next link */
+  void chain(int owner, String first, String next, int block)
+  {
+    int at = owner;
+    String field = first;
+    for (int guard = 0; guard <= datafile.getblockcount(); guard++) {
+      NIFblock b = datafile.GetBlock(at);
+      int link = b.has(field) ? b.getint(field) : -1;
+      if (!datafile.isvalid(link) || link == block) break;
+      at = link;
+      field = next;
+    }
+    datafile.GetBlock(at).setint(field, block);
+  }
+
+  // ---------------------------------------------------------------- tree
+
+  /** A tree node for the block and, below it, the blocks it owns; a link back up is shown, not followed */
+  void addtreenode(DefaultMutableTreeNode parent, int adress, HashSet<Integer> above)
+  {
+    if (!datafile.isvalid(adress) || datafile.GetBlock(adress) == null) return;
+    DefaultMutableTreeNode node = new DefaultMutableTreeNode(label(adress));
+    parent.add(node);
+    if (!above.add(Integer.valueOf(adress))) return;
+    int[] refs = datafile.GetBlock(adress).GetRefs();
+    for (int i = 0; i < refs.length; i++) addtreenode(node, refs[i], above);
+    above.remove(Integer.valueOf(adress));
+  }
+
+  /** The block a tree node shows, -1 for the file's line */
+  static int blockof(DefaultMutableTreeNode node)
+  {
+    String text = String.valueOf(node.getUserObject());
+    try {
+      return Integer.parseInt(text.substring(0, text.indexOf(':')));
+    }
+    catch (RuntimeException ex) {
+      return -1;
+    }
+  }
+
+  /** A tree path as the block numbers along it, e.g. "/0/2/5" */
+  static String pathkey(TreePath path)
+  {
+    StringBuilder key = new StringBuilder();
+    for (int i = 1; i < path.getPathCount(); i++) key.append('/').append(blockof((DefaultMutableTreeNode) path.getPathComponent(i)));
+    return key.toString();
+  }
+
+  void jTree1_valueChanged(TreeSelectionEvent e)
+  {
+    if (treebuilding) return;
+    commitpending();
+    TreePath path = jTree1.getSelectionPath();
+    selectedblock = path == null ? -1 : blockof((DefaultMutableTreeNode) path.getLastPathComponent());
+    blockGUIupdate();
+  }
+
+  // ---------------------------------------------------------------- files
+
+  /**
+   * Opens a NIF file (chooser, drop, recent list). A file that cannot be read leaves the open file
+   * as it was; a message box and the status bar say why.
+   */
+  boolean openfile(File f)
+  {
+    commitpending();
+    if (f == null || f.getPath().trim().length() == 0) {
+      message("Open", "No file name was given", "Choose a NIF file to open.");
+      return false;
+    }
+    NIFfile file = new NIFfile();
+    file.SetFile(f);
+    try {
+      if (!f.isFile()) throw new IOException(f.getPath() + " does not exist");
+      file.ReadFile();
+    }
+    catch (Exception ex) {
+      Activemode = datafile.game;
+      message("Open", "Could not open " + f.getName(), ex.getMessage() == null ? ex.toString() : ex.getMessage());
+      return false;
+    }
+    datafile = file;
+    Activemode = file.game;
+    selectedblock = file.roots.length > 0 ? file.roots[0] : -1;
+    newtree = true;
+    resetundo();
+    addrecent(f);
+    rebuildtree();
+    blockGUIupdate();
+    statusBar.setText("Opened " + f.getPath() + " (" + gamename(file.game) + ", " + file.getblockcount() + " blocks)");
+    return true;
+  }
+
+  /** Writes the file under the given name, which becomes its name */
+  boolean savefile(File f)
+  {
+    commitpending();
+    checkchange();
+    datafile.RebuildData();
+    try {
+      datafile.WriteFile(f);
+    }
+    catch (IOException ex) {
+      message("Save", "Could not save " + f.getName(), ex.getMessage() == null ? ex.toString() : ex.getMessage());
+      return false;
+    }
+    // the new name is no change to undo
+    lastsnapshot = undoon ? snapshot() : null;
+    addrecent(f);
+    rebuildtree();
+    statusBar.setText("Saved " + f.getPath());
+    return true;
+  }
+
+  void quicksave()
+  {
+    if (datafile.getblockcount() == 0) statusBar.setText("Nothing to save: open a file first");
+    else if (datafile.GetFile() == null) statusBar.setText("The file has no name yet: use File>Save as");
+    else savefile(datafile.GetFile());
+  }
+
+  void closefile()
+  {
+    commitpending();
+    datafile = new NIFfile();
+    datafile.game = Activemode;
+    selectedblock = -1;
+    newtree = true;
+    resetundo();
+    rebuildtree();
+    blockGUIupdate();
+    statusBar.setText("Closed");
+  }
+
+  void openrecent(int index)
+  {
+    if (recent[index] == null) statusBar.setText("This entry of the recent files is empty");
+    else openfile(new File(recent[index]));
+  }
+
+  /** Puts a file at the top of the recent files */
+  void addrecent(File f)
+  {
+    ArrayList<String> list = new ArrayList<String>();
+    list.add(f.getAbsolutePath());
+    for (int i = 0; i < recent.length; i++)
+      if (recent[i] != null && !list.contains(recent[i])) list.add(recent[i]);
+    for (int i = 0; i < recent.length; i++) recent[i] = i < list.size() ? list.get(i) : null;
+    showrecent();
+    savesettings();
+  }
+
+  void showrecent()
+  {
+    for (int i = 0; i < jMenuRec.length; i++) {
+      jMenuRec[i].setText((i + 1) + "  " + (recent[i] == null ? "" : recent[i]));
+      jMenuRec[i].setVisible(recent[i] != null);
+    }
+  }
+
+  /** FC_open for NIF files, with the game folders' buttons beside it */
+  void prepFCnif()
+  {
+    FC_open.resetChoosableFileFilters();
+    FileNameExtensionFilter nif = new FileNameExtensionFilter("NIF files (*.nif)", "nif");
+    FC_open.addChoosableFileFilter(nif);
+    FC_open.setFileFilter(nif);
+    Systemfolders.SetParent(FC_open);
+    Systemfolders.textures = false;
+    Systemfolders.paint();
+  }
+
+  // ---------------------------------------------------------------- messages, game, help
+
+  /** A message box (not modal) with the same text in the status bar */
+  void message(String header, String big, String text)
+  {
+    statusBar.setText(big + ": " + text);
+    MessageBox box = new MessageBox(this, header, big, text);
+    box.pack();
+    box.setLocationRelativeTo(this);
+    box.setVisible(true);
+  }
+
+  void showcentred(java.awt.Window window)
+  {
+    window.setLocationRelativeTo(this);
+    window.setVisible(true);
+  }
+
+  static String gamename(int game)
+  {
+    return game == 3 ? "Morrowind" : "Oblivion";
+  }
+
+  void showgame()
+  {
+    TB_Gamestatus.setText(gamename(Activemode));
+  }
+
+  /** A window of questions and answers about using the editor */
+  void showfaq()
+  {
+    if (faqwindow == null) {
+      faqwindow = new JDialog(this, "NIBLE - questions and answers", false);
+      Box list = Box.createVerticalBox();
+      for (int i = 0; i < FAQ.length; i++) {
+        int height = 16 * (FAQ[i][1].length() / 50 + 1) + 4;
+        QABlock qa = new QABlock(FAQ[i][0], FAQ[i][1], height);
+        Dimension size = new Dimension(385, height + 30);
+        qa.setMinimumSize(size);
+        qa.setPreferredSize(size);
+        qa.setMaximumSize(size);
+        list.add(qa);
+      }
+      faqwindow.getContentPane().add(new JScrollPane(list));
+      faqwindow.setSize(430, 520);
+    }
+    showcentred(faqwindow);
+  }
+
+  static final String[][] FAQ = {
+    {"How do I open a file?", "Use File>Open or the Open button and choose a .nif file, or drop the file onto the window. The last ten files are listed in the File menu."},
+    {"What does the tree show?", "Every block of the file below the block that links to it: children, properties, extra data, controllers and their data, collision and skin. Each line reads number: type (name). Click a line to edit that block."},
+    {"How do I change a value?", "Type into a field and press Enter, or leave the field. A colour field opens a colour dialog. The change is made in memory at once; save the file to keep it."},
+    {"What does Show-SI do?", "Options>Show sub-items also shows the editors of the blocks that the selected block links to (data, properties, keys), each in a coloured box that can be collapsed."},
+    {"Can I undo a change?", "Undo and Redo on the toolbar step through the changes since the file was opened. Options>Undo turns the recording off, which saves memory with big files."},
+    {"How do I copy a shape to another node?", "Select the shape and press Copy, then select the node and press Paste. The copy takes everything below the shape along (data, properties, textures) and gets new block numbers."},
+    {"Why does the game button not switch?", "It shows the game of the open file; a file keeps its game. Tools>Convert makes it a file of the other game. With no file open the button switches the game."},
+    {"How does the file dialog find my game folders?", "Enter them under Options>Paths; the file dialog then has a button for each. Paths, recent files and options are kept in nible.properties in your home folder."},
+    {"How do I save?", "File>Save as writes the file under a new name. Quick save, in the File menu and on the toolbar, overwrites the open file."}
+  };
+
+  /** Opens the address in the desktop's browser; without one the status bar shows it */
+  void browse(String address)
+  {
+    try {
+      if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
+        Desktop.getDesktop().browse(new URI(address));
+        statusBar.setText("Opened " + address + " in the browser");
+        return;
+      }
+    }
+    catch (Exception ex) {
+    }
+    statusBar.setText("Wiki: " + address);
+  }
+
+  // ---------------------------------------------------------------- undo
+
+  /** The file as bytes (Java serialization), without the parents, which RebuildData derives */
+  byte[] snapshot()
+  {
+    int[] parents = datafile.parents;
+    datafile.parents = new int[0];
+    try {
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+      ObjectOutputStream out = new ObjectOutputStream(bytes);
+      out.writeObject(datafile);
+      out.close();
+      return bytes.toByteArray();
+    }
+    catch (IOException ex) {
+      return null;
+    }
+    finally {
+      datafile.parents = parents;
+    }
+  }
+
+  /**
+   * Records a change: when the file differs from the last snapshot, that snapshot becomes the
+   * newest undo step. Every change passes here, because blockGUIupdate calls it.
+   */
+  void checkchange()
+  {
+    if (!undoon) return;
+    byte[] now = snapshot();
+    if (now == null) {
+      if (lastsnapshot != null) statusBar.setText("Undo cannot record this file");
+    }
+    else if (lastsnapshot != null && !Arrays.equals(now, lastsnapshot)) {
+      undolist.push(lastsnapshot);
+      if (undolist.size() > UNDOSTEPS) undolist.removeLast();
+      redolist.clear();
+    }
+    lastsnapshot = now;
+  }
+
+  /** Makes a snapshot the open file; the file keeps its present name */
+  void restore(byte[] bytes)
+  {
+    try {
+      NIFfile file = (NIFfile) new ObjectInputStream(new ByteArrayInputStream(bytes)).readObject();
+      file.SetFile(datafile.GetFile());
+      datafile = file;
+      Activemode = file.game;
+    }
+    catch (Exception ex) {
+      statusBar.setText("Undo failed: " + ex);
+      return;
+    }
+    datafile.RebuildData();
+    lastsnapshot = snapshot();
+    rebuildtree();
+    blockGUIupdate();
+  }
+
+  void resetundo()
+  {
+    undolist.clear();
+    redolist.clear();
+    lastsnapshot = undoon ? snapshot() : null;
+  }
+
+  // ---------------------------------------------------------------- settings
+
+  File settingsfile()
+  {
+    return new File(System.getProperty("user.home"), SETTINGSFILE);
+  }
+
+  static final String[] FOLDERKEYS = {"folder.oblivion1", "folder.oblivion2", "folder.oblivion3", "folder.morrowind1", "folder.morrowind2", "folder.morrowind3", "folder.additional1", "folder.additional2", "folder.additional3"};
+
+  JButton[] folderbuttons()
+  {
+    return new JButton[] {Folderset.jButton1, Folderset.jButton2, Folderset.jButton3, Folderset.jButton4, Folderset.jButton5, Folderset.jButton6, Folderset.jButton7, Folderset.jButton8, Folderset.jButton9};
+  }
+
+  File folder(int i)
+  {
+    String path = settings.getProperty(FOLDERKEYS[i]);
+    return path == null ? null : new File(path);
+  }
+
+  /** Reads the settings file: game folders and their button texts, recent files, options */
+  void loadsettings()
+  {
+    settings = new Properties();
+    try {
+      FileInputStream in = new FileInputStream(settingsfile());
+      try {
+        settings.load(in);
+      }
+      finally {
+        in.close();
+      }
+    }
+    catch (IOException ex) {
+      // no settings yet
+    }
+    Folderset.Oblivioninstall1 = folder(0);
+    Folderset.Oblivioninstall2 = folder(1);
+    Folderset.Oblivioninstall3 = folder(2);
+    Folderset.Morrowindinstall1 = folder(3);
+    Folderset.Morrowindinstall2 = folder(4);
+    Folderset.Morrowindinstall3 = folder(5);
+    Folderset.addfolder1 = folder(6);
+    Folderset.addfolder2 = folder(7);
+    Folderset.addfolder3 = folder(8);
+    JButton[] buttons = folderbuttons();
+    for (int i = 0; i < buttons.length; i++) {
+      String text = settings.getProperty("menu." + (i + 1));
+      if (text != null) buttons[i].setText(text);
+    }
+    Systemfolders.paint();
+    for (int i = 0; i < recent.length; i++) recent[i] = settings.getProperty("recent." + (i + 1));
+    showrecent();
+    undoon = !"false".equals(settings.getProperty("option.undo"));
+    jMenuOptionsUndo.setSelected(undoon);
+    showSi = "true".equals(settings.getProperty("option.showsi"));
+    jCheckBox1.setSelected(showSi);
+    String last = settings.getProperty("folder.last");
+    if (last != null) FC_open.setCurrentDirectory(new File(last));
+    resetundo();
+  }
+
+  /** Writes the settings file; keys that other parts of the program keep there stay */
+  void savesettings()
+  {
+    File[] folders = {Folderset.Oblivioninstall1, Folderset.Oblivioninstall2, Folderset.Oblivioninstall3, Folderset.Morrowindinstall1, Folderset.Morrowindinstall2, Folderset.Morrowindinstall3, Folderset.addfolder1, Folderset.addfolder2, Folderset.addfolder3};
+    for (int i = 0; i < folders.length; i++) {
+      if (folders[i] == null) settings.remove(FOLDERKEYS[i]);
+      else settings.setProperty(FOLDERKEYS[i], folders[i].getPath());
+    }
+    JButton[] buttons = folderbuttons();
+    for (int i = 0; i < buttons.length; i++) settings.setProperty("menu." + (i + 1), buttons[i].getText());
+    for (int i = 0; i < recent.length; i++) {
+      if (recent[i] == null) settings.remove("recent." + (i + 1));
+      else settings.setProperty("recent." + (i + 1), recent[i]);
+    }
+    settings.setProperty("option.undo", String.valueOf(undoon));
+    settings.setProperty("option.showsi", String.valueOf(showSi));
+    if (FC_open.getCurrentDirectory() != null) settings.setProperty("folder.last", FC_open.getCurrentDirectory().getPath());
+    if (!settings.containsKey(SKELETONKEY)) settings.setProperty(SKELETONKEY, "");
+    try {
+      FileOutputStream out = new FileOutputStream(settingsfile());
+      try {
+        settings.store(out, "NIBLE settings");
+      }
+      finally {
+        out.close();
+      }
+    }
+    catch (IOException ex) {
+      statusBar.setText("The settings could not be saved: " + ex.getMessage());
+    }
+  }
+
+  /** After Options>Paths: the chooser's folder buttons follow, and the paths are kept */
+  void pathsconfigured()
+  {
+    Systemfolders.paint();
+    savesettings();
+    statusBar.setText("Paths stored in " + settingsfile().getPath());
+  }
+
+  /** Everything Exit does before the program ends: settings kept, status thread stopped, window gone */
+  void shutdown()
+  {
+    commitpending();
+    savesettings();
+    Statusmaster.running = false;
+    if (faqwindow != null) faqwindow.dispose();
+    dispose();
   }
 
   public void Remunlinked()
@@ -475,7 +2201,10 @@ public class NibleMainFrame extends JFrame
 
   public void call_rgb_input()
   {
-    // TODO
+    Colordialog dlg = new Colordialog(this);
+    dlg.setModal(true);
+    dlg.pack();
+    showcentred(dlg);
   }
 
   public void addalpha()

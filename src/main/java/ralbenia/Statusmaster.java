@@ -15,6 +15,8 @@ public class Statusmaster extends Thread{                   //for keeping the st
         try{GUI.frame.paintAll(GUI.frame.getGraphics());}
         catch(Exception e){}
       }
+      try{sleep(50);}                                        // polls, without taking a whole processor
+      catch(InterruptedException e){}
     }
   }
 
