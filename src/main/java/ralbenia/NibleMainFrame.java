@@ -234,11 +234,15 @@ public class NibleMainFrame extends JFrame
   /** Set when another file is opened or closed: the next tree opens its first levels */
   boolean newtree = true;
 
-  /** Undo: the serialized file before each recorded change, newest first; redo likewise */
+  /**
+   * Undo: the serialized file before each recorded change, newest first; redo likewise.
+   * lastsnapshot and lastbytes hold the file as it was at the last check.
+   */
   boolean undoon = true;
   LinkedList<byte[]> undolist = new LinkedList<byte[]>();
   LinkedList<byte[]> redolist = new LinkedList<byte[]>();
   byte[] lastsnapshot;
+  byte[] lastbytes;
 
   /** Copy and paste: copies of the copied block and the blocks below it, their old addresses */
   NIFblock[] clipblocks;
@@ -1079,9 +1083,7 @@ public class NibleMainFrame extends JFrame
   public void jMenuOptionsUndo_actionPerformed(ActionEvent e)
   {
     undoon = jMenuOptionsUndo.isSelected();
-    undolist.clear();
-    redolist.clear();
-    lastsnapshot = undoon ? snapshot() : null;
+    resetundo();
     savesettings();
     statusBar.setText(undoon ? "Undo records every change" : "Undo is off");
   }
@@ -1371,9 +1373,7 @@ public class NibleMainFrame extends JFrame
         if (!issub) showspecular(target, adress);
       }
       if (type.equals("NiTriShapeData") || type.equals("NiTriStripsData")) {
-        input_Meshradius radius = new input_Meshradius();
-        radius.linktoblock(adress, issub);
-        put(target, radius);
+        // it holds the mesh radius row as well
         input_datafunctions functions = new input_datafunctions();
         functions.linktoblock(adress, issub);
         put(target, functions);
@@ -1868,8 +1868,6 @@ public class NibleMainFrame extends JFrame
       message("Save", "Could not save " + f.getName(), ex.getMessage() == null ? ex.toString() : ex.getMessage());
       return false;
     }
-    // the new name is no change to undo
-    lastsnapshot = undoon ? snapshot() : null;
     addrecent(f);
     rebuildtree();
     statusBar.setText("Saved " + f.getPath());
@@ -2012,11 +2010,9 @@ public class NibleMainFrame extends JFrame
 
   // ---------------------------------------------------------------- undo
 
-  /** The file as bytes (Java serialization), without the parents, which RebuildData derives */
+  /** The open file as Java serialization: an undo step */
   byte[] snapshot()
   {
-    int[] parents = datafile.parents;
-    datafile.parents = new int[0];
     try {
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       ObjectOutputStream out = new ObjectOutputStream(bytes);
@@ -2027,28 +2023,37 @@ public class NibleMainFrame extends JFrame
     catch (IOException ex) {
       return null;
     }
-    finally {
-      datafile.parents = parents;
+  }
+
+  /** The open file as it would be written, to see whether it changed; null if it cannot be written now */
+  byte[] filebytes()
+  {
+    try {
+      return datafile.GetBytes();
+    }
+    catch (Exception ex) {
+      return null;
     }
   }
 
   /**
-   * Records a change: when the file differs from the last snapshot, that snapshot becomes the
-   * newest undo step. Every change passes here, because blockGUIupdate calls it.
+   * Records a change: when the file would be written differently than at the last check, the
+   * snapshot taken then becomes the newest undo step. Every change passes here, because
+   * blockGUIupdate calls it.
    */
   void checkchange()
   {
     if (!undoon) return;
-    byte[] now = snapshot();
-    if (now == null) {
-      if (lastsnapshot != null) statusBar.setText("Undo cannot record this file");
-    }
-    else if (lastsnapshot != null && !Arrays.equals(now, lastsnapshot)) {
+    byte[] now = filebytes();
+    if (now == null || Arrays.equals(now, lastbytes)) return;
+    if (lastsnapshot != null) {
       undolist.push(lastsnapshot);
       if (undolist.size() > UNDOSTEPS) undolist.removeLast();
       redolist.clear();
     }
-    lastsnapshot = now;
+    lastsnapshot = snapshot();
+    lastbytes = now;
+    if (lastsnapshot == null) statusBar.setText("Undo cannot record this file");
   }
 
   /** Makes a snapshot the open file; the file keeps its present name */
@@ -2065,7 +2070,8 @@ public class NibleMainFrame extends JFrame
       return;
     }
     datafile.RebuildData();
-    lastsnapshot = snapshot();
+    lastsnapshot = bytes;
+    lastbytes = filebytes();
     rebuildtree();
     blockGUIupdate();
   }
@@ -2075,6 +2081,7 @@ public class NibleMainFrame extends JFrame
     undolist.clear();
     redolist.clear();
     lastsnapshot = undoon ? snapshot() : null;
+    lastbytes = undoon ? filebytes() : null;
   }
 
   // ---------------------------------------------------------------- settings
