@@ -1330,6 +1330,19 @@ public class NibleMainFrame extends JFrame
         else {
           input_Textfield name = new input_Textfield("Name", "Name", "The block's name; Enter stores it");
           name.linktoblock(adress, issub);
+          // the row stores the name and refreshes nothing: the tree and the boxes follow after it
+          name.jTextField1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e)
+            {
+              javax.swing.SwingUtilities.invokeLater(new Runnable() {
+                public void run()
+                {
+                  rebuildtree();
+                  blockGUIupdate();
+                }
+              });
+            }
+          });
           put(target, name);
         }
       }
@@ -1969,7 +1982,9 @@ public class NibleMainFrame extends JFrame
       for (int i = 0; i < FAQ.length; i++) {
         int height = 16 * (FAQ[i][1].length() / 50 + 1) + 4;
         QABlock qa = new QABlock(FAQ[i][0], FAQ[i][1], height);
-        Dimension size = new Dimension(385, height + 30);
+        // the block places its lines by fixed bounds, made for a taller block: they fit this one
+        qa.box1.setBounds(0, 0, 370, height + 20);
+        Dimension size = new Dimension(385, height + 26);
         qa.setMinimumSize(size);
         qa.setPreferredSize(size);
         qa.setMaximumSize(size);
