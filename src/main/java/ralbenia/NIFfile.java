@@ -276,6 +276,8 @@ public class NIFfile implements Serializable
     parents = new int[blocks.size()];
     java.util.Arrays.fill(parents, -1);
     for (int i = 0; i < blocks.size(); i++) {
+      // a slot that makegap opened stays empty until Setblock fills it
+      if (blocks.get(i) == null) continue;
       int[] refs = blocks.get(i).GetRefs();
       for (int j = 0; j < refs.length; j++)
         if (isvalid(refs[j]) && parents[refs[j]] == -1 && refs[j] != i) parents[refs[j]] = i;
@@ -298,7 +300,7 @@ public class NIFfile implements Serializable
    */
   void walkalllinks(NIFblock.Linkfunction function)
   {
-    for (int i = 0; i < blocks.size(); i++) blocks.get(i).walklinks(function);
+    for (int i = 0; i < blocks.size(); i++) if (blocks.get(i) != null) blocks.get(i).walklinks(function);
     for (int i = 0; i < roots.length; i++) roots[i] = function.link(roots[i], false);
   }
 
@@ -430,6 +432,395 @@ public class NIFfile implements Serializable
     blocks.get(block).set(name, out);
   }
 
+  // ---------------------------------------------------------------- node and tree operations
+
+  /** Block types that Morrowind has and Oblivion lacks */
+  static final String[] MWONLY = {
+    "RootCollisionNode", "NiBSAnimationNode", "NiBSParticleNode", "AvoidNode", "NiAutoNormalParticles",
+    "NiAutoNormalParticlesData", "NiRotatingParticles", "NiRotatingParticlesData", "NiParticleSystemController",
+    "NiBSPArrayController", "NiGravity", "NiParticleGrowFade", "NiParticleColorModifier", "NiParticleRotation",
+    "NiPlanarCollider", "NiSphericalCollider"};
+  /** Block types that Oblivion has and Morrowind lacks, besides bhk*, hk*, BS*, NiPSys* and interpolators */
+  static final String[] OBONLY = {
+    "NiParticleSystem", "NiControllerManager", "NiControllerSequence", "NiStringPalette",
+    "NiDefaultAVObjectPalette", "NiMultiTargetTransformController", "NiTransformController", "NiTransformData"};
+
+  /** Whether the game (3 Morrowind, 4 Oblivion) has blocks of this type */
+  public static boolean gamehas(int game, String type)
+  {
+    if (game == 3) {
+      if (type.startsWith("bhk") || type.startsWith("hk") || type.startsWith("BS") || type.startsWith("NiPSys")
+          || type.endsWith("Interpolator")) return false;
+      return !java.util.Arrays.asList(OBONLY).contains(type);
+    }
+    return !java.util.Arrays.asList(MWONLY).contains(type);
+  }
+
+  /** A new block with default values in this file's layout */
+  public NIFblock createblock(String type)
+  {
+    int oldmode = NibleMainFrame.Activemode;
+    NibleMainFrame.Activemode = game;
+    try {
+      return NIFblock.create(type);
+    }
+    finally {
+      NibleMainFrame.Activemode = oldmode;
+    }
+  }
+
+  /**
+   * Gives the block another type of the same family (NiNode and NiBillboardNode, ...): the fields
+   * both types have keep their values, and every link to and from it stays.
+   */
+  public void changetype(int adress, String type)
+  {
+    NIFblock old = blocks.get(adress);
+    NIFblock changed = createblock(type);
+    for (String name : new ArrayList<String>(changed.fields.keySet()))
+      if (old.has(name)) changed.set(name, old.get(name));
+    blocks.set(adress, changed);
+  }
+
+  /**
+   * Detaches the block from its parent, as CutNodeLink. An extra data block in a Morrowind Extra
+   * Data chain leaves the chain, and the blocks after it stay in the chain.
+   */
+  public void detach(int adress)
+  {
+    int parent = getparent(adress);
+    if (parent < 0) return;
+    NIFblock p = blocks.get(parent);
+    String field = p.isa("NiExtraData") ? "Next Extra Data" : "Extra Data";
+    if (game == 3 && blocks.get(adress).isa("NiExtraData") && p.getint(field) == adress) {
+      p.setint(field, blocks.get(adress).getint("Next Extra Data"));
+      blocks.get(adress).setint("Next Extra Data", -1);
+      RebuildData();
+    }
+    else CutNodeLink(adress);
+  }
+
+  /** The link lists through which a block can hang below its parent and its grandparent */
+  static final String[] MOVELISTS = {"Children", "Properties", "Effects", "Extra Data List"};
+
+  /**
+   * The block leaves its parent's list (children, properties, ...) for the same list of its
+   * grandparent. False when there is no grandparent or it has no such list.
+   */
+  public boolean moveup(int adress)
+  {
+    int parent = getparent(adress);
+    int grand = getparent(parent);
+    if (parent < 0 || grand < 0) return false;
+    for (int i = 0; i < MOVELISTS.length; i++) {
+      String name = MOVELISTS[i];
+      if (contains(blocks.get(parent).getints(name), adress) && blocks.get(grand).get(name) instanceof int[]) {
+        unlink(parent, adress);
+        appendlink(grand, name, adress);
+        RebuildData();
+        return true;
+      }
+    }
+    return false;
+  }
+
+  static boolean contains(int[] list, int value)
+  {
+    for (int i = 0; i < list.length; i++) if (list[i] == value) return true;
+    return false;
+  }
+
+  /**
+   * Removes the marked blocks (removeblocks) and returns each old address's new one, -1 for a
+   * removed block.
+   */
+  int[] removeandmap(boolean[] remove)
+  {
+    int[] newindex = new int[remove.length];
+    int kept = 0;
+    for (int i = 0; i < remove.length; i++) newindex[i] = remove[i] ? -1 : kept++;
+    if (kept < remove.length) removeblocks(remove);
+    return newindex;
+  }
+
+  /** Removes every block that no root reaches; returns each old address's new one (-1: removed). */
+  public int[] removeunlinked()
+  {
+    boolean[] keep = reachable();
+    boolean[] remove = new boolean[keep.length];
+    for (int i = 0; i < keep.length; i++) remove[i] = !keep[i];
+    return removeandmap(remove);
+  }
+
+  /**
+   * The block becomes the file's only root and everything it does not reach is removed. Returns
+   * its new address.
+   */
+  public int isolate(int adress)
+  {
+    roots = new int[] {adress};
+    return removeunlinked()[adress];
+  }
+
+  /**
+   * A new NiNode between the block and all its children, which it takes over; returns its address.
+   */
+  public int wrapchildren(int parent)
+  {
+    int node = addblock(createblock("NiNode"));
+    blocks.get(node).set("Children", blocks.get(parent).getints("Children"));
+    blocks.get(parent).set("Children", new int[] {node});
+    RebuildData();
+    return node;
+  }
+
+  /**
+   * Puts the block below a transform: translation t, rotation rot (a Matrix33 in file order) and
+   * scale s act on the block's own transform, in its parent's space.
+   */
+  public void Transformblock(int adress, float[] t, float[] rot, float s)
+  {
+    NIFblock b = blocks.get(adress);
+    float[] r = ((Vectorxf) b.get("Rotation")).Getdata();
+    float[] p = ((Vectorxf) b.get("Translation")).Getdata();
+    float[] newr = new float[9];
+    float[] newp = new float[3];
+    // element (row, column) of a Matrix33 sits at column * 3 + row
+    for (int row = 0; row < 3; row++) {
+      for (int col = 0; col < 3; col++)
+        for (int k = 0; k < 3; k++) newr[col * 3 + row] += rot[k * 3 + row] * r[col * 3 + k];
+      for (int k = 0; k < 3; k++) newp[row] += s * rot[k * 3 + row] * p[k];
+      newp[row] += t[row];
+    }
+    b.set("Rotation", new Vectorxf(newr));
+    b.set("Translation", new Vectorxf(newp));
+    b.setfloat("Scale", s * b.getfloat("Scale"));
+  }
+
+  /**
+   * Appends every block of another file of this game, with its links moved past this file's
+   * blocks, and returns its roots at their new addresses. The blocks are taken over, not copied.
+   */
+  public int[] appendfile(NIFfile other)
+  {
+    final int offset = blocks.size();
+    other.walkalllinks(new NIFblock.Linkfunction() {
+      public int link(int target, boolean ptr)
+      {
+        return target >= 0 ? target + offset : target;
+      }
+    });
+    blocks.addAll(other.blocks);
+    RebuildData();
+    return other.roots.clone();
+  }
+
+  /** Whether linkbelow can hang the block below parent */
+  public boolean fits(int parent, NIFblock child)
+  {
+    if (!isvalid(parent)) return false;
+    NIFblock p = blocks.get(parent);
+    if (child.isa("NiExtraData")) return p.isa("NiObjectNET");
+    if (child.isa("NiProperty")) return p.isa("NiAVObject") && p.has("Properties");
+    return p.isa("NiNode") && child.isa("NiAVObject");
+  }
+
+  /**
+   * Hangs the block below parent where it fits: extra data into the Extra Data List (Morrowind: at
+   * the end of the Extra Data chain), a property into Properties, where it takes the place of one
+   * of the same type, and anything else into Children. False when it does not fit.
+   */
+  public boolean linkbelow(int parent, int child)
+  {
+    NIFblock c = blocks.get(child);
+    if (!fits(parent, c)) return false;
+    NIFblock p = blocks.get(parent);
+    if (c.isa("NiExtraData") && game == 3) {
+      int last = parent;
+      String field = "Extra Data";
+      for (int n = 0; isvalid(blocks.get(last).getint(field)) && n < blocks.size(); n++) {
+        last = blocks.get(last).getint(field);
+        field = "Next Extra Data";
+      }
+      blocks.get(last).setint(field, child);
+    }
+    else if (c.isa("NiExtraData")) appendlink(parent, "Extra Data List", child);
+    else if (c.isa("NiProperty")) {
+      int[] props = p.getints("Properties");
+      for (int i = 0; i < props.length; i++)
+        if (isvalid(props[i]) && blocks.get(props[i]).blocktype.equals(c.blocktype)) unlink(parent, props[i]);
+      appendlink(parent, "Properties", child);
+    }
+    else appendlink(parent, "Children", child);
+    RebuildData();
+    return true;
+  }
+
+  /** A copy of the block that shares nothing with it: written and read back in this file's layout */
+  NIFblock copyblock(NIFblock b)
+  {
+    NifBinary out = new NifBinary();
+    b.write(out);
+    NifBinary in = new NifBinary();
+    in.dataarray = out.deliver();
+    NIFblock copy = NIFblock.read(b.blocktype, in);
+    if (in.GetPointer() != in.dataarray.length)
+      throw new IllegalArgumentException(b.blocktype + " does not read back as written");
+    return copy;
+  }
+
+  /**
+   * A new file of this game that holds copies of the block and of every block below it, renumbered,
+   * with the block as its root; links to blocks outside become -1. An extra data block comes
+   * without the blocks after it in a Morrowind chain.
+   */
+  public NIFfile extract(int adress)
+  {
+    int oldmode = NibleMainFrame.Activemode;
+    NibleMainFrame.Activemode = game;
+    try {
+      NIFfile part = new NIFfile();
+      part.game = game;
+      part.version = version;
+      part.userversion = userversion;
+      part.bsversion = bsversion;
+      final int[] newindex = new int[blocks.size()];
+      java.util.Arrays.fill(newindex, -1);
+      ArrayList<Integer> order = new ArrayList<Integer>();
+      order.add(Integer.valueOf(adress));
+      newindex[adress] = 0;
+      for (int k = 0; k < order.size(); k++) {
+        NIFblock copy = copyblock(blocks.get(order.get(k).intValue()));
+        if (k == 0 && copy.isa("NiExtraData") && copy.has("Next Extra Data")) copy.setint("Next Extra Data", -1);
+        part.blocks.add(copy);
+        int[] refs = copy.GetRefs();
+        for (int j = 0; j < refs.length; j++) {
+          if (isvalid(refs[j]) && newindex[refs[j]] < 0) {
+            newindex[refs[j]] = order.size();
+            order.add(Integer.valueOf(refs[j]));
+          }
+        }
+      }
+      part.walkalllinks(new NIFblock.Linkfunction() {
+        public int link(int target, boolean ptr)
+        {
+          return target >= 0 && target < newindex.length ? newindex[target] : -1;
+        }
+      });
+      part.roots = new int[] {0};
+      part.RebuildData();
+      return part;
+    }
+    finally {
+      NibleMainFrame.Activemode = oldmode;
+    }
+  }
+
+  /**
+   * Turns the file into the other game's layout (3 Morrowind, 4 Oblivion): each block is carried
+   * over field by field into a block of its type made in the target layout, so the fields only the
+   * target has get their defaults; the Morrowind Extra Data chain and the Oblivion Extra Data List
+   * are mapped onto each other. Types that the target game lacks keep their type and are returned.
+   * The file is left as it was when a block cannot be carried over (IllegalArgumentException).
+   */
+  public String[] convert(int target)
+  {
+    ArrayList<String> lacking = new ArrayList<String>();
+    if (target == game) return new String[0];
+    int n = blocks.size();
+    int[][] extras = new int[n][];
+    for (int i = 0; i < n; i++) {
+      NIFblock b = blocks.get(i);
+      if (!b.isa("NiObjectNET")) continue;
+      if (game == 4) extras[i] = b.getints("Extra Data List").clone();
+      else {
+        int[] chain = new int[0];
+        for (int e = b.getint("Extra Data"); isvalid(e) && !contains(chain, e); e = blocks.get(e).getint("Next Extra Data")) {
+          chain = java.util.Arrays.copyOf(chain, chain.length + 1);
+          chain[chain.length - 1] = e;
+        }
+        extras[i] = chain;
+      }
+    }
+    int oldmode = NibleMainFrame.Activemode;
+    NibleMainFrame.Activemode = target;
+    ArrayList<NIFblock> out = new ArrayList<NIFblock>();
+    try {
+      for (int i = 0; i < n; i++) {
+        NIFblock b = blocks.get(i);
+        if (!gamehas(target, b.blocktype) && !lacking.contains(b.blocktype)) lacking.add(b.blocktype);
+        setkeygame(b, target);
+        try {
+          out.add(copyblock(carryover(b, target)));
+        }
+        catch (RuntimeException e) {
+          throw new IllegalArgumentException("block " + i + " (" + b.blocktype + ") cannot be carried over");
+        }
+      }
+    }
+    catch (RuntimeException e) {
+      NibleMainFrame.Activemode = oldmode;
+      for (int i = 0; i < n; i++) setkeygame(blocks.get(i), game);
+      throw e;
+    }
+    for (int i = 0; i < n; i++) {
+      if (extras[i] == null) continue;
+      if (target == 4) out.get(i).set("Extra Data List", extras[i]);
+      else {
+        out.get(i).setint("Extra Data", extras[i].length > 0 ? extras[i][0] : -1);
+        for (int k = 0; k < extras[i].length; k++)
+          if (out.get(extras[i][k]).has("Next Extra Data"))
+            out.get(extras[i][k]).setint("Next Extra Data", k + 1 < extras[i].length ? extras[i][k + 1] : -1);
+      }
+    }
+    blocks = out;
+    game = target;
+    version = target == 3 ? 0x04000002 : 0x14000005;
+    userversion = target == 3 ? 0 : 11;
+    bsversion = target == 3 ? 0 : 11;
+    RebuildData();
+    return lacking.toArray(new String[0]);
+  }
+
+  /**
+   * The block (or struct record) with the values of b where the target layout (the current game
+   * mode) has a field of the same name and kind, and the target's defaults elsewhere.
+   */
+  private static NIFblock carryover(NIFblock b, int target)
+  {
+    NIFblock made = NIFblock.create(b.blocktype);
+    NIFblock merged = new NIFblock(b.blocktype);
+    merged.fields.putAll(made.fields);
+    for (java.util.Map.Entry<String, Object> f : b.fields.entrySet()) {
+      Object def = made.fields.get(f.getKey());
+      Object value = f.getValue();
+      if (value == null) continue;
+      if (value instanceof NIFblock[]) {
+        NIFblock[] records = new NIFblock[((NIFblock[]) value).length];
+        for (int i = 0; i < records.length; i++) records[i] = carryover(((NIFblock[]) value)[i], target);
+        value = records;
+      }
+      if (def == null || (def.getClass() == value.getClass()
+          && (!(def instanceof Vectorxf) || ((Vectorxf) def).Getsize() == ((Vectorxf) value).Getsize())))
+        merged.fields.put(f.getKey(), value);
+    }
+    if (target == 3 && merged.isa("NiGeometryData")) {
+      // Morrowind keeps only the UV set count in Data Flags, with Has UV beside it
+      merged.setint("Data Flags", merged.getint("Data Flags") & ~4096);
+      merged.setint("Has UV", (merged.getint("Data Flags") & 63) > 0 ? 1 : 0);
+    }
+    return merged;
+  }
+
+  /** Keys write themselves in the game they were made for: they are told the game they go to. */
+  private static void setkeygame(NIFblock b, int game)
+  {
+    for (Object value : b.fields.values()) {
+      if (value instanceof NIF_Key[]) for (NIF_Key k : (NIF_Key[]) value) k.SetGame(game);
+      if (value instanceof NIFblock[]) for (NIFblock r : (NIFblock[]) value) setkeygame(r, game);
+    }
+  }
+
   // ---------------------------------------------------------------- names and lists
 
   /** The editor's own type number (see the table in getBlocktype) */
@@ -480,7 +871,20 @@ public class NIFfile implements Serializable
 
   public int[] GetIntList(String ID)
   {
+    if (ID.equals("HavokCOs")) return blocksof("bhkNiCollisionObject", null);
     return new int[0]; // TODO
+  }
+
+  /** The addresses of the blocks of one or two types (or types derived from them), in file order */
+  int[] blocksof(String type, String type2)
+  {
+    ArrayList<Integer> list = new ArrayList<Integer>();
+    for (int i = 0; i < blocks.size(); i++)
+      if (blocks.get(i) != null && (blocks.get(i).isa(type) || (type2 != null && blocks.get(i).isa(type2))))
+        list.add(Integer.valueOf(i));
+    int[] out = new int[list.size()];
+    for (int i = 0; i < out.length; i++) out[i] = list.get(i).intValue();
+    return out;
   }
 
   // ---------------------------------------------------------------- named values
@@ -491,9 +895,26 @@ public class NIFfile implements Serializable
    */
   static final String[][] ALIASES = {
     // ---- general (names, transforms, geometry, material, textures)
+    {"NiGeometry", "Skininstblocklink", "Skin Instance"},
+    {"NiGeometryData", "Meshradius", "Radius"},
+    {"NiGeometryData", "DataCenter", "Center"},
+    {"NiSourceTexture", "Texpath", "File Name"},
     // ---- skin
     // ---- particles, controllers and keys
     // ---- havok
+    {"bhkRigidBody", "HvkMass", "Mass"},
+    {"bhkRigidBody", "HvkFriction", "Friction"},
+    {"bhkRigidBody", "HvkPenDepth", "Penetration Depth"},
+    {"bhkRigidBody", "HvkRestitution", "Restitution"},
+    {"bhkRigidBody", "Hvklindamp", "Linear Damping"},
+    {"bhkRigidBody", "Hvkangdamp", "Angular Damping"},
+    {"bhkRigidBody", "HvkCenter", "Center"},
+    {"bhkWorldObject", "HvkBoxColor", "Layer"},
+    {"bhkCapsuleShape", "hvk_capsuleradius", "Radius"},
+    {"bhkCapsuleShape", "hvk_Capsuleend1", "First Point"},
+    {"bhkCapsuleShape", "hvk_Capsuleend2", "Second Point"},
+    {"bhkListShape", "Childlist", "Sub Shapes"},
+    {"NiAVObject", "HavokCOs", "Collision Object"},
   };
 
   /** The field that an ID names in the given block */
@@ -507,11 +928,25 @@ public class NIFfile implements Serializable
 
   public int GetIntValue(int adress, String ID)
   {
+    if (ID.equals("ins_preselect")) return hvk_ins_preselect;
+    if (istexslot(adress, ID)) return gettexslot(adress, ID);
     return GetBlock(adress).getint(fieldname(adress, ID));
   }
 
   public void SetIntValue(int adress, String ID, int value)
   {
+    if (istexslot(adress, ID)) {
+      settexslot(adress, ID, value);
+      return;
+    }
+    if (ID.equals("ins_preselect")) {
+      hvk_ins_preselect = value;
+      return;
+    }
+    // the havok layer is kept twice: in the body's filter and in its rigid body info
+    if (ID.equals("HvkBoxColor") && GetBlock(adress).has("Info Layer")) GetBlock(adress).setint("Info Layer", value);
+    // a collision object points back at the node that owns it
+    if (ID.equals("HavokCOs") && isvalid(value) && GetBlock(value).has("Target")) GetBlock(value).setint("Target", adress);
     GetBlock(adress).setint(fieldname(adress, ID), value);
   }
 
@@ -522,6 +957,11 @@ public class NIFfile implements Serializable
 
   public void SetFloatValue(int adress, String ID, float value)
   {
+    // one radius for the cylinder and both caps
+    if (ID.equals("hvk_capsuleradius") && GetBlock(adress).has("Radius 1")) {
+      GetBlock(adress).setfloat("Radius 1", value);
+      GetBlock(adress).setfloat("Radius 2", value);
+    }
     GetBlock(adress).setfloat(fieldname(adress, ID), value);
   }
 
@@ -547,11 +987,29 @@ public class NIFfile implements Serializable
 
   public Vectorxf GetVectValue(int adress, String ID)
   {
+    // a transform shape's Matrix44 taken apart: translation, rotation in degrees, scale per axis
+    Vectorxf transform = (Vectorxf) GetBlock(adress).get("Transform");
+    if (transform != null && ID.equals("hvk_trans")) return NifIO.RM44_gettranslation(transform);
+    if (transform != null && ID.equals("hvk_rot")) return NifIO.RM44_rotation(transform);
+    if (transform != null && ID.equals("hvk_scale")) return NifIO.RM44_Getkoordscale(transform);
     return (Vectorxf) GetBlock(adress).get(fieldname(adress, ID));
   }
 
   public void SetVectValue(int adress, String ID, Vectorxf value)
   {
+    Vectorxf transform = (Vectorxf) GetBlock(adress).get("Transform");
+    if (transform != null && ID.equals("hvk_trans")) {
+      NifIO.RM44_Settranslation(transform, value);
+      return;
+    }
+    if (transform != null && ID.equals("hvk_rot")) {
+      NifIO.RM44_SetRotation(transform, value);
+      return;
+    }
+    if (transform != null && ID.equals("hvk_scale")) {
+      NifIO.RM44_SetScale(transform, value);
+      return;
+    }
     GetBlock(adress).set(fieldname(adress, ID), value);
   }
 
@@ -567,56 +1025,361 @@ public class NIFfile implements Serializable
 
   public int[] GetIntArrayValue(int adress, String ID)
   {
+    // the shapes a collision mesh can be made from, from the whole file
+    if (ID.equals("Shapelist")) return blocksof("NiTriShape", "NiTriStrips");
     return GetBlock(adress).getints(fieldname(adress, ID));
   }
 
+  /**
+   * Runs a named operation on a block. "CalcRadius" sets a geometry data block's bounding radius
+   * from its vertices; "RevertVertexOrder" reverses the winding of every triangle
+   * or strip of a geometry data block (or of a shape's data); "RevertNormals" turns its normals
+   * round. Each one done twice gives the data back as it was.
+   */
   public void DoFunction(int adress, String ID)
   {
-    // TODO
+    NIFblock b = GetBlock(adress);
+    if (b.isa("NiGeometry") && isvalid(b.getint("Data"))) b = GetBlock(b.getint("Data"));
+    if (ID.equals("CalcRadius")) calcradius(adress);
+    else if (ID.equals("RevertVertexOrder")) RevertVertexOrder(b);
+    else if (ID.equals("RevertNormals")) {
+      Vxf_field normals = b.getfield("Normals");
+      for (int i = 0; normals != null && normals.Getdata() != null && i < normals.Getsize(); i++)
+        for (int j = 0; j < normals.GetElement(i).Getsize(); j++)
+          normals.GetElement(i).SetElement(j, -normals.GetElement(i).GetElement(j));
+    }
+  }
+
+  /**
+   * The radius of the bounding sphere: the largest distance of a vertex from the sphere's center.
+   */
+  private void calcradius(int adress)
+  {
+    NIFblock data = GetBlock(adress);
+    Vxf_field points = data.GetPoints();
+    Vectorxf center = (Vectorxf) data.get("Center");
+    float radius = 0f;
+    for (int i = 0; i < points.Getsize(); i++) {
+      float d = 0f;
+      for (int j = 0; j < 3; j++) {
+        float c = points.GetElement(i).GetElement(j) - (center == null ? 0f : center.GetElement(j));
+        d += c * c;
+      }
+      radius = Math.max(radius, (float) Math.sqrt(d));
+    }
+    data.setfloat("Radius", radius);
+  }
+
+  /**
+   * Triangles (a, b, c) become (a, c, b). A strip of odd length is reversed; a strip of even
+   * length cannot be turned round in place, so it gets its first point once more in front (one
+   * degenerate triangle more), and a strip that starts that way loses it again.
+   */
+  private static void RevertVertexOrder(NIFblock b)
+  {
+    if (b.has("Strip Lengths")) {
+      int[] lengths = b.getints("Strip Lengths").clone();
+      int[] points = b.getints("Points");
+      int[] out = new int[points.length + lengths.length];
+      int p = 0;
+      int q = 0;
+      int delta = 0;
+      for (int i = 0; i < lengths.length; i++) {
+        int n = lengths[i];
+        if (n % 2 == 1 && n >= 5 && points[p] == points[p + 1]) {
+          System.arraycopy(points, p + 1, out, q, n - 1);
+          lengths[i] = n - 1;
+        }
+        else if (n % 2 == 0 && n >= 4) {
+          out[q] = points[p];
+          System.arraycopy(points, p, out, q + 1, n);
+          lengths[i] = n + 1;
+        }
+        else if (n >= 3) {
+          for (int j = 0; j < n; j++) out[q + j] = points[p + n - 1 - j];
+        }
+        else System.arraycopy(points, p, out, q, n);
+        delta += lengths[i] - n;
+        p += n;
+        q += lengths[i];
+      }
+      b.set("Strip Lengths", lengths);
+      b.set("Points", java.util.Arrays.copyOf(out, q));
+      b.setint("Num Triangles", Math.max(0, b.getint("Num Triangles") + delta));
+    }
+    else {
+      Vxf_field triangles = b.getfield("Triangles");
+      for (int i = 0; triangles != null && triangles.Getdata() != null && i < triangles.Getsize(); i++) {
+        Vectorxf t = triangles.GetElement(i);
+        float second = t.GetElement(1);
+        t.SetElement(1, t.GetElement(2));
+        t.SetElement(2, second);
+      }
+    }
   }
 
   // ---------------------------------------------------------------- textures
 
+  /** Every NiSourceTexture block, in block order */
   public int[] GetTextureBlocks()
   {
-    return new int[0]; // TODO
+    int n = 0;
+    int[] list = new int[blocks.size()];
+    for (int i = 0; i < blocks.size(); i++)
+      if (blocks.get(i) != null && blocks.get(i).isa("NiSourceTexture")) list[n++] = i;
+    return java.util.Arrays.copyOf(list, n);
   }
 
+  /**
+   * One row per NiSourceTexture block: {block, number of NiTexturingProperty blocks that use it}.
+   */
   public int[][] GettextureBlocks()
   {
-    return new int[0][2]; // TODO
+    int[] sources = GetTextureBlocks();
+    int[][] rows = new int[sources.length][2];
+    for (int i = 0; i < sources.length; i++) rows[i][0] = sources[i];
+    for (int p = 0; p < blocks.size(); p++) {
+      if (blocks.get(p) == null || !blocks.get(p).isa("NiTexturingProperty")) continue;
+      int[] refs = blocks.get(p).GetRefs();
+      for (int i = 0; i < sources.length; i++) {
+        for (int j = 0; j < refs.length; j++) {
+          if (refs[j] == sources[i]) {
+            rows[i][1]++;
+            break;
+          }
+        }
+      }
+    }
+    return rows;
   }
 
+  /** "Base" and "Glow" of a NiTexturingProperty name the source of that slot. */
+  private boolean istexslot(int adress, String ID)
+  {
+    return (ID.equals("Base") || ID.equals("Glow")) && GetBlock(adress).isa("NiTexturingProperty");
+  }
+
+  /** The source block of a slot; 0 when the slot is off, which input_texblock reads as no link */
+  private int gettexslot(int adress, String slot)
+  {
+    NIFblock b = GetBlock(adress);
+    if (b.getint("Has " + slot + " Texture") == 0) return 0;
+    return b.getint(slot + " Texture Source");
+  }
+
+  /** Links the slot to a source, turning the slot on; a source below 0 turns it off. */
+  private void settexslot(int adress, String slot, int source)
+  {
+    NIFblock b = GetBlock(adress);
+    if (source < 0) {
+      b.setint("Has " + slot + " Texture", 0);
+      b.fields.remove(slot + " Texture");
+      b.fields.remove(slot + " Texture Source");
+      return;
+    }
+    if (b.getint("Has " + slot + " Texture") == 0 || !(b.get(slot + " Texture") instanceof NIF_Texdesc)) {
+      b.setint("Has " + slot + " Texture", 1);
+      b.set(slot + " Texture", new NIF_Texdesc());
+    }
+    b.setint(slot + " Texture Source", source);
+  }
+
+  /**
+   * Gives the texturing property a Base source of its own: a copy of the one it shares (same
+   * file), or a new empty one.
+   */
   public void insertNewtextureSource(int adress)
   {
-    // TODO
+    int old = gettexslot(adress, "Base");
+    NIFblock source = createblock("NiSourceTexture");
+    if (isvalid(old) && GetBlock(old).isa("NiSourceTexture")) {
+      try {
+        source = (NIFblock) ObjectCloner.deepCopy(GetBlock(old));
+      }
+      catch (Exception e) {
+        throw new IllegalStateException("the texture source could not be copied", e);
+      }
+      source.setint("Controller", -1);
+      if (source.has("Extra Data")) source.setint("Extra Data", -1);
+      if (source.has("Extra Data List")) source.set("Extra Data List", new int[0]);
+    }
+    settexslot(adress, "Base", addblock(source));
+    RebuildData();
   }
 
+  /** Links a new, empty NiSourceTexture as the glow texture. */
   public void insertGlowtexture(int adress)
   {
-    // TODO
+    InsertGlowTextureLink(adress, addblock(createblock("NiSourceTexture")));
   }
 
+  /** Turns the glow slot on and links it to an existing source. */
   public void InsertGlowTextureLink(int adress, int source)
   {
-    // TODO
+    settexslot(adress, "Glow", source);
+    RebuildData();
   }
 
+  /** Turns the glow slot off; its source stays until unlinked blocks are removed. */
   public void DeleteGlowTexturelink(int adress)
   {
-    // TODO
+    settexslot(adress, "Glow", -1);
+    RebuildData();
   }
 
   // ---------------------------------------------------------------- geometry
 
+  /**
+   * Scales the vertices per axis (a factor -1 mirrors). Normals (and tangents) keep their length
+   * and stay true to the unchanged triangle winding: after a mirror they point inwards, until the
+   * caller reverts the vertex order and the normals. The bounding sphere follows.
+   */
   public void MultiplyPositions(int adress, float[] factors)
   {
-    // TODO
+    NIFblock data = GetBlock(adress);
+    Vxf_field points = data.getfield("Vertices");
+    for (int i = 0; points != null && points.Getdata() != null && i < points.Getsize(); i++)
+      for (int j = 0; j < 3; j++) points.GetElement(i).SetElement(j, points.GetElement(i).GetElement(j) * factors[j]);
+    float[] cofactors = {factors[1] * factors[2], factors[0] * factors[2], factors[0] * factors[1]};
+    turndirections(data.getfield("Normals"), cofactors);
+    turndirections(data.getfield("Tangents"), factors);
+    turndirections(data.getfield("Bitangents"), factors);
+    Vectorxf center = (Vectorxf) data.get("Center");
+    if (center != null) for (int j = 0; j < 3; j++) center.SetElement(j, center.GetElement(j) * factors[j]);
+    float most = Math.max(Math.abs(factors[0]), Math.max(Math.abs(factors[1]), Math.abs(factors[2])));
+    if (most != 1f) data.setfloat("Radius", data.getfloat("Radius") * most);
   }
 
+  /** Multiplies each direction per axis and gives it back its old length. */
+  private static void turndirections(Vxf_field directions, float[] factors)
+  {
+    for (int i = 0; directions != null && directions.Getdata() != null && i < directions.Getsize(); i++) {
+      Vectorxf d = directions.GetElement(i);
+      float before = d.geomlength();
+      for (int j = 0; j < 3; j++) d.SetElement(j, d.GetElement(j) * factors[j]);
+      float after = d.geomlength();
+      if (after > 0f && after != before) d.ScalarMult(before / after);
+    }
+  }
+
+  /** Multiplies the U and V coordinates of every UV set. */
+  public void MultiplyUVs(int adress, float[] factors)
+  {
+    NIFblock data = GetBlock(adress);
+    for (int set = 0; set < 64; set++) {
+      Vxf_field uvs = data.getfield("UV Set " + set);
+      for (int i = 0; uvs != null && uvs.Getdata() != null && i < uvs.Getsize(); i++)
+        for (int j = 0; j < 2; j++) uvs.GetElement(i).SetElement(j, uvs.GetElement(i).GetElement(j) * factors[j]);
+    }
+  }
+
+  /**
+   * Applies the shape's Scale, Rotation and Translation to its data (vertices, normals, bounding
+   * sphere) and resets the shape's transform.
+   */
   public void BakeCoordinates(int shape)
   {
-    // TODO
+    if (!isvalid(shape) || !GetBlock(shape).isa("NiGeometry") || !isvalid(GetBlock(shape).getint("Data"))) return;
+    NIFblock s = GetBlock(shape);
+    NIFblock data = GetBlock(s.getint("Data"));
+    Vectorxf translation = (Vectorxf) s.get("Translation");
+    Vectorxf rotation = (Vectorxf) s.get("Rotation");
+    float scale = s.getfloat("Scale");
+    Vxf_field points = data.getfield("Vertices");
+    for (int i = 0; points != null && points.Getdata() != null && i < points.Getsize(); i++)
+      transform(points.GetElement(i), rotation, scale, translation);
+    String[] directions = {"Normals", "Tangents", "Bitangents"};
+    for (int k = 0; k < directions.length; k++) {
+      Vxf_field d = data.getfield(directions[k]);
+      for (int i = 0; d != null && d.Getdata() != null && i < d.Getsize(); i++)
+        transform(d.GetElement(i), rotation, 1f, null);
+    }
+    if (data.get("Center") instanceof Vectorxf) transform((Vectorxf) data.get("Center"), rotation, scale, translation);
+    data.setfloat("Radius", data.getfloat("Radius") * Math.abs(scale));
+    s.set("Translation", new Vectorxf(3));
+    s.set("Rotation", new Vectorxf(new float[] {1, 0, 0, 0, 1, 0, 0, 0, 1}));
+    s.setfloat("Scale", 1f);
+  }
+
+  /**
+   * v := translation + scale * rotation * v; the rotation is in file order (m11 m21 m31 m12 ...),
+   * so its column c is elements 3c..3c+2.
+   */
+  private static void transform(Vectorxf v, Vectorxf rotation, float scale, Vectorxf translation)
+  {
+    float[] old = {v.GetElement(0), v.GetElement(1), v.GetElement(2)};
+    for (int r = 0; r < 3; r++) {
+      float sum = 0f;
+      for (int c = 0; c < 3; c++) sum += rotation.GetElement(3 * c + r) * old[c];
+      v.SetElement(r, sum * scale + (translation == null ? 0f : translation.GetElement(r)));
+    }
+  }
+
+  /**
+   * Replaces the triangles of a geometry data block; strip data gets one three-point strip for each
+   * triangle.
+   */
+  public void SetTriangles(int adress, Vxf_field triangles)
+  {
+    NIFblock data = GetBlock(adress);
+    int n = triangles.Getdata() == null ? 0 : triangles.Getsize();
+    if (data.has("Strip Lengths")) {
+      int[] lengths = new int[n];
+      int[] points = new int[3 * n];
+      for (int i = 0; i < n; i++) {
+        lengths[i] = 3;
+        for (int j = 0; j < 3; j++) points[3 * i + j] = triangles.GetElement(i).GetShortElement(j);
+      }
+      data.set("Strip Lengths", lengths);
+      data.set("Points", points);
+    }
+    else data.set("Triangles", triangles);
+    data.setint("Num Triangles", n);
+  }
+
+  /**
+   * Appends the points, normals, triangles, UVs and vertex colours of another shape's data to this
+   * shape's data (NifIO.mergeshape) and takes the other shape out of the tree. Per-vertex arrays
+   * that only one side has are filled (UV 0,0, colour white), so they keep matching the vertices.
+   */
+  public void AppendShapedata(int shape, int other)
+  {
+    NIFblock data = GetBlock(GetBlock(shape).getint("Data"));
+    NIFblock copy;
+    try {
+      copy = (NIFblock) ObjectCloner.deepCopy(GetBlock(GetBlock(other).getint("Data")));
+    }
+    catch (Exception e) {
+      throw new IllegalStateException("the shape data could not be copied", e);
+    }
+    if (copy.getBoolValue("hasUV") && !data.getBoolValue("hasUV")) {
+      data.set("UV Set 0", filled(data.GetUVs(), data.GetPoints().Getsize(), 2, 0f));
+      data.setuvsetcount(1);
+    }
+    if (copy.getBoolValue("hasVcol") && !data.getBoolValue("hasVcol"))
+      data.AddVcolorset(filled(data.GetVcolors(), data.GetPoints().Getsize(), 4, 1f));
+    NifIO.mergeshape(new NIFblock[] {data, copy});
+    int n = data.GetPoints().Getsize();
+    if (data.getint("Has Normals") != 0) data.set("Normals", filled(data.GetNormals(), n, 3, 0f));
+    if (data.getBoolValue("hasUV")) data.set("UV Set 0", filled(data.GetUVs(), n, 2, 0f));
+    if (data.getBoolValue("hasVcol")) data.set("Vertex Colors", filled(data.GetVcolors(), n, 4, 1f));
+    calcradius(GetBlock(shape).getint("Data"));
+    CutNodeLink(other);
+  }
+
+  /** The field lengthened (or cut) to n entries, new ones all fill */
+  private static Vxf_field filled(Vxf_field field, int n, int width, float fill)
+  {
+    Vxf_field out = new Vxf_field(n, width);
+    for (int i = 0; i < n; i++) {
+      if (i < field.Getsize()) out.SetElement(i, field.GetElement(i));
+      else {
+        Vectorxf v = new Vectorxf(width);
+        for (int j = 0; j < width; j++) v.SetElement(j, fill);
+        out.SetElement(i, v);
+      }
+    }
+    return out;
   }
 
   public boolean GetVcolPresent(int adress)
@@ -629,13 +1392,33 @@ public class NIFfile implements Serializable
     GetBlock(adress).RemoveVertexColors();
   }
 
-  public void GreyVertexColors(int adress)
+  /** The brightness of a colour, green weighted highest */
+  private static float luminance(Vectorxf c)
   {
-    // TODO
+    return 0.299f * c.GetElement(0) + 0.587f * c.GetElement(1) + 0.114f * c.GetElement(2);
   }
 
+  /** Each vertex colour becomes the grey of its brightness; alpha stays. */
+  public void GreyVertexColors(int adress)
+  {
+    Vxf_field colors = GetBlock(adress).getfield("Vertex Colors");
+    for (int i = 0; colors != null && colors.Getdata() != null && i < colors.Getsize(); i++) {
+      float grey = luminance(colors.GetElement(i));
+      for (int j = 0; j < 3; j++) colors.GetElement(i).SetElement(j, grey);
+    }
+  }
+
+  /**
+   * Each vertex colour becomes its grey times the colour, scaled so that the colour's strongest
+   * channel is 1: a vertex keeps its brightness in that channel. Alpha stays.
+   */
   public void TintVertexColors(int adress, float[] color)
   {
-    // TODO
+    float most = Math.max(color[0], Math.max(color[1], color[2]));
+    Vxf_field colors = GetBlock(adress).getfield("Vertex Colors");
+    for (int i = 0; colors != null && colors.Getdata() != null && i < colors.Getsize(); i++) {
+      float grey = luminance(colors.GetElement(i));
+      for (int j = 0; j < 3; j++) colors.GetElement(i).SetElement(j, most > 0f ? grey * color[j] / most : 0f);
+    }
   }
 }
