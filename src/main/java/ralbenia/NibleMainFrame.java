@@ -378,6 +378,8 @@ public class NibleMainFrame extends JFrame
     TB_Help.addActionListener(new Frame1_TB_Help_actionAdapter(this));
 
     jTree1.setModel(treemodel);
+    // without the tree's own drop handling, a file dropped on the tree reaches dropfileto
+    jTree1.setTransferHandler(null);
     jTree1.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
     jTree1.addTreeSelectionListener(new TreeSelectionListener() {
       public void valueChanged(TreeSelectionEvent e)
@@ -1465,11 +1467,19 @@ public class NibleMainFrame extends JFrame
             box.jPanel1.setBackground(Subcolor);
             box.jPanel2.setBackground(Subcolor);
             addeditors(box.jPanel2, refs[i], true);
-            // the box places its panel by fixed bounds: they follow the editors put in
-            Dimension size = box.jPanel1.getLayout().preferredLayoutSize(box.jPanel1);
-            box.jPanel1.setBounds(0, 0, size.width, size.height);
-            box.setPreferredSize(size);
-            box.setMaximumSize(size);
+            sizebox(box);
+            final Inh_Blockcontainer collapsing = box;
+            box.jButton1.addActionListener(new ActionListener() {
+              public void actionPerformed(ActionEvent e)
+              {
+                javax.swing.SwingUtilities.invokeLater(new Runnable() {
+                  public void run()
+                  {
+                    sizebox(collapsing);
+                  }
+                });
+              }
+            });
             put(PropertyArea.Container, box);
           }
         }
@@ -1534,6 +1544,20 @@ public class NibleMainFrame extends JFrame
   {
     panel.setBackground(issub ? Subcolor : normcolor);
     put(target, panel);
+  }
+
+  /**
+   * A sub-block's box places its panel by fixed bounds: they follow the editors put in, and the
+   * box shrinks to its header when collapsed.
+   */
+  void sizebox(Inh_Blockcontainer box)
+  {
+    Dimension size = box.jPanel1.getLayout().preferredLayoutSize(box.jPanel1);
+    box.jPanel1.setBounds(0, 0, size.width, size.height);
+    box.setPreferredSize(size);
+    box.setMaximumSize(size);
+    PropertyArea.revalidate();
+    PropertyArea.repaint();
   }
 
   /** "n: type (name)", as the tree and the block boxes show a block */

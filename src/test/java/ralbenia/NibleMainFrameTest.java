@@ -265,6 +265,21 @@ public class NibleMainFrameTest
     List<Inh_Blockcontainer> boxes = editors(Inh_Blockcontainer.class);
     assertEquals(4, boxes.size());
     assertEquals(frame.Subcolor, boxes.get(0).jPanel2.getBackground());
+    // Collapse, clicked as the user does (on the event thread), shrinks the box
+    final Inh_Blockcontainer first = boxes.get(0);
+    int height = first.getPreferredSize().height;
+    javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+      public void run()
+      {
+        first.jButton1.doClick();
+      }
+    });
+    javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+      public void run()
+      {
+      }
+    });
+    assertTrue(first.getPreferredSize().height < height);
     assertTrue(inarea(frame.AlphaPanel));
     assertEquals(2, editors(input_texblock.class).size());
     // the selection stays through a rebuild
