@@ -1674,9 +1674,11 @@ public class NibleMainFrame extends JFrame
       }
       if (type.equals("NiKeyframeData") || type.equals("NiTransformData")) {
         String[] groups = {"Quaternion Keys", "Translations", "Scales"};
+        String[] titles = {"Rotation keys", "Translation keys", "Scale keys"};
         for (int i = 0; i < groups.length; i++) {
           NIF_Key[] keys = datafile.GetKeyarrayValue(adress, groups[i]);
           if (keys == null || keys.length == 0) continue;
+          put(target, new JLabel(titles[i]));
           input_keylist times = new input_keylist(groups[i]);
           times.linktoblock(adress, issub);
           put(target, times);
