@@ -986,7 +986,6 @@ public class NIFfile implements Serializable
     {"NiAVObject", "rotationmatrix", "Rotation"},
     // ---- particles, controllers and keys
     {"NiTimeController", "Stopt", "Stop Time"},
-    {"NiFlipController", "fliptex", "Num Sources"},
     {"NiPSysModifier", "Psysmod_active", "Active"},
     {"NiPSysEmitter", "Part_speed", "Speed"},
     {"NiPSysEmitter", "Part_Speedvar", "Speed Variation"},
@@ -1036,6 +1035,7 @@ public class NIFfile implements Serializable
   public int GetIntValue(int adress, String ID)
   {
     if (ID.equals("Flipslot")) return flipslot(GetBlock(adress).getint("Texture Slot"));
+    if (ID.equals("fliptex")) return GetBlock(adress).getints("Sources").length;
     if (ID.equals("ins_preselect")) return hvk_ins_preselect;
     if (istexslot(adress, ID)) return gettexslot(adress, ID);
     return GetBlock(adress).getint(fieldname(adress, ID));
@@ -1357,7 +1357,6 @@ public class NIFfile implements Serializable
       out[i] = addblock(source);
     }
     flip.set("Sources", out);
-    flip.setint("Num Sources", count);
     RebuildData();
   }
 

@@ -675,12 +675,9 @@ public class NibleMainFrame extends JFrame
   private void setparticlecount(int adress, int n)
   {
     NIFblock c = datafile.GetBlock(adress);
-    NIFblock[] old = (NIFblock[]) c.get("Particles");
-    NIFblock[] records = java.util.Arrays.copyOf(old, n);
-    for (int i = old.length; i < n; i++) {
-      records[i] = NIFblock.create("NiParticleInfo");
-      records[i].setint("Code", i);
-    }
+    Particledata[] old = (Particledata[]) c.get("Particles");
+    Particledata[] records = java.util.Arrays.copyOf(old, n);
+    for (int i = old.length; i < n; i++) records[i] = new Particledata(new float[9], 0, i);
     c.set("Particles", records);
     c.setint("Num Particles", n);
     c.setint("Num Valid", Math.min(c.getint("Num Valid"), n));
