@@ -112,11 +112,12 @@ public class NIF_skeleton {
 		}
 
 		this.parents=new int[this.Nodenames.length];
-		// There is one address per bone, that is per node after node 0.
-		this.Boneadresses=new int[this.Nodenames.length-1];
+		// There is one address per node, as compactlists reads them; node 0 is no bone and keeps 0
+		// until NoNullReference.
+		this.Boneadresses=new int[this.Nodenames.length];
 		int temp;
 		for(int i=1;i<this.Nodenames.length;i++){
-			this.Boneadresses[i-1]=i-1;//the first node is not a bone
+			this.Boneadresses[i]=i;
 			//now i have to find its parrents address
 			temp=this.hierarchicskelli.getparent(this.lookup[i]);
 

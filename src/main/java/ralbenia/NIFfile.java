@@ -276,6 +276,7 @@ public class NIFfile implements Serializable
     parents = new int[blocks.size()];
     java.util.Arrays.fill(parents, -1);
     for (int i = 0; i < blocks.size(); i++) {
+      if (blocks.get(i) == null) continue;
       int[] refs = blocks.get(i).GetRefs();
       for (int j = 0; j < refs.length; j++)
         if (isvalid(refs[j]) && parents[refs[j]] == -1 && refs[j] != i) parents[refs[j]] = i;
@@ -438,34 +439,66 @@ public class NIFfile implements Serializable
     return 0; // TODO
   }
 
+  /** The first node (NiNode or a type derived from it) with the name; -1 for none */
   public int FindNodebyName(String name)
   {
-    return -1; // TODO
+    int[] nodes = BaseNodeList();
+    for (int i = 0; i < nodes.length; i++)
+      if (getBlockname(nodes[i]).equals(name)) return nodes[i];
+    return -1;
   }
 
+  /** The names of the nodes, in block order */
   public String[] GetNodeNamelist()
   {
-    return new String[0]; // TODO
+    return GetNodeNamelist(BaseNodeList());
   }
 
   public String[] GetNodeNamelist(int[] adresses)
   {
-    return new String[0]; // TODO
+    String[] names = new String[adresses.length];
+    for (int i = 0; i < adresses.length; i++) names[i] = getBlockname(adresses[i]);
+    return names;
   }
 
+  /** The nodes (NiNode and the types derived from it), in block order */
   public int[] BaseNodeList()
   {
-    return new int[0]; // TODO
+    return blocksof("NiNode");
   }
 
+  /** The shapes (NiGeometry and the types derived from it), in block order */
   public int[] BaseShapeList()
   {
-    return new int[0]; // TODO
+    return blocksof("NiGeometry");
   }
 
-  public void remapbones(int[][] translist, int count)
+  private int[] blocksof(String type)
   {
-    // TODO
+    int[] list = new int[blocks.size()];
+    int n = 0;
+    for (int i = 0; i < blocks.size(); i++)
+      if (blocks.get(i) != null && blocks.get(i).isa(type)) list[n++] = i;
+    return java.util.Arrays.copyOf(list, n);
+  }
+
+  /**
+   * Turns every link (and root) to the block translist[0][i] into one to translist[1][i], for
+   * the first count entries whose translist[1][i] is not -1. Empty slots (makegap) are skipped.
+   */
+  public void remapbones(final int[][] translist, final int count)
+  {
+    NIFblock.Linkfunction remap = new NIFblock.Linkfunction() {
+      public int link(int target, boolean ptr)
+      {
+        for (int i = 0; i < count; i++)
+          if (translist[0][i] == target && translist[1][i] != -1) return translist[1][i];
+        return target;
+      }
+    };
+    for (int i = 0; i < blocks.size(); i++)
+      if (blocks.get(i) != null) blocks.get(i).walklinks(remap);
+    for (int i = 0; i < roots.length; i++) roots[i] = remap.link(roots[i], false);
   }
 
   public int getDatablockLink(int adress)
@@ -492,6 +525,8 @@ public class NIFfile implements Serializable
   static final String[][] ALIASES = {
     // ---- general (names, transforms, geometry, material, textures)
     // ---- skin
+    {"NiSkinInstance", "Bonelist", "Bones"},
+    {"NiAVObject", "rotationmatrix", "Rotation"},
     // ---- particles, controllers and keys
     // ---- havok
   };

@@ -6,6 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
+import java.io.File;
 import java.io.IOException;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
@@ -205,7 +206,88 @@ public class NibleMainFrame extends JFrame
 
   public void jMenuFileBoned_actionPerformed(ActionEvent e)
   {
-    // TODO
+    FC_open.setDialogTitle("Boned merge: open a skinned file");
+    if (FC_open.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) return;
+    String[] outcome = Bonedmerge(FC_open.getSelectedFile());
+    WindowedBonemerger box = new WindowedBonemerger(this, "Boned Merge", outcome[0], outcome[1]);
+    box.pack();
+    box.setLocationRelativeTo(this);
+    box.setVisible(true);
+  }
+
+  /**
+   * Joins a skinned file to the open one: bones (nodes) with a name the open file has are shared,
+   * the others and the shapes are added. Returns the two lines that tell the outcome; an abort
+   * leaves the open file as it was.
+   */
+  String[] Bonedmerge(File f)
+  {
+    NIFfile before = datafile;
+    String reason = "";
+    String[] told;
+    try {
+      if (datafile.getblockcount() == 0) {
+        reason = "No file is open to merge into.";
+        throw new Bonemergerthrows(0);
+      }
+      mergefile = new NIFfile();
+      mergefile.SetFile(f);
+      try {
+        mergefile.ReadFile();
+      }
+      catch (IOException ex) {
+        reason = ex.getMessage();
+        throw new Bonemergerthrows(1);
+      }
+      finally {
+        Activemode = datafile.game;
+      }
+      if (mergefile.game != datafile.game) {
+        reason = f.getName() + " is a file of the other game.";
+        throw new Bonemergerthrows(2);
+      }
+      boolean skinned = false;
+      for (int i = 0; i < mergefile.getblockcount(); i++) skinned |= mergefile.GetBlock(i).isa("NiSkinInstance");
+      if (!skinned) {
+        reason = f.getName() + " holds no skinned shape.";
+        throw new Bonemergerthrows(3);
+      }
+      java.util.List<String> names = java.util.Arrays.asList(datafile.GetNodeNamelist(datafile.BaseNodeList()));
+      String[] mergenames = mergefile.GetNodeNamelist(mergefile.BaseNodeList());
+      int shared = 0;
+      for (int i = 0; i < mergenames.length; i++) if (names.contains(mergenames[i])) shared++;
+      told = new String[] {"Merged " + f.getName() + ":", mergefile.BaseShapeList().length + " shape(s) added, "
+          + shared + " bone(s) shared, " + (mergenames.length - shared) + " bone(s) added."};
+      new BonemergePt1().run();
+      new BonemergePt2().run();
+    }
+    catch (Bonemergerthrows t) {
+      mergefile = null;
+      statusBar.setText("Boned merge aborted: " + reason);
+      return new String[] {"Boned merge aborted:", reason};
+    }
+    catch (RuntimeException ex) {
+      datafile = before;
+      mergefile = null;
+      refreshall();
+      statusBar.setText("Boned merge failed: " + ex);
+      return new String[] {"Boned merge failed:", ex.toString()};
+    }
+    // the merged file keeps the open file's name, header and roots
+    datafile.SetFile(before.GetFile());
+    datafile.version = before.version;
+    datafile.userversion = before.userversion;
+    datafile.bsversion = before.bsversion;
+    datafile.author = before.author;
+    datafile.processscript = before.processscript;
+    datafile.exportscript = before.exportscript;
+    datafile.roots = before.roots;
+    mergefile = null;
+    Remunlinked();
+    selectedblock = -1;
+    refreshall();
+    statusBar.setText(told[0] + " " + told[1]);
+    return told;
   }
 
   public void jMenuFileClose_actionPerformed(ActionEvent e)
@@ -540,17 +622,344 @@ public class NibleMainFrame extends JFrame
 
   public void unskin()
   {
-    // TODO
+    int shape = selectedshape();
+    if (shape < 0) return;
+    NIFblock s = datafile.GetBlock(shape);
+    if (s.getint("Skin Instance") < 0) {
+      statusBar.setText("The shape has no skinning to detach");
+      return;
+    }
+    s.setint("Skin Instance", -1);
+    Remunlinked();
+    selectedblock = datafile.blocks.indexOf(s);
+    refreshall();
+    statusBar.setText("Skinning detached from " + s.getstring("Name"));
+  }
+
+  /**
+   * The selected shape (NiTriShape, NiTriStrips); -1, with a word in the status bar, when the
+   * selection is no shape.
+   */
+  private int selectedshape()
+  {
+    if (!datafile.isvalid(selectedblock) || !datafile.GetBlock(selectedblock).isa("NiGeometry")
+        || !datafile.GetBlock(selectedblock).has("Skin Instance")) {
+      statusBar.setText("Select a shape first");
+      return -1;
+    }
+    return selectedblock;
   }
 
   public void parametricSkin()
   {
-    // TODO
+    int shape = selectedshape();
+    if (shape < 0) return;
+    File[] skeletons = skeletonpairs();
+    if (skeletons.length == 0) {
+      JFileChooser chooser = new JFileChooser(skeletonfolder());
+      chooser.setDialogTitle("Folder of the skeletons (x.nif with x_b.nif beside it)");
+      chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+      if (chooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) return;
+      setskeletonfolder(chooser.getSelectedFile());
+      skeletons = skeletonpairs();
+      if (skeletons.length == 0) {
+        statusBar.setText("No skeleton pair (x.nif with x_b.nif) in " + skeletonfolder());
+        return;
+      }
+    }
+    String[] names = new String[skeletons.length];
+    for (int i = 0; i < names.length; i++) names[i] = skeletons[i].getName();
+    SkeletonMenu1 step1 = new SkeletonMenu1(names);
+    step1.canceled = true;
+    step1.setTitle("Parametric Skinning");
+    step1.setModal(true);
+    step1.pack();
+    step1.setLocationRelativeTo(this);
+    step1.setVisible(true);
+    if (step1.canceled || step1.index < 0) return;
+    NIF_skeleton skeleton = loadskeleton(skeletons[step1.index]);
+    if (skeleton == null) return;
+    Skeletonmenu2 step2 = new Skeletonmenu2(skeleton.GetBoneList());
+    step2.canceled = true;
+    step2.setModal(true);
+    step2.setLocationRelativeTo(this);
+    step2.setVisible(true);
+    if (step2.canceled) return;
+    Skinparametric(shape, skeleton, step2);
+  }
+
+  /**
+   * The skeleton pair x.nif / x_b.nif read by NIF_skeleton; null, with a word in the status bar,
+   * when it cannot be read or is of the other game.
+   */
+  NIF_skeleton loadskeleton(File plain)
+  {
+    NIF_skeleton skeleton = null;
+    try {
+      skeleton = new NIF_skeleton(plain.getPath());
+    }
+    catch (RuntimeException e) {
+    }
+    Activemode = datafile.game;
+    if (skeleton == null || skeleton.plainskelli.game != datafile.game || skeleton.hierarchicskelli.getblockcount() == 0
+        || skeleton.Nodenames.length < 2) {
+      statusBar.setText(plain.getName() + " and its _b.nif are no skeleton of this game");
+      return null;
+    }
+    return skeleton;
+  }
+
+  /**
+   * Weights the shape's vertices to the skeleton's bones by the parameters of Skeletonmenu2 (its
+   * public results), then rebuilds the file as the skeleton's nodes with the shape and its skin.
+   */
+  void Skinparametric(int shape, NIF_skeleton skeleton, Skeletonmenu2 p)
+  {
+    if ((p.mode1 == 0 && p.selectlist.length == 0) || (p.second && p.mode2 == 0 && p.selectlist2.length == 0)) {
+      statusBar.setText("Select at least one bone");
+      return;
+    }
+    new LockInput(false).run();
+    try {
+      NIFblock s = datafile.GetBlock(shape);
+      NIFblock data = datafile.GetBlock(s.getint("Data"));
+      skeleton.generateabvector();
+      skeleton.calcdistances(data);
+      if (p.mode1 == 0) {
+        skeleton.GenerateBoneMask(p.selectlist);
+        skeleton.Applybonemask1();
+        skeleton.CalcBoneWeights(p.bonecount, p.disttype, p.mininfluence, p.para1);
+      }
+      else skeleton.SetRigidBoneweights1(p.p12, p.p13, p.p14, p.b11, p.b12, p.b13, p.b14);
+      if (p.second) {
+        if (p.mode2 == 0) {
+          skeleton.GenerateBoneMask2(p.selectlist2);
+          skeleton.Applybonemask2();
+          skeleton.CalcBoneWeights2(p.bonecount2, p.disttype2, p.mininfluence2, p.para2);
+        }
+        else skeleton.SetRigidBoneweights2(p.p22, p.p23, p.p24, p.b21, p.b22, p.b23, p.b24);
+        skeleton.MergeWeightings(p.axis, p.Treshold, p.softness, data);
+      }
+      skeleton.NoNullReference();
+      skeleton.compactlists();
+      NIF_skinpartition partition = skeleton.Exportpartition(data);
+
+      // keep only the shape and what it owns, then put the skeleton's nodes in front
+      s.setint("Skin Instance", -1);
+      datafile.roots = new int[] {shape};
+      boolean[] drop = datafile.reachable();
+      for (int i = 0; i < drop.length; i++) drop[i] = !drop[i];
+      datafile.removeblocks(drop);
+      NIFfile nodes = skeleton.hierarchicskelli;
+      int n = nodes.getblockcount();
+      datafile.makegap(0, n);
+      for (int i = 0; i < n; i++) datafile.Setblock(i, nodes.GetBlock(i));
+      shape = datafile.roots[0];
+      datafile.roots = nodes.roots.clone();
+      datafile.LinkLastChild(datafile.roots[0], shape);
+
+      int count = skeleton.Boneadresses.length;
+      int[] bones = new int[count];
+      NIF_skindata[] bonelist = new NIF_skindata[count];
+      for (int j = 0; j < count; j++) {
+        bones[j] = skeleton.lookup[skeleton.Boneadresses[j]];
+        bonelist[j] = new NIF_skindata(skeleton.VertCountPerBone[j]);
+        bonelist[j].setdata(skeleton.VertPerBone[j], skeleton.WeightsPerBone[j]);
+        bonelist[j].SetRotation(skeleton.irotations[j]);
+        bonelist[j].BuildInvdistance(skeleton.positions[j]);
+      }
+      addskin(shape, datafile.roots[0], bones, bonelist, partition);
+      selectedblock = shape;
+      statusBar.setText(s.getstring("Name") + " skinned to " + count + " bones of " + nodes.GetFile().getName());
+    }
+    catch (RuntimeException e) {
+      statusBar.setText("Parametric skinning failed: " + e);
+    }
+    finally {
+      new LockInput(true).run();
+      refreshall();
+    }
+  }
+
+  /**
+   * Links a new skin to the shape: NiSkinInstance with the bones, NiSkinData with their bone
+   * data and, in Oblivion, a NiSkinPartition with the partition.
+   */
+  private void addskin(int shape, int root, int[] bones, NIF_skindata[] bonelist, NIF_skinpartition partition)
+  {
+    NIFblock skindata = NIFblock.create("NiSkinData");
+    skindata.set("Bone List", bonelist);
+    NIFblock instance = NIFblock.create("NiSkinInstance");
+    instance.setint("Data", datafile.addblock(skindata));
+    if (Activemode != 3) {
+      NIFblock partitions = NIFblock.create("NiSkinPartition");
+      partitions.set("Partitions", new NIF_skinpartition[] {partition});
+      instance.setint("Skin Partition", datafile.addblock(partitions));
+    }
+    instance.setint("Skeleton Root", root);
+    instance.set("Bones", bones);
+    datafile.GetBlock(shape).setint("Skin Instance", datafile.addblock(instance));
+  }
+
+  /** The settings file in the user's home */
+  static final File SETTINGS = new File(System.getProperty("user.home"), ".nible.properties");
+
+  /**
+   * The setting "skeletonfolder": the folder whose skeleton pairs parametric skinning offers.
+   */
+  static File skeletonfolder()
+  {
+    java.util.Properties settings = new java.util.Properties();
+    try {
+      java.io.FileInputStream in = new java.io.FileInputStream(SETTINGS);
+      try {
+        settings.load(in);
+      }
+      finally {
+        in.close();
+      }
+    }
+    catch (IOException e) {
+    }
+    return new File(settings.getProperty("skeletonfolder", new File(System.getProperty("user.home"), "skeletons").getPath()));
+  }
+
+  static void setskeletonfolder(File folder)
+  {
+    java.util.Properties settings = new java.util.Properties();
+    try {
+      if (SETTINGS.exists()) {
+        java.io.FileInputStream in = new java.io.FileInputStream(SETTINGS);
+        try {
+          settings.load(in);
+        }
+        finally {
+          in.close();
+        }
+      }
+      settings.setProperty("skeletonfolder", folder.getPath());
+      java.io.FileOutputStream out = new java.io.FileOutputStream(SETTINGS);
+      try {
+        settings.store(out, "NIBLE settings");
+      }
+      finally {
+        out.close();
+      }
+    }
+    catch (IOException e) {
+      statusBar.setText("The settings could not be written: " + e.getMessage());
+    }
+  }
+
+  /** The files x.nif of the skeleton folder that have an x_b.nif beside them, by name */
+  static File[] skeletonpairs()
+  {
+    File[] files = skeletonfolder().listFiles();
+    java.util.ArrayList<File> pairs = new java.util.ArrayList<File>();
+    if (files != null) {
+      java.util.Arrays.sort(files);
+      for (int i = 0; i < files.length; i++) {
+        String name = files[i].getPath();
+        if (name.toLowerCase().endsWith(".nif") && !name.toLowerCase().endsWith("_b.nif")
+            && new File(name.substring(0, name.length() - 4) + "_b.nif").isFile()) pairs.add(files[i]);
+      }
+    }
+    return pairs.toArray(new File[pairs.size()]);
   }
 
   public void SkinToSingleBone(int bone)
   {
-    // TODO
+    int shape = selectedshape();
+    if (shape < 0) return;
+    NIFblock s = datafile.GetBlock(shape);
+    if (s.getint("Skin Instance") >= 0) {
+      statusBar.setText("The shape is skinned already: detach its skinning first");
+      return;
+    }
+    if (!datafile.isvalid(s.getint("Data"))) {
+      statusBar.setText("The shape has no data to skin");
+      return;
+    }
+    if (bone == -1) bone = datafile.getparent(shape);
+    if (!datafile.isvalid(bone) || !datafile.GetBlock(bone).isa("NiNode")) {
+      statusBar.setText("There is no node above the shape to skin it to");
+      return;
+    }
+    int root = bone;
+    while (datafile.getparent(root) >= 0) root = datafile.getparent(root);
+    NIFblock data = datafile.GetBlock(s.getint("Data"));
+    int count = data.GetPoints().Getsize();
+    // the bone's skin transform takes the shape's space into the bone's space
+    float[] t = multiplytransforms(inverttransform(worldtransform(bone)), worldtransform(shape));
+    float[] rotation = new float[9];
+    for (int r = 0; r < 3; r++)
+      for (int c = 0; c < 3; c++) rotation[3 * c + r] = t[3 * r + c];
+    Vectorxf center = (Vectorxf) data.get("Center");
+    float[] bound = new float[3];
+    for (int r = 0; r < 3; r++)
+      bound[r] = t[12] * (t[3 * r] * center.GetElement(0) + t[3 * r + 1] * center.GetElement(1) + t[3 * r + 2] * center.GetElement(2)) + t[9 + r];
+    NifBinary raw = new NifBinary();
+    raw.Append(new Vectorxf(rotation));
+    raw.Append(new Vectorxf(new float[] {t[9], t[10], t[11]}));
+    raw.Append(t[12]);
+    raw.Append(new Vectorxf(bound));
+    raw.Append(t[12] * data.getfloat("Radius"));
+    raw.AppendShort(count);
+    for (int i = 0; i < count; i++) {
+      raw.AppendShort(i);
+      raw.Append(1f);
+    }
+    NIF_skindata bonedata = new NIF_skindata();
+    bonedata.ImportRaw(raw.deliver(), 0);
+    addskin(shape, root, new int[] {bone}, new NIF_skindata[] {bonedata}, new NIF_skinpartition(data));
+    refreshall();
+    statusBar.setText(s.getstring("Name") + " skinned to " + datafile.getBlockname(bone));
+  }
+
+  /**
+   * The transform from a block's space into its root's space, as {rotation row by row (9),
+   * translation (3), scale}.
+   */
+  private float[] worldtransform(int block)
+  {
+    float[] world = {1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1};
+    for (int b = block; datafile.isvalid(b) && datafile.GetBlock(b).isa("NiAVObject"); b = datafile.getparent(b)) {
+      NIFblock node = datafile.GetBlock(b);
+      Vectorxf rotation = (Vectorxf) node.get("Rotation");
+      Vectorxf translation = (Vectorxf) node.get("Translation");
+      float[] local = new float[13];
+      for (int r = 0; r < 3; r++) {
+        for (int c = 0; c < 3; c++) local[3 * r + c] = rotation.GetElement(3 * c + r);
+        local[9 + r] = translation.GetElement(r);
+      }
+      local[12] = node.getfloat("Scale");
+      world = multiplytransforms(local, world);
+    }
+    return world;
+  }
+
+  /** a after b: first b, then a */
+  private static float[] multiplytransforms(float[] a, float[] b)
+  {
+    float[] out = new float[13];
+    for (int r = 0; r < 3; r++) {
+      for (int c = 0; c < 3; c++)
+        out[3 * r + c] = a[3 * r] * b[c] + a[3 * r + 1] * b[3 + c] + a[3 * r + 2] * b[6 + c];
+      out[9 + r] = a[12] * (a[3 * r] * b[9] + a[3 * r + 1] * b[10] + a[3 * r + 2] * b[11]) + a[9 + r];
+    }
+    out[12] = a[12] * b[12];
+    return out;
+  }
+
+  private static float[] inverttransform(float[] a)
+  {
+    float[] out = new float[13];
+    out[12] = 1 / a[12];
+    for (int r = 0; r < 3; r++) {
+      for (int c = 0; c < 3; c++) out[3 * r + c] = a[3 * c + r];
+      out[9 + r] = -(a[r] * a[9] + a[3 + r] * a[10] + a[6 + r] * a[11]) * out[12];
+    }
+    return out;
   }
 
   public void CutTELink(int adress)

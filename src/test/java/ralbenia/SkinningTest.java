@@ -1,0 +1,186 @@
+package ralbenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import javax.swing.ListModel;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Skinning (jobs 11, 54-57): single bone, unskin, parametric skinning against a skeleton pair,
+ * boned merge, and the bone list panel; each checked on the saved and reopened file.
+ */
+public class SkinningTest
+{
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
+  NibleMainFrame frame;
+
+  @Before
+  public void setUp()
+  {
+    frame = new NibleMainFrame();
+  }
+
+  /** a fixture copied to the temporary folder */
+  File fixture(String name) throws Exception
+  {
+    File f = new File(tmp.getRoot(), name);
+    Files.copy(new File(getClass().getResource("/" + name).toURI()).toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+    return f;
+  }
+
+  void open(String name) throws Exception
+  {
+    NIFfile file = new NIFfile();
+    file.SetFile(fixture(name));
+    file.ReadFile();
+    NibleMainFrame.datafile = file;
+  }
+
+  /** saves the open file, checks it with nifdump (where the tool is) and reads it back */
+  NIFfile saveandreopen() throws Exception
+  {
+    File out = new File(tmp.getRoot(), "saved.nif");
+    NibleMainFrame.datafile.WriteFile(out);
+    File dump = new File("/work/shared/tools/nifdump.py");
+    if (dump.isFile()) {
+      Process p = new ProcessBuilder("python3", dump.getPath(), "-q", out.getPath()).redirectErrorStream(true).start();
+      p.getInputStream().readAllBytes();
+      assertEquals("nifdump verdict on the saved file", 0, p.waitFor());
+    }
+    NIFfile file = new NIFfile();
+    file.SetFile(out);
+    file.ReadFile();
+    return file;
+  }
+
+  static int count(NIFfile file, String type, String name)
+  {
+    int n = 0;
+    for (int i = 0; i < file.getblockcount(); i++)
+      if (file.GetBlock(i).isa(type) && (name == null || file.getBlockname(i).equals(name))) n++;
+    return n;
+  }
+
+  /** the weight sum of each vertex over the bones of a NiSkinData */
+  static float[] weightsums(NIFblock skindata, int vertices)
+  {
+    float[] sums = new float[vertices];
+    NIF_skindata[] bones = (NIF_skindata[]) skindata.get("Bone List");
+    for (int b = 0; b < bones.length; b++) {
+      byte[] raw = bones[b].ExportRaw();
+      int n = NifIO.fetchshort(raw, 68);
+      for (int i = 0; i < n; i++) sums[NifIO.fetchshort(raw, 70 + 6 * i)] += NifIO.fetchFloat(raw, 72 + 6 * i);
+    }
+    return sums;
+  }
+
+  @Test
+  public void singleBoneBindsEveryVertexToTheNodeAbove() throws Exception
+  {
+    open("mw_static.nif");
+    frame.selectedblock = 2; // "Box", translated by (1,2,3) under the root
+    frame.SkinToSingleBone(-1);
+    NIFfile file = saveandreopen();
+    int instance = file.GetBlock(2).getint("Skin Instance");
+    assertEquals("NiSkinInstance", file.getBlocktypestring(instance));
+    assertEquals(0, file.GetBlock(instance).getint("Skeleton Root"));
+    NibleMainFrame.datafile = file;
+    Input_SkinInstanceList panel = new Input_SkinInstanceList();
+    panel.linktoblock(instance, false);
+    ListModel names = panel.jList1.getModel();
+    assertEquals(1, names.getSize());
+    assertEquals("Scene Root", names.getElementAt(0));
+    NIFblock skindata = file.GetBlock(file.GetBlock(instance).getint("Data"));
+    float[] sums = weightsums(skindata, 8);
+    for (int i = 0; i < 8; i++) assertEquals(1f, sums[i], 0f);
+    // the bone's skin transform is the shape's place under the bone
+    byte[] bone = ((NIF_skindata[]) skindata.get("Bone List"))[0].ExportRaw();
+    assertEquals(1f, NifIO.fetchFloat(bone, 36), 1e-6f);
+    assertEquals(3f, NifIO.fetchFloat(bone, 44), 1e-6f);
+  }
+
+  @Test
+  public void unskinDropsTheSkinBlocks() throws Exception
+  {
+    open("ob_skinned.nif");
+    frame.selectedblock = 5; // "Body"
+    frame.unskin();
+    NIFfile file = saveandreopen();
+    assertEquals(0, count(file, "NiSkinInstance", null) + count(file, "NiSkinData", null) + count(file, "NiSkinPartition", null));
+    assertEquals(-1, file.GetBlock(file.BaseShapeList()[0]).getint("Skin Instance"));
+    assertEquals(5 + 3, file.getblockcount());
+  }
+
+  @Test
+  public void parametricSkinningWeightsTheShapeToTheSkeleton() throws Exception
+  {
+    open("ob_skinned.nif");
+    File skeleton = fixture("skeleton.nif");
+    fixture("skeleton_b.nif");
+    NIF_skeleton skel = frame.loadskeleton(skeleton);
+    Skeletonmenu2 parameters = new Skeletonmenu2(skel.GetBoneList());
+    parameters.jButton1_actionPerformed(null); // OK with the defaults: exponential, 4 bones, every bone
+    frame.Skinparametric(5, skel, parameters);
+    NIFfile file = saveandreopen();
+    // the skeleton's nodes, the shape with its data and material, and the three skin blocks
+    assertEquals(5 + 3 + 3, file.getblockcount());
+    assertEquals(1, count(file, "NiNode", "Bip01 Spine"));
+    int body = file.BaseShapeList()[0];
+    assertEquals(0, file.getparent(body));
+    int instance = file.GetBlock(body).getint("Skin Instance");
+    int[] bones = file.GetBlock(instance).getints("Bones");
+    assertTrue(bones.length > 1);
+    for (int i = 0; i < bones.length; i++) assertTrue(file.getBlockname(bones[i]).startsWith("Bip01"));
+    float[] sums = weightsums(file.GetBlock(file.GetBlock(instance).getint("Data")), 12);
+    for (int i = 0; i < 12; i++) assertEquals(1f, sums[i], 1e-5f);
+    assertEquals("NiSkinPartition", file.getBlocktypestring(file.GetBlock(instance).getint("Skin Partition")));
+  }
+
+  @Test
+  public void bonedMergeSharesBonesOfTheSameName() throws Exception
+  {
+    open("ob_skinned.nif");
+    String[] told = frame.Bonedmerge(fixture("ob_skinned.nif"));
+    assertTrue(told[1], told[0].startsWith("Merged"));
+    NIFfile file = saveandreopen();
+    assertEquals(2, count(file, "NiTriShape", "Body"));
+    assertEquals(1, count(file, "NiNode", "Bip01 Spine"));
+    int[] children = file.GetBlock(0).getints("Children");
+    int added = children[0];
+    assertEquals("Body", file.getBlockname(added));
+    int[] bones = file.GetBlock(file.GetBlock(added).getint("Skin Instance")).getints("Bones");
+    assertEquals(file.FindNodebyName("Bip01 Spine"), bones[2]);
+  }
+
+  @Test
+  public void nearerBoneWeighsMoreInInverseProportionToDistance() throws Exception
+  {
+    fixture("skeleton_b.nif");
+    NIF_skeleton skel = new NIF_skeleton(fixture("skeleton.nif").getPath());
+    NIFblock data = NIFblock.create("NiTriShapeData");
+    Vxf_field vertex = new Vxf_field(1, 3);
+    vertex.SetElement(0, new Vectorxf(new float[] {1, 0, 5}));
+    data.set("Vertices", vertex);
+    skel.generateabvector();
+    skel.calcdistances(data);
+    // only Pelvis (ends at z 4, 1.414 away) and Spine (along z 4.5..6.5, 1 away)
+    skel.GenerateBoneMask(new int[] {1, 2});
+    skel.Applybonemask1();
+    skel.CalcBoneWeights(0, 1, 0f, false);
+    assertEquals(3, skel.UsedBones[0][0]);
+    assertEquals(2, skel.UsedBones[0][1]);
+    assertEquals(Math.sqrt(2) / (1 + Math.sqrt(2)), skel.Weights[0][0], 1e-5);
+    assertEquals(1 / (1 + Math.sqrt(2)), skel.Weights[0][1], 1e-5);
+  }
+}
