@@ -229,8 +229,8 @@ public class NifIO
 	return Rotmatrix;
 	}
 	/**
-	 * Returns a row-major 3x3 matrix from angles in degrees. Decoderotmat reads elements 0, 2 and
-	 * 8, so these must stay in step with it.
+	 * Returns the row-major 3x3 matrix Rx(alpha)*Ry(beta)*Rz(gamma) from angles in degrees.
+	 * Decoderotmat reads elements 0, 2 and 8, so these must stay in step with it.
 	 */
 	public static double[] Buildrotmat(double alpha, double beta, double gamma)
 	{
@@ -252,13 +252,13 @@ public class NifIO
 		Matrix[3]= temp*Math.cos(gamma)+Math.cos(alpha)*Math.sin(gamma);
 		temp = -Math.sin(alpha)*Math.sin(beta);
 		Matrix[4]= temp*Math.sin(gamma)+Math.cos(alpha)*Math.cos(gamma);
-		Matrix[5]= Math.cos(beta)*Math.sin(alpha);
+		Matrix[5]= -Math.cos(beta)*Math.sin(alpha);
 
 		//third row
 		temp = Math.cos(alpha)*(-1*Math.sin(beta));
 		Matrix[6]= temp*Math.cos(gamma)+Math.sin(alpha)*Math.sin(gamma);
-		temp = Math.sin(alpha)*Math.sin(beta);
-		Matrix[7]= temp*Math.cos(gamma)-Math.sin(alpha)*Math.cos(beta);
+		temp = Math.cos(alpha)*Math.sin(beta);
+		Matrix[7]= temp*Math.sin(gamma)+Math.sin(alpha)*Math.cos(gamma);
 		Matrix[8]= Math.cos(beta) * Math.cos(alpha);
 
 	return Matrix;
@@ -407,23 +407,24 @@ public class NifIO
 	{	Vectorxf scalevect = new Vectorxf(3);
 		float temp;
 
-		//Spaltenlängen berechnen
+		//Zeilenlängen berechnen
 		temp=RM44.GetElement(0)*RM44.GetElement(0)+
-				RM44.GetElement(4)*RM44.GetElement(4)+
-				RM44.GetElement(8)*RM44.GetElement(8);
+				RM44.GetElement(1)*RM44.GetElement(1)+
+				RM44.GetElement(2)*RM44.GetElement(2);
 
-		// Lengths of the columns of the 3x3 block, for example (3, 0, 4) gives 5. A square root is
-		// never negative, so any mirroring sign is not kept.
+		// Lengths of the rows of the 3x3 block (0-2, 4-6, 8-10), the rows that RM44_SetKoordScale
+		// scales and RM44_rotation divides; for example (3, 0, 4) gives 5. A square root is never
+		// negative, so any mirroring sign is not kept.
 		scalevect.SetElement(0,(float)Math.sqrt(temp));
 
-		temp=RM44.GetElement(1)*RM44.GetElement(1)+
+		temp=RM44.GetElement(4)*RM44.GetElement(4)+
 				RM44.GetElement(5)*RM44.GetElement(5)+
-				RM44.GetElement(9)*RM44.GetElement(9);
+				RM44.GetElement(6)*RM44.GetElement(6);
 
 		scalevect.SetElement(1,(float)Math.sqrt(temp));
 
-		temp=RM44.GetElement(2)*RM44.GetElement(2)+
-				RM44.GetElement(6)*RM44.GetElement(6)+
+		temp=RM44.GetElement(8)*RM44.GetElement(8)+
+				RM44.GetElement(9)*RM44.GetElement(9)+
 				RM44.GetElement(10)*RM44.GetElement(10);
 
 		scalevect.SetElement(2,(float)Math.sqrt(temp));
