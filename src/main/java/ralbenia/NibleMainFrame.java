@@ -257,7 +257,7 @@ public class NibleMainFrame extends JFrame
       int shared = 0;
       for (int i = 0; i < mergenames.length; i++) if (names.contains(mergenames[i])) shared++;
       told = new String[] {"Merged " + f.getName() + ":", mergefile.BaseShapeList().length + " shape(s) added, "
-          + shared + " bone(s) shared, " + (mergenames.length - shared) + " bone(s) added."};
+          + shared + " node(s) shared, " + (mergenames.length - shared) + " node(s) added."};
       new BonemergePt1().run();
       new BonemergePt2().run();
     }
@@ -801,17 +801,18 @@ public class NibleMainFrame extends JFrame
     datafile.GetBlock(shape).setint("Skin Instance", datafile.addblock(instance));
   }
 
-  /** The settings file in the user's home */
-  static final File SETTINGS = new File(System.getProperty("user.home"), ".nible.properties");
+  /** The settings file in the user's home (plain key=value lines) */
+  static final File SKELETONSETTINGS = new File(System.getProperty("user.home"), "nible.properties");
 
   /**
-   * The setting "skeletonfolder": the folder whose skeleton pairs parametric skinning offers.
+   * The setting "skeleton.folder": the folder whose skeleton pairs parametric skinning offers;
+   * null while it is not set.
    */
   static File skeletonfolder()
   {
     java.util.Properties settings = new java.util.Properties();
     try {
-      java.io.FileInputStream in = new java.io.FileInputStream(SETTINGS);
+      java.io.FileInputStream in = new java.io.FileInputStream(SKELETONSETTINGS);
       try {
         settings.load(in);
       }
@@ -821,15 +822,16 @@ public class NibleMainFrame extends JFrame
     }
     catch (IOException e) {
     }
-    return new File(settings.getProperty("skeletonfolder", new File(System.getProperty("user.home"), "skeletons").getPath()));
+    String folder = settings.getProperty("skeleton.folder", "");
+    return folder.length() == 0 ? null : new File(folder);
   }
 
   static void setskeletonfolder(File folder)
   {
     java.util.Properties settings = new java.util.Properties();
     try {
-      if (SETTINGS.exists()) {
-        java.io.FileInputStream in = new java.io.FileInputStream(SETTINGS);
+      if (SKELETONSETTINGS.exists()) {
+        java.io.FileInputStream in = new java.io.FileInputStream(SKELETONSETTINGS);
         try {
           settings.load(in);
         }
@@ -837,8 +839,8 @@ public class NibleMainFrame extends JFrame
           in.close();
         }
       }
-      settings.setProperty("skeletonfolder", folder.getPath());
-      java.io.FileOutputStream out = new java.io.FileOutputStream(SETTINGS);
+      settings.setProperty("skeleton.folder", folder.getPath());
+      java.io.FileOutputStream out = new java.io.FileOutputStream(SKELETONSETTINGS);
       try {
         settings.store(out, "NIBLE settings");
       }
@@ -854,7 +856,8 @@ public class NibleMainFrame extends JFrame
   /** The files x.nif of the skeleton folder that have an x_b.nif beside them, by name */
   static File[] skeletonpairs()
   {
-    File[] files = skeletonfolder().listFiles();
+    File folder = skeletonfolder();
+    File[] files = folder == null ? null : folder.listFiles();
     java.util.ArrayList<File> pairs = new java.util.ArrayList<File>();
     if (files != null) {
       java.util.Arrays.sort(files);

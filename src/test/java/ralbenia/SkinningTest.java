@@ -88,13 +88,14 @@ public class SkinningTest
   @Test
   public void singleBoneBindsEveryVertexToTheNodeAbove() throws Exception
   {
-    open("mw_static.nif");
-    frame.selectedblock = 2; // "Box", translated by (1,2,3) under the root
+    open("ob_static.nif");
+    frame.selectedblock = 12; // "Box", translated by (2,0,0) under the root
     frame.SkinToSingleBone(-1);
     NIFfile file = saveandreopen();
-    int instance = file.GetBlock(2).getint("Skin Instance");
+    int instance = file.GetBlock(12).getint("Skin Instance");
     assertEquals("NiSkinInstance", file.getBlocktypestring(instance));
     assertEquals(0, file.GetBlock(instance).getint("Skeleton Root"));
+    assertEquals("NiSkinPartition", file.getBlocktypestring(file.GetBlock(instance).getint("Skin Partition")));
     NibleMainFrame.datafile = file;
     Input_SkinInstanceList panel = new Input_SkinInstanceList();
     panel.linktoblock(instance, false);
@@ -106,8 +107,7 @@ public class SkinningTest
     for (int i = 0; i < 8; i++) assertEquals(1f, sums[i], 0f);
     // the bone's skin transform is the shape's place under the bone
     byte[] bone = ((NIF_skindata[]) skindata.get("Bone List"))[0].ExportRaw();
-    assertEquals(1f, NifIO.fetchFloat(bone, 36), 1e-6f);
-    assertEquals(3f, NifIO.fetchFloat(bone, 44), 1e-6f);
+    assertEquals(2f, NifIO.fetchFloat(bone, 36), 1e-6f);
   }
 
   @Test
