@@ -247,10 +247,7 @@ public class NibleMainFrame extends JFrame
     FC_open.setDialogTitle("Boned merge: open a skinned file");
     if (FC_open.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) return;
     String[] outcome = Bonedmerge(FC_open.getSelectedFile());
-    WindowedBonemerger box = new WindowedBonemerger(this, "Boned Merge", outcome[0], outcome[1]);
-    box.pack();
-    box.setLocationRelativeTo(this);
-    box.setVisible(true);
+    showdialog(new WindowedBonemerger(this, "Boned Merge", outcome[0], outcome[1]));
   }
 
   /**
@@ -774,18 +771,13 @@ public class NibleMainFrame extends JFrame
     SkeletonMenu1 step1 = new SkeletonMenu1(names);
     step1.canceled = true;
     step1.setTitle("Parametric Skinning");
-    step1.setModal(true);
-    step1.pack();
-    step1.setLocationRelativeTo(this);
-    step1.setVisible(true);
+    showdialog(step1);
     if (step1.canceled || step1.index < 0) return;
     NIF_skeleton skeleton = loadskeleton(skeletons[step1.index]);
     if (skeleton == null) return;
     Skeletonmenu2 step2 = new Skeletonmenu2(skeleton.GetBoneList());
     step2.canceled = true;
-    step2.setModal(true);
-    step2.setLocationRelativeTo(this);
-    step2.setVisible(true);
+    showdialog(step2);
     if (step2.canceled) return;
     Skinparametric(shape, skeleton, step2);
   }
