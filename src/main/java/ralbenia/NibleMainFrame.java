@@ -967,9 +967,9 @@ public class NibleMainFrame extends JFrame
 
   public void jMenuFileBoned_actionPerformed(ActionEvent e)
   {
-    FC_open.setDialogTitle("Boned merge: open a skinned file");
-    if (FC_open.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) return;
-    String[] outcome = Bonedmerge(FC_open.getSelectedFile());
+    File f = choosenif("Boned merge: open a skinned file");
+    if (f == null) return;
+    String[] outcome = Bonedmerge(f);
     showdialog(new WindowedBonemerger(this, "Boned Merge", outcome[0], outcome[1]));
   }
 
@@ -2825,8 +2825,7 @@ public class NibleMainFrame extends JFrame
    */
   private int selectedshape()
   {
-    if (!datafile.isvalid(selectedblock) || !datafile.GetBlock(selectedblock).isa("NiGeometry")
-        || !datafile.GetBlock(selectedblock).has("Skin Instance")) {
+    if (!datafile.isvalid(selectedblock) || !datafile.GetBlock(selectedblock).isa("NiGeometry")) {
       statusBar.setText("Select a shape first");
       return -1;
     }
