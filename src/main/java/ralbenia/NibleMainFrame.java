@@ -621,11 +621,7 @@ public class NibleMainFrame extends JFrame
   {
     if (!partcontroller(selectedblock)) return;
     okpressed = false;
-    ParticleDesigner designer = new ParticleDesigner(this, partvector(selectedblock));
-    designer.setModal(true);
-    designer.pack();
-    designer.setLocationRelativeTo(this);
-    designer.setVisible(true);
+    showdialog(new ParticleDesigner(this, partvector(selectedblock)));
     partdesigned(selectedblock);
   }
 

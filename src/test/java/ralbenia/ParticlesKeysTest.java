@@ -1,0 +1,297 @@
+package ralbenia;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Issue H: the frame's Morrowind particle and gravity fields with the particle designer, the
+ * Oblivion particle panels, the key editors and the texture flippers, each checked in the saved
+ * and reopened file.
+ */
+public class ParticlesKeysTest
+{
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+  NibleMainFrame frame;
+
+  @Before
+  public void setUp()
+  {
+    frame = new NibleMainFrame();
+  }
+
+  NIFfile load(String name) throws Exception
+  {
+    NIFfile f = new NIFfile();
+    f.SetFile(new File(getClass().getResource("/" + name).toURI()));
+    f.ReadFile();
+    NibleMainFrame.datafile = f;
+    return f;
+  }
+
+  /** Saves the edited file, checks it with the format dump where the tool is at hand, reads it again. */
+  NIFfile reopen() throws Exception
+  {
+    File out = tmp.newFile();
+    NibleMainFrame.datafile.WriteFile(out);
+    File dump = new File("/work/shared/tools/nifdump.py");
+    if (dump.exists()) {
+      Process p = new ProcessBuilder("python3", dump.getPath(), "-q", out.getPath()).redirectErrorStream(true).start();
+      String verdict = new String(p.getInputStream().readAllBytes());
+      assertEquals(verdict, 0, p.waitFor());
+    }
+    NIFfile f = new NIFfile();
+    f.SetFile(out);
+    f.ReadFile();
+    return f;
+  }
+
+  static float[] times(NIF_Key[] keys)
+  {
+    float[] t = new float[keys.length];
+    for (int i = 0; i < keys.length; i++) t[i] = keys[i].gettime();
+    return t;
+  }
+
+  static float[] values(NIF_Key[] keys)
+  {
+    float[] t = new float[keys.length];
+    for (int i = 0; i < keys.length; i++) t[i] = keys[i].GetFloatValue();
+    return t;
+  }
+
+  @Test
+  public void morrowindParticleControllerAndDesigner() throws Exception
+  {
+    load("mw_anim.nif");
+    frame.selectedblock = 28;
+    frame.blockGUIupdate();
+    assertEquals("2.0", frame.PartlifeInput.getText());
+    assertEquals("5.0", frame.PartRateInput.getText());
+    frame.PartSpeedInput.setText("12");
+    frame.PartSpeedInput_actionPerformed(null);
+    frame.PartSpeedVar.setText("x");
+    frame.PartSpeedVar_actionPerformed(null);
+    assertEquals("2.0", frame.PartSpeedVar.getText());
+
+    // the designer shows lifetime variation 0.5 of 2 as 25 %; Cancel after an edit changes nothing
+    ParticleDesigner designer = new ParticleDesigner(frame, frame.partvector(28));
+    assertEquals("25.0", designer.Input_LifetimeVar.getText());
+    designer.Input_Pcount.setText("50");
+    designer.Input_Pcount_actionPerformed(null);
+    designer.cancelbutton_actionPerformed(null);
+    frame.partdesigned(28);
+    assertEquals(10, NibleMainFrame.datafile.GetBlock(28).getint("Num Particles"));
+
+    designer = new ParticleDesigner(frame, frame.partvector(28));
+    designer.Input_Pcount.setText("12");
+    designer.Input_Pcount_actionPerformed(null);
+    designer.Input_Lifetime.setText("4");
+    designer.Input_Lifetime_actionPerformed(null);
+    designer.OKbutton_actionPerformed(null);
+    frame.partdesigned(28);
+    assertEquals("4.0", frame.PartlifeInput.getText());
+
+    NIFfile f = reopen();
+    NIFblock c = f.GetBlock(28);
+    assertEquals(12f, c.getfloat("Speed"), 0f);
+    assertEquals(4f, c.getfloat("Lifetime"), 0f);
+    assertEquals(1f, c.getfloat("Lifetime Variation"), 1e-6f);
+    assertEquals(12, c.getint("Num Particles"));
+    assertEquals(4, c.getint("Num Valid"));
+    Particledata[] info = (Particledata[]) c.get("Particles");
+    assertEquals(12, info.length);
+    assertEquals(11, info[11].getindex());
+    NIFblock d = f.GetBlock(27);
+    assertEquals(12, d.getint("Num Vertices"));
+    assertEquals(12, d.getint("Num Particles"));
+    assertEquals(12, ((float[]) d.get("Sizes")).length);
+  }
+
+  @Test
+  public void morrowindGravityTypeAndFields() throws Exception
+  {
+    load("mw_anim.nif");
+    frame.selectedblock = 29;
+    frame.blockGUIupdate();
+    assertTrue(frame.jRB_Gravwind.isSelected());
+    assertEquals("-1.0", frame.InputGravfieldZ.getText());
+    assertFalse(frame.InputGravpointX.isEnabled());
+    frame.jRB_Gravpoint.setSelected(true);
+    frame.jRB_Gravpoint_actionPerformed(null);
+    assertTrue(frame.InputGravpointX.isEnabled());
+    assertFalse(frame.InputGravfieldX.isEnabled());
+    frame.InputGravpointY.setText("2.5");
+    frame.InputGravpointY_actionPerformed(null);
+    frame.GravPowerInput.setText("0.5");
+    frame.GravPowerInput_actionPerformed(null);
+
+    NIFblock g = reopen().GetBlock(29);
+    assertEquals(1, g.getint("Type"));
+    assertEquals(0.5f, g.getfloat("Force"), 0f);
+    assertArrayEquals(new float[] {0, 2.5f, 0}, ((Vectorxf) g.get("Position")).Getdata(), 0f);
+    assertArrayEquals(new float[] {0, 0, -1}, ((Vectorxf) g.get("Direction")).Getdata(), 0f);
+  }
+
+  @Test
+  public void oblivionParticlePanels() throws Exception
+  {
+    load("ob_effects.nif");
+    input_partemitterprops emitter = new input_partemitterprops();
+    emitter.linktoblock(15, false);
+    assertEquals("2.0", emitter.inLifespan.Inputfield.getText());
+    emitter.inEmitAngleVar.Inputfield.setText("0.25");
+    emitter.inEmitAngleVar.Inputfield_actionPerformed(null);
+    emitter.inStartsizevar.Inputfield.setText("0.2");
+    emitter.inStartsizevar.Inputfield_actionPerformed(null);
+    emitter.inStartcolor.transpslider.jTextField1.setText("40");
+    emitter.inStartcolor.transpslider.jTextField1_actionPerformed(null);
+    NibleMainFrame.datafile.SetVectValue(15, "part_sc4color", new Vectorxf(new float[] {0, 0.5f, 1}));
+
+    input_partgravity gravity = new input_partgravity();
+    gravity.linktoblock(19, false);
+    gravity.in_Gravstrength.Inputfield.setText("3");
+    gravity.in_Gravstrength.Inputfield_actionPerformed(null);
+    gravity.aktivgrav.jCheckBox1.setSelected(false);
+    gravity.aktivgrav.jCheckBox1_actionPerformed(null);
+    gravity.linktoblock(19, false);
+    assertFalse(gravity.in_Gravstrength.Inputfield.isEnabled());
+
+    input_partdrag drag = new input_partdrag();
+    drag.linktoblock(20, false);
+    drag.in_Dragrange.Inputfield.setText("7");
+    drag.in_Dragrange.Inputfield_actionPerformed(null);
+    drag.In_Gravaxis.jTextField2.setText("1");
+    drag.In_Gravaxis.jTextField2_actionPerformed(null);
+
+    input_partrotation rotation = new input_partrotation();
+    rotation.linktoblock(18, false);
+    rotation.spinvar.Inputfield.setText("0.75");
+    rotation.spinvar.Inputfield_actionPerformed(null);
+    rotation.randomaxis.jCheckBox1.setSelected(true);
+    rotation.randomaxis.jCheckBox1_actionPerformed(null);
+
+    frame.showSi = true;
+    input_psyscoldata color = new input_psyscoldata();
+    color.linktoblock(17, false);
+    assertTrue(color.colors.isVisible());
+    color.colors.col_b.transpslider.jTextField1.setText("50");
+    color.colors.col_b.transpslider.jTextField1_actionPerformed(null);
+
+    NIFfile f = reopen();
+    NIFblock e = f.GetBlock(15);
+    assertEquals(0.25f, e.getfloat("Declination Variation"), 0f);
+    assertEquals(0.2f, e.getfloat("Radius Variation"), 0f);
+    assertArrayEquals(new float[] {0, 0.5f, 1, 0.4f}, ((Vectorxf) e.get("Initial Color")).Getdata(), 1e-6f);
+    assertEquals(3f, f.GetBlock(19).getfloat("Strength"), 0f);
+    assertEquals(0, f.GetBlock(19).getint("Active"));
+    assertEquals(7f, f.GetBlock(20).getfloat("Range Falloff"), 0f);
+    assertArrayEquals(new float[] {1, 1, 0}, ((Vectorxf) f.GetBlock(20).get("Drag Axis")).Getdata(), 0f);
+    assertEquals(0.75f, f.GetBlock(18).getfloat("Rotation Speed Variation"), 0f);
+    assertEquals(1, f.GetBlock(18).getint("Random Axis"));
+    NIF_Key[] keys = f.GetKeyarrayValue(23, "pure");
+    assertArrayEquals(new float[] {1, 0.5f, 0, 0.5f}, keys[1].GetVectValue().Getdata(), 1e-6f);
+  }
+
+  @Test
+  public void keyEditors() throws Exception
+  {
+    load("mw_anim.nif");
+    NIFfile data = NibleMainFrame.datafile;
+    input_Keywrapper wrapper = new input_Keywrapper();
+
+    // linear float keys: Insert puts 0/0 at the top; given time 3 it sorts to the end; Remove
+    // then drops the new top key
+    wrapper.linktoblock(17, false);
+    assertTrue(wrapper.KeyLinFloat.isVisible());
+    assertEquals("0.8", wrapper.KeyLinFloat.jTextField2.getText());
+    wrapper.KeyLinFloat.jTextField4.setText("0.3");
+    wrapper.KeyLinFloat.jTextField4_actionPerformed(null);
+    wrapper.KeyLinFloat.jButton4_actionPerformed(null);
+    assertEquals(4, data.GetKeyarrayValue(17, "pure").length);
+    wrapper.KeyLinFloat.jTextField1.setText("3");
+    wrapper.KeyLinFloat.jTextField1_actionPerformed(null);
+    wrapper.KeyLinFloat.jTextField2.setText("0.1");
+    wrapper.KeyLinFloat.jTextField2_actionPerformed(null);
+    wrapper.KeyLinFloat.jButton5_actionPerformed(null);
+    wrapper.KeyLinFloat.jButton3_actionPerformed(null);
+
+    // colour keys: row 2 to blue with half alpha
+    wrapper.linktoblock(32, false);
+    assertTrue(wrapper.colorkeydata.isVisible());
+    assertArrayEquals(new float[] {1, 1, 1}, data.GetVectValue(0, "redirectC4_1").Getdata(), 0f);
+    data.SetVectValue(0, "redirectC4_2", new Vectorxf(new float[] {0, 0, 1}));
+    wrapper.colorkeydata.col_b.transpslider.jTextField1.setText("50");
+    wrapper.colorkeydata.col_b.transpslider.jTextField1_actionPerformed(null);
+
+    // text keys: "#" stands for a line break
+    wrapper.linktoblock(1, false);
+    assertTrue(wrapper.KeyLinText.isVisible());
+    wrapper.KeyLinText.jTextField2.setText("start#");
+    wrapper.KeyLinText.jTextField2_actionPerformed(null);
+    assertEquals("start#", wrapper.KeyLinText.jTextField2.getText());
+
+    // UV keys: U quadratic (tangents), a missing V group comes back as two keys
+    data.SetKeyarrayValue(9, "vKey", new NIF_Key[0]);
+    wrapper.linktoblock(9, false);
+    assertTrue(wrapper.UV_uQuadFloat.isVisible());
+    wrapper.UV_uQuadFloat.jTextField9.setText("0.75");
+    wrapper.UV_uQuadFloat.jTextField9_actionPerformed(null);
+
+    // key times only (as the frame shows them for keyframe data)
+    input_keylist times = new input_keylist("Translations");
+    times.linktoblock(4, false);
+    times.jTextField3.setText("1.25");
+    times.jTextField3_actionPerformed(null);
+
+    NIFfile f = reopen();
+    assertArrayEquals(new float[] {1, 2, 3}, times(f.GetKeyarrayValue(17, "pure")), 0f);
+    assertArrayEquals(new float[] {0.3f, 0.8f, 0.1f}, values(f.GetKeyarrayValue(17, "pure")), 0f);
+    assertArrayEquals(new float[] {0, 0, 1, 0.5f}, f.GetKeyarrayValue(32, "pure")[1].GetVectValue().Getdata(), 1e-6f);
+    assertEquals("start\r", f.GetKeyarrayValue(1, "pure")[0].GetStringValue());
+    assertEquals(0.75f, f.GetKeyarrayValue(9, "uKey")[1].getFloatForwValue(), 0f);
+    assertArrayEquals(new float[] {0, 1}, times(f.GetKeyarrayValue(9, "vKey")), 0f);
+    assertArrayEquals(new float[] {0, 1.25f, 2}, times(f.GetKeyarrayValue(4, "Translations")), 0f);
+  }
+
+  @Test
+  public void textureFlippers() throws Exception
+  {
+    load("mw_anim.nif");
+    input_texflipper_Mw mw = new input_texflipper_Mw();
+    mw.linktoblock(11, false);
+    assertEquals("3", mw.texcount.Inputfield.getText());
+    mw.texcount.Inputfield.setText("4");
+    mw.texcount.Inputfield_actionPerformed(null);
+    mw.slotcombo.jComboBox1.setSelectedIndex(1);
+    NIFfile f = reopen();
+    int[] sources = f.GetBlock(11).getints("Sources");
+    assertEquals(4, sources.length);
+    assertEquals("textures\\test\\water02.dds", f.GetBlock(sources[3]).getstring("File Name"));
+    assertEquals(4, f.GetBlock(11).getint("Texture Slot"));
+
+    load("ob_effects.nif");
+    input_texflipper_ob ob = new input_texflipper_ob();
+    ob.linktoblock(34, false);
+    assertEquals("2", ob.texcount.Inputfield.getText());
+    NibleMainFrame.datafile.SetFloatValue(34, "Stopt", 2f);
+    ob.texcount.Inputfield.setText("4");
+    ob.texcount.Inputfield_actionPerformed(null);
+    ob.jButton1_actionPerformed(null);
+    assertEquals("generated equidistant keys", NibleMainFrame.statusBar.getText());
+    f = reopen();
+    assertEquals(4, f.GetBlock(34).getints("Sources").length);
+    NIF_Key[] keys = f.GetKeyarrayValue(36, "pure");
+    assertArrayEquals(new float[] {0, 0.5f, 1, 1.5f}, times(keys), 0f);
+    assertArrayEquals(new float[] {0, 1, 2, 3}, values(keys), 0f);
+  }
+}
