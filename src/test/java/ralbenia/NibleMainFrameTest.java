@@ -256,6 +256,9 @@ public class NibleMainFrameTest
     assertEquals(1, editors(input_path.class).size());
     select(19);
     assertEquals(1, editors(input_TEdetachspecial.class).size());
+    // a node has no skinning to detach
+    select(0);
+    assertFalse(editors(input_Insertbuttons.class).get(0).ButtonUnskin.isVisible());
     select(2);
     assertEquals(0, editors(Inh_Blockcontainer.class).size());
     assertTrue(inarea(frame.SpecularPanel));
