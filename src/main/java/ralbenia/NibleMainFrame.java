@@ -1241,10 +1241,10 @@ public class NibleMainFrame extends JFrame
     refreshall();
   }
 
-  /** A non-modal message box over the window */
+  /** A non-modal message box over the window; its fixed width wraps the text */
   void showmessage(String title, String big, String text)
   {
-    MessageBox box = new MessageBox(this, title, big, text);
+    MessageBox box = new MessageBox(this, title, "<html><body style='width:170px'>" + big, "<html><body style='width:170px'>" + text);
     box.pack();
     box.setLocationRelativeTo(this);
     box.setVisible(true);
@@ -2393,10 +2393,7 @@ public class NibleMainFrame extends JFrame
   void message(String header, String big, String text)
   {
     statusBar.setText(big + ": " + text);
-    MessageBox box = new MessageBox(this, header, big, text);
-    box.pack();
-    box.setLocationRelativeTo(this);
-    box.setVisible(true);
+    showmessage(header, big, text);
   }
 
   void showcentred(java.awt.Window window)

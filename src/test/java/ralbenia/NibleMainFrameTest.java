@@ -211,6 +211,13 @@ public class NibleMainFrameTest
     assertTrue(NibleMainFrame.statusBar.getText().contains("bad.nif is not a NIF file"));
     assertNotNull(shownmessage());
     assertFalse(frame.jMenuRec1.getText().endsWith(bad.getAbsolutePath()));
+    // a longer reason is wrapped within the box's width, not cut off
+    shownmessage().dispose();
+    Files.write(bad.toPath(), Arrays.copyOf(Files.readAllBytes(mw.toPath()), 1500));
+    assertFalse(frame.openfile(bad));
+    MessageBox box = shownmessage();
+    assertTrue(NibleMainFrame.statusBar.getText().contains("cut short"));
+    assertTrue(box.label2.getPreferredSize().width <= box.insetsPanel3.getWidth() - 70);
   }
 
   @Test
