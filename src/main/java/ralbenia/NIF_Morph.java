@@ -62,7 +62,8 @@ public void ImportRaw(byte[] rawdata,int offset) {
 public byte[] ExportRaw() {
 NifBinary rawdata = new NifBinary();
   if (this.Game==4) {
-	rawdata.Append(Framename);
+	// a morph read from a game without frame names gets an empty one
+	rawdata.Append(Framename == null ? new NIF_String("") : Framename);
   }
   else {
 	rawdata.Append(Keycount);

@@ -813,11 +813,12 @@ public class NIFfile implements Serializable
     return merged;
   }
 
-  /** Keys write themselves in the game they were made for: they are told the game they go to. */
+  /** Keys and morphs write themselves in the game they were made for: they are told the game they go to. */
   private static void setkeygame(NIFblock b, int game)
   {
     for (Object value : b.fields.values()) {
       if (value instanceof NIF_Key[]) for (NIF_Key k : (NIF_Key[]) value) k.SetGame(game);
+      if (value instanceof NIF_Morph[]) for (NIF_Morph m : (NIF_Morph[]) value) m.SetGame(game);
       if (value instanceof NIFblock[]) for (NIFblock r : (NIFblock[]) value) setkeygame(r, game);
     }
   }

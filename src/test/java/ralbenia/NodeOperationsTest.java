@@ -276,6 +276,23 @@ public class NodeOperationsTest
   }
 
   @Test
+  public void convertCarriesMorphDataBothWays() throws Exception
+  {
+    open("mw_anim.nif");
+    frame.selectedblock = 21;
+    frame.IsolateNode();
+    frame.TB_Convert_actionPerformed(null);
+    NIFfile f = reopen();
+    assertEquals(4, f.game);
+    assertEquals("NiMorphData", f.getBlocktypestring(2));
+    assertEquals(2, f.GetBlock(2).getint("Num Morphs"));
+    frame.TB_Convert_actionPerformed(null);
+    f = reopen();
+    assertEquals(3, f.game);
+    assertEquals(4, f.getblockcount());
+  }
+
+  @Test
   public void libraryExportShowsEntryThatInserts() throws Exception
   {
     System.setProperty("nible.library", tmp.newFolder().getPath());
