@@ -1,8 +1,12 @@
 package ralbenia;
 
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Toolkit;
+import java.util.Collections;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.plaf.FontUIResource;
 
 /**
  * Starts the editor: builds the main window, shows it centred on the screen and starts the thread
@@ -26,6 +30,10 @@ public class GUI
 
   public static void main(String[] args)
   {
+    // the panels' fixed sizes were made for an 11-point plain font, not for the bold 12 points of Swing's default look
+    FontUIResource font = new FontUIResource("Dialog", Font.PLAIN, 11);
+    for (Object key : Collections.list(UIManager.getDefaults().keys()))
+      if (UIManager.get(key) instanceof FontUIResource) UIManager.put(key, font);
     SwingUtilities.invokeLater(new Runnable() {
       public void run()
       {
