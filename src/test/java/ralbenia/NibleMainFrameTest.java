@@ -255,6 +255,9 @@ public class NibleMainFrameTest
     select(7);
     assertEquals(1, editors(input_Meshradius.class).size());
     assertEquals(1, editors(input_datafunctions.class).size());
+    // its rows (radius, centre, geometry, texturing, vertex colours) all fit in its height
+    input_datafunctions data = editors(input_datafunctions.class).get(0);
+    assertTrue(data.getPreferredSize().height >= data.jPanel1.getPreferredSize().height);
     select(5);
     assertTrue(inarea(frame.MaterialPanel));
     select(3);
