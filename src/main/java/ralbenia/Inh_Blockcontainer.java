@@ -37,7 +37,7 @@ public class Inh_Blockcontainer extends JComponent {
         jButton1.setMaximumSize(new Dimension(60, 25));
         jButton1.setMinimumSize(new Dimension(60, 25));
         jButton1.setPreferredSize(new Dimension(60, 25));
-        jButton1.setMargin(new Insets(2, 4, 2, 4));
+        jButton1.setMargin(new Insets(2, 1, 2, 1));
         jButton1.setText("Collapse");
         jButton1.addActionListener(new Inh_Blockcontainer_jButton1_actionAdapter(this));
         jLabel1.setAlignmentX((float) 0.5);

@@ -138,7 +138,7 @@ public class input_Insertbuttons extends JComponent
     jButton2.setPreferredSize(new Dimension(100, 25));
     jButton2.setToolTipText("!Insert a blank NiNode");
     jButton2.setIcon(imageadd);
-    jButton2.setMargin(new Insets(2, 2, 2, 2));
+    jButton2.setMargin(new Insets(2, 1, 2, 1));
     jButton2.setText("! Blank Node");
     jButton2.addActionListener(new
         input_Insertbuttons_jButton2_actionAdapter(this));
