@@ -2290,7 +2290,7 @@ public class NibleMainFrame extends JFrame
     NIFfile file = new NIFfile();
     file.SetFile(f);
     try {
-      if (!f.isFile()) throw new IOException(f.getPath() + " does not exist");
+      if (!f.isFile()) throw new IOException(f.getPath() + (f.isDirectory() ? " is a folder, not a NIF file" : " does not exist"));
       file.ReadFile();
     }
     catch (Exception ex) {

@@ -218,6 +218,9 @@ public class NibleMainFrameTest
     MessageBox box = shownmessage();
     assertTrue(NibleMainFrame.statusBar.getText().contains("cut short"));
     assertTrue(box.label2.getPreferredSize().width <= box.insetsPanel3.getWidth() - 70);
+    // a folder dropped on the window is named as one
+    assertFalse(frame.openfile(tmp.getRoot()));
+    assertTrue(NibleMainFrame.statusBar.getText().contains("is a folder"));
   }
 
   @Test
