@@ -902,7 +902,8 @@ public class NIF_skeleton {
 
 				factor[i]=0;
 			}else{
-				if(Coord>higher){
+				// without a soft area a vertex on the threshold is not below it (no 0/0 factor)
+				if(Coord>higher||softness<=0){
 
 					factor[i]=1;
 				}else{//calculate mixfactor

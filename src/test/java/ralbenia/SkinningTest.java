@@ -183,4 +183,27 @@ public class SkinningTest
     assertEquals(Math.sqrt(2) / (1 + Math.sqrt(2)), skel.Weights[0][0], 1e-5);
     assertEquals(1 / (1 + Math.sqrt(2)), skel.Weights[0][1], 1e-5);
   }
+
+  @Test
+  public void vertexOnTheThresholdWithoutSoftAreaTakesTheUpperSet() throws Exception
+  {
+    fixture("skeleton_b.nif");
+    NIF_skeleton skel = new NIF_skeleton(fixture("skeleton.nif").getPath());
+    NIFblock data = NIFblock.create("NiTriShapeData");
+    Vxf_field vertex = new Vxf_field(1, 3);
+    vertex.SetElement(0, new Vectorxf(new float[] {1, 0, 4}));
+    data.set("Vertices", vertex);
+    skel.generateabvector();
+    skel.calcdistances(data);
+    skel.GenerateBoneMask(new int[] {3}); // above the threshold: Spine1 only
+    skel.Applybonemask1();
+    skel.CalcBoneWeights(0, 0, 0f, false);
+    skel.GenerateBoneMask2(new int[] {0}); // below it: Bip01 only
+    skel.Applybonemask2();
+    skel.CalcBoneWeights2(0, 0, 0f, false);
+    // threshold z = 4 with softness 0 (the dialog's default), the vertex right on it
+    skel.MergeWeightings(2, 4f, 0f, data);
+    assertEquals(4, skel.UsedBones[0][0]);
+    assertEquals(1f, skel.Weights[0][0], 0f);
+  }
 }
