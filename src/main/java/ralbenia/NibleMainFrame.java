@@ -1801,6 +1801,7 @@ public class NibleMainFrame extends JFrame
         input_Insertbuttons buttons = new input_Insertbuttons();
         setupInsertbuttons(buttons, adress);
         buttons.Hideskin(true);
+        buttons.HideUnskin(true);
         put(target, buttons);
         if (block.has("Collision Object")) {
           input_Linklist collision = new input_Linklist("Collision object", "", "HavokCOs", true);

@@ -1,6 +1,7 @@
 package ralbenia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -110,11 +111,29 @@ public class SkinningTest
     assertEquals(2f, NifIO.fetchFloat(bone, 36), 1e-6f);
   }
 
+  /** the node panel's unskin button in the property area */
+  javax.swing.JButton unskinbutton()
+  {
+    java.util.List<java.awt.Component> all = new java.util.ArrayList<java.awt.Component>();
+    all.add(frame.PropertyArea);
+    for (int i = 0; i < all.size(); i++) {
+      if (all.get(i) instanceof input_Insertbuttons) return ((input_Insertbuttons) all.get(i)).ButtonUnskin;
+      if (all.get(i) instanceof java.awt.Container) all.addAll(java.util.Arrays.asList(((java.awt.Container) all.get(i)).getComponents()));
+    }
+    return null;
+  }
+
   @Test
   public void unskinDropsTheSkinBlocks() throws Exception
   {
     open("ob_skinned.nif");
+    // the Detach Skinning button is offered for the skinned shape, not for a node
+    frame.selectedblock = 1;
+    frame.blockGUIupdate();
+    assertFalse(unskinbutton().isVisible());
     frame.selectedblock = 5; // "Body"
+    frame.blockGUIupdate();
+    assertTrue(unskinbutton().isVisible());
     frame.unskin();
     NIFfile file = saveandreopen();
     assertEquals(0, count(file, "NiSkinInstance", null) + count(file, "NiSkinData", null) + count(file, "NiSkinPartition", null));
