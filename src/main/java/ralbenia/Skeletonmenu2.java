@@ -262,12 +262,12 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
     jRadioButton2.setText("   Y-Axis");
     jRadioButton3.setText("   Z-Axis");
     jLabel6.setText("Treshold on       ");
-    jLabel7.setText("Treshold Position:        ");
+    jLabel7.setText("Treshold Position: ");
     jTextField1.setText("0");
     jTextField1.addFocusListener(new Skeletonmenu2_jTextField1_focusAdapter(this));
     jTextField1.addActionListener(new
                                   Skeletonmenu2_jTextField1_actionAdapter(this));
-    jLabel8.setText("            Softness of Blending:          ");
+    jLabel8.setText("  Softness of Blending: ");
     jTextField2.setText("0");
     jTextField2.addFocusListener(new Skeletonmenu2_jTextField2_focusAdapter(this));
     jTextField2.addActionListener(new
