@@ -1342,8 +1342,9 @@ public class NIFfile implements Serializable
       return;
     }
     int[] sources = flip.getints("Sources");
-    int count = Math.max(value, 0);
-    if (count == sources.length) return;
+    int count = value;
+    // a flipper keeps at least one frame: 0, or text that is no number, changes nothing
+    if (count < 1 || count == sources.length) return;
     int[] out = java.util.Arrays.copyOf(sources, count);
     for (int i = sources.length; i < count; i++) {
       int last = i > 0 ? out[i - 1] : -1;

@@ -270,6 +270,9 @@ public class ParticlesKeysTest
     input_texflipper_Mw mw = new input_texflipper_Mw();
     mw.linktoblock(11, false);
     assertEquals("3", mw.texcount.Inputfield.getText());
+    mw.texcount.Inputfield.setText("none");
+    mw.texcount.Inputfield_actionPerformed(null);
+    assertEquals(3, NibleMainFrame.datafile.GetBlock(11).getints("Sources").length);
     mw.texcount.Inputfield.setText("4");
     mw.texcount.Inputfield_actionPerformed(null);
     mw.slotcombo.jComboBox1.setSelectedIndex(1);
