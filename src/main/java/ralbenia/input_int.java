@@ -157,7 +157,8 @@ private void jbInit(String Labelstring,String Unitstring,String Tooltipstring) t
       catch (NumberFormatException nunum) {value=0;}
      this.value=Math.round(val);
      GUI.frame.datafile.SetIntValue(adress, ID_String, value);
-    GUI.frame.blockGUIupdate();    
+    // the value may add or drop blocks (a flipper's frame count): parents, tree and block view follow
+    GUI.frame.refreshall();
    }
 
    /**
@@ -171,7 +172,7 @@ private void jbInit(String Labelstring,String Unitstring,String Tooltipstring) t
       catch (NumberFormatException nunum) {value=0;}
   this.value=Math.round(val);
      GUI.frame.datafile.SetIntValue(adress, ID_String, value);
-      GUI.frame.blockGUIupdate();
+      GUI.frame.refreshall();
     }
    
 }

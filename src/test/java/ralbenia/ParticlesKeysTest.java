@@ -267,6 +267,7 @@ public class ParticlesKeysTest
   public void textureFlippers() throws Exception
   {
     load("mw_anim.nif");
+    frame.rebuildtree();
     input_texflipper_Mw mw = new input_texflipper_Mw();
     mw.linktoblock(11, false);
     assertEquals("3", mw.texcount.Inputfield.getText());
@@ -275,6 +276,11 @@ public class ParticlesKeysTest
     assertEquals(3, NibleMainFrame.datafile.GetBlock(11).getints("Sources").length);
     mw.texcount.Inputfield.setText("4");
     mw.texcount.Inputfield_actionPerformed(null);
+    // the new source block shows in the tree at once
+    boolean shown = false;
+    java.util.Enumeration<?> nodes = ((javax.swing.tree.DefaultMutableTreeNode) frame.jTree1.getModel().getRoot()).breadthFirstEnumeration();
+    while (nodes.hasMoreElements()) shown |= String.valueOf(((javax.swing.tree.DefaultMutableTreeNode) nodes.nextElement()).getUserObject()).startsWith("33: NiSourceTexture");
+    assertTrue(shown);
     mw.slotcombo.jComboBox1.setSelectedIndex(1);
     NIFfile f = reopen();
     int[] sources = f.GetBlock(11).getints("Sources");
