@@ -51,6 +51,9 @@ public class input_texflipper_ob extends JComponent {
       int keylink=GUI.frame.datafile.getDatablockLink(
             GUI.frame.datafile.getSinglePropLink(Blockadress));
       keyset.linktoblock(keylink,true);  
+      // after a lower frame count no key may name a frame that is gone
+      Limitmaxtex();
+      keyset.display();
       
       Color tc;
         if (issub) { 

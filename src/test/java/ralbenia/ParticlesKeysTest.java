@@ -302,5 +302,10 @@ public class ParticlesKeysTest
     NIF_Key[] keys = f.GetKeyarrayValue(36, "pure");
     assertArrayEquals(new float[] {0, 0.5f, 1, 1.5f}, times(keys), 0f);
     assertArrayEquals(new float[] {0, 1, 2, 3}, values(keys), 0f);
+    // two frames again: the keys that named frames 2 and 3 name the last frame
+    ob.texcount.Inputfield.setText("2");
+    ob.texcount.Inputfield_actionPerformed(null);
+    ob.linktoblock(34, false);
+    assertArrayEquals(new float[] {0, 1, 1, 1}, values(reopen().GetKeyarrayValue(36, "pure")), 0f);
   }
 }
