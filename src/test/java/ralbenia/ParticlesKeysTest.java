@@ -264,6 +264,30 @@ public class ParticlesKeysTest
   }
 
   @Test
+  public void quadraticFloatKeysOpenTheQuadraticEditor() throws Exception
+  {
+    NIFfile data = load("mw_anim.nif");
+    NIF_Key[] keys = new NIF_Key[2];
+    for (int i = 0; i < 2; i++) {
+      keys[i] = new NIF_Key(2, 1, 3);
+      keys[i].settime(i);
+      keys[i].SetFloatValue(0.5f);
+    }
+    data.SetKeyarrayValue(17, "pure", keys);
+    input_Keywrapper wrapper = new input_Keywrapper();
+    wrapper.linktoblock(17, false);
+    assertTrue(wrapper.KeyQuadFloat.isVisible());
+    assertFalse(wrapper.KeyLinFloat.isVisible());
+    // the backward tangent of the second row
+    wrapper.KeyQuadFloat.jTextField10.setText("-0.25");
+    wrapper.KeyQuadFloat.jTextField10_actionPerformed(null);
+    NIF_Key[] saved = reopen().GetKeyarrayValue(17, "pure");
+    assertEquals(2, saved[1].GetInterpolationType());
+    assertEquals(-0.25f, saved[1].getFloatBackValue(), 0f);
+    assertEquals(0.5f, saved[1].GetFloatValue(), 0f);
+  }
+
+  @Test
   public void textureFlippers() throws Exception
   {
     load("mw_anim.nif");
