@@ -142,8 +142,8 @@ public class ParticleDesigner extends JDialog implements ActionListener {
     cancelbutton.addActionListener(new ParticleDesigner_cancelbutton_actionAdapter(this));
     jPanel1.setName("");
     jPanel1.setBorder(border4);
-    jPanel1.setMinimumSize(new Dimension(180, 94));
-    jPanel1.setPreferredSize(new Dimension(180, 94));
+    jPanel1.setMinimumSize(new Dimension(180, 117));
+    jPanel1.setPreferredSize(new Dimension(180, 117));
     panel1.setBorder(null);
     jPanel2.setBorder(border6);
     jPanel2.setMinimumSize(new Dimension(20, 63));
