@@ -37,8 +37,8 @@ public class input_psyscoldata extends JComponent {
 		colors.setMinimumSize(new Dimension(450, 182));
 		colors.setPreferredSize(new Dimension(450, 182));
 		this.setAlignmentX((float) 0.0);
-		this.setMinimumSize(new Dimension(450, 180));
-		this.setPreferredSize(new Dimension(450, 180));
+		this.setMinimumSize(new Dimension(450, 205));
+		this.setPreferredSize(new Dimension(450, 205));
 		jPanel1.setLayout(borderLayout2);
 		aktivcol.setAlignmentX((float) 0.0);
 		jPanel1.setAlignmentX((float) 0.0);
