@@ -264,14 +264,47 @@ public class ParticlesKeysTest
   }
 
   @Test
+  public void quadraticFloatKeysOpenTheQuadraticEditor() throws Exception
+  {
+    NIFfile data = load("mw_anim.nif");
+    NIF_Key[] keys = new NIF_Key[2];
+    for (int i = 0; i < 2; i++) {
+      keys[i] = new NIF_Key(2, 1, 3);
+      keys[i].settime(i);
+      keys[i].SetFloatValue(0.5f);
+    }
+    data.SetKeyarrayValue(17, "pure", keys);
+    input_Keywrapper wrapper = new input_Keywrapper();
+    wrapper.linktoblock(17, false);
+    assertTrue(wrapper.KeyQuadFloat.isVisible());
+    assertFalse(wrapper.KeyLinFloat.isVisible());
+    // the backward tangent of the second row
+    wrapper.KeyQuadFloat.jTextField10.setText("-0.25");
+    wrapper.KeyQuadFloat.jTextField10_actionPerformed(null);
+    NIF_Key[] saved = reopen().GetKeyarrayValue(17, "pure");
+    assertEquals(2, saved[1].GetInterpolationType());
+    assertEquals(-0.25f, saved[1].getFloatBackValue(), 0f);
+    assertEquals(0.5f, saved[1].GetFloatValue(), 0f);
+  }
+
+  @Test
   public void textureFlippers() throws Exception
   {
     load("mw_anim.nif");
+    frame.rebuildtree();
     input_texflipper_Mw mw = new input_texflipper_Mw();
     mw.linktoblock(11, false);
     assertEquals("3", mw.texcount.Inputfield.getText());
+    mw.texcount.Inputfield.setText("none");
+    mw.texcount.Inputfield_actionPerformed(null);
+    assertEquals(3, NibleMainFrame.datafile.GetBlock(11).getints("Sources").length);
     mw.texcount.Inputfield.setText("4");
     mw.texcount.Inputfield_actionPerformed(null);
+    // the new source block shows in the tree at once
+    boolean shown = false;
+    java.util.Enumeration<?> nodes = ((javax.swing.tree.DefaultMutableTreeNode) frame.jTree1.getModel().getRoot()).breadthFirstEnumeration();
+    while (nodes.hasMoreElements()) shown |= String.valueOf(((javax.swing.tree.DefaultMutableTreeNode) nodes.nextElement()).getUserObject()).startsWith("33: NiSourceTexture");
+    assertTrue(shown);
     mw.slotcombo.jComboBox1.setSelectedIndex(1);
     NIFfile f = reopen();
     int[] sources = f.GetBlock(11).getints("Sources");
@@ -293,5 +326,10 @@ public class ParticlesKeysTest
     NIF_Key[] keys = f.GetKeyarrayValue(36, "pure");
     assertArrayEquals(new float[] {0, 0.5f, 1, 1.5f}, times(keys), 0f);
     assertArrayEquals(new float[] {0, 1, 2, 3}, values(keys), 0f);
+    // two frames again: the keys that named frames 2 and 3 name the last frame
+    ob.texcount.Inputfield.setText("2");
+    ob.texcount.Inputfield_actionPerformed(null);
+    ob.linktoblock(34, false);
+    assertArrayEquals(new float[] {0, 1, 1, 1}, values(reopen().GetKeyarrayValue(36, "pure")), 0f);
   }
 }

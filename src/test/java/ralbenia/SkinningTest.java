@@ -1,6 +1,7 @@
 package ralbenia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -110,11 +111,29 @@ public class SkinningTest
     assertEquals(2f, NifIO.fetchFloat(bone, 36), 1e-6f);
   }
 
+  /** the node panel's unskin button in the property area */
+  javax.swing.JButton unskinbutton()
+  {
+    java.util.List<java.awt.Component> all = new java.util.ArrayList<java.awt.Component>();
+    all.add(frame.PropertyArea);
+    for (int i = 0; i < all.size(); i++) {
+      if (all.get(i) instanceof input_Insertbuttons) return ((input_Insertbuttons) all.get(i)).ButtonUnskin;
+      if (all.get(i) instanceof java.awt.Container) all.addAll(java.util.Arrays.asList(((java.awt.Container) all.get(i)).getComponents()));
+    }
+    return null;
+  }
+
   @Test
   public void unskinDropsTheSkinBlocks() throws Exception
   {
     open("ob_skinned.nif");
+    // the Detach Skinning button is offered for the skinned shape, not for a node
+    frame.selectedblock = 1;
+    frame.blockGUIupdate();
+    assertFalse(unskinbutton().isVisible());
     frame.selectedblock = 5; // "Body"
+    frame.blockGUIupdate();
+    assertTrue(unskinbutton().isVisible());
     frame.unskin();
     NIFfile file = saveandreopen();
     assertEquals(0, count(file, "NiSkinInstance", null) + count(file, "NiSkinData", null) + count(file, "NiSkinPartition", null));
@@ -182,5 +201,28 @@ public class SkinningTest
     assertEquals(2, skel.UsedBones[0][1]);
     assertEquals(Math.sqrt(2) / (1 + Math.sqrt(2)), skel.Weights[0][0], 1e-5);
     assertEquals(1 / (1 + Math.sqrt(2)), skel.Weights[0][1], 1e-5);
+  }
+
+  @Test
+  public void vertexOnTheThresholdWithoutSoftAreaTakesTheUpperSet() throws Exception
+  {
+    fixture("skeleton_b.nif");
+    NIF_skeleton skel = new NIF_skeleton(fixture("skeleton.nif").getPath());
+    NIFblock data = NIFblock.create("NiTriShapeData");
+    Vxf_field vertex = new Vxf_field(1, 3);
+    vertex.SetElement(0, new Vectorxf(new float[] {1, 0, 4}));
+    data.set("Vertices", vertex);
+    skel.generateabvector();
+    skel.calcdistances(data);
+    skel.GenerateBoneMask(new int[] {3}); // above the threshold: Spine1 only
+    skel.Applybonemask1();
+    skel.CalcBoneWeights(0, 0, 0f, false);
+    skel.GenerateBoneMask2(new int[] {0}); // below it: Bip01 only
+    skel.Applybonemask2();
+    skel.CalcBoneWeights2(0, 0, 0f, false);
+    // threshold z = 4 with softness 0 (the dialog's default), the vertex right on it
+    skel.MergeWeightings(2, 4f, 0f, data);
+    assertEquals(4, skel.UsedBones[0][0]);
+    assertEquals(1f, skel.Weights[0][0], 0f);
   }
 }
