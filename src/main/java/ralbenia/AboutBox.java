@@ -93,17 +93,17 @@ public class AboutBox extends JDialog implements ActionListener
 		jLabel1.setPreferredSize(new Dimension(10, 10));
 		jLabel1.setToolTipText("");
 		jLabel2.setFont(new Font("Arial", Font.PLAIN, 10));
-		jLabel2.setMaximumSize(new Dimension(240, 13));
-		jLabel2.setMinimumSize(new Dimension(240, 13));
-		jLabel2.setPreferredSize(new Dimension(240, 13));
+		jLabel2.setMaximumSize(new Dimension(290, 13));
+		jLabel2.setMinimumSize(new Dimension(290, 13));
+		jLabel2.setPreferredSize(new Dimension(290, 13));
 		jLabel2.setText("Comments & suggestions to feedback@mail.example");
 		image1.setDescription("file:C:/Dokumente und Einstellungen/user/jbproject/RalbeNia/classes/ralbenia/niblelogo1b.png");
 		panel1.setName("");
-		// 2147483647 is Integer.MAX_VALUE, so the width is held at 320 and the height is
+		// 2147483647 is Integer.MAX_VALUE, so the width is held at 380 and the height is
 		// unbounded.
-		panel1.setMaximumSize(new Dimension(320, 2147483647));
-		panel1.setMinimumSize(new Dimension(320, 135));
-		panel1.setPreferredSize(new Dimension(320, 135));
+		panel1.setMaximumSize(new Dimension(380, 2147483647));
+		panel1.setMinimumSize(new Dimension(380, 135));
+		panel1.setPreferredSize(new Dimension(380, 135));
 		borderLayout1.setHgap(20);
 		borderLayout1.setVgap(10);
 		this.getContentPane().add(panel1, null);
