@@ -2433,6 +2433,14 @@ public class NibleMainFrame extends JFrame
       faqwindow.setSize(430, 520);
     }
     showcentred(faqwindow);
+    // the answers' text carets scroll the list as it is laid out: it opens at the first question
+    final javax.swing.JViewport view = ((JScrollPane) faqwindow.getContentPane().getComponent(0)).getViewport();
+    javax.swing.SwingUtilities.invokeLater(new Runnable() {
+      public void run()
+      {
+        view.setViewPosition(new java.awt.Point(0, 0));
+      }
+    });
   }
 
   static final String[][] FAQ = {
