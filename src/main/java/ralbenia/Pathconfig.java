@@ -480,7 +480,7 @@ public class Pathconfig extends JDialog implements ActionListener { //for gettin
 		// never stored. Writes go through GUI.frame, while actualizeFields reads through Parent.
 		// Both refer to the same folders only when the dialog was built with GUI.frame as its
 		// parent.
-		GUI.frame.Systemfolders.Oblivioninstall1=new File (ObPath1_in.getText());
+		GUI.frame.Systemfolders.Oblivioninstall1=ObPath1_in.getText().length() == 0 ? null : new File (ObPath1_in.getText());
   }
 
 	public void ObMenu1_in_actionPerformed(ActionEvent e) {
@@ -512,7 +512,7 @@ public class Pathconfig extends JDialog implements ActionListener { //for gettin
 	}
 
 	public void MwPath1_in_actionPerformed(ActionEvent e) {
-		GUI.frame.Systemfolders.Morrowindinstall1=new File (MwPath1_in.getText());
+		GUI.frame.Systemfolders.Morrowindinstall1=MwPath1_in.getText().length() == 0 ? null : new File (MwPath1_in.getText());
 	}
 
 	public void MwMenu1_in_actionPerformed(ActionEvent e) {
@@ -520,7 +520,7 @@ public class Pathconfig extends JDialog implements ActionListener { //for gettin
 	}
 
 	public void ObPath2_in_actionPerformed(ActionEvent e) {
-		GUI.frame.Systemfolders.Oblivioninstall2 =new File (ObPath2_in.getText());
+		GUI.frame.Systemfolders.Oblivioninstall2 =ObPath2_in.getText().length() == 0 ? null : new File (ObPath2_in.getText());
   }
 
 	public void ObMenu2_in_actionPerformed(ActionEvent e) {
@@ -546,7 +546,7 @@ public class Pathconfig extends JDialog implements ActionListener { //for gettin
 	}
 
 	public void MwPath2_in_actionPerformed(ActionEvent e) {
-		GUI.frame.Systemfolders.Morrowindinstall2 =new File (MwPath2_in.getText());
+		GUI.frame.Systemfolders.Morrowindinstall2 =MwPath2_in.getText().length() == 0 ? null : new File (MwPath2_in.getText());
 	}
 
 
@@ -572,7 +572,7 @@ public class Pathconfig extends JDialog implements ActionListener { //for gettin
 	}
 
 	public void AdPath1_in_actionPerformed(ActionEvent e) {
-		GUI.frame.Systemfolders.addfolder1 = new File (AdPath1_in.getText());	
+		GUI.frame.Systemfolders.addfolder1 = AdPath1_in.getText().length() == 0 ? null : new File (AdPath1_in.getText());	
 	}
 
 	public void AdMenu1_in_actionPerformed(ActionEvent e) {
@@ -580,7 +580,7 @@ public class Pathconfig extends JDialog implements ActionListener { //for gettin
 	}
 
 	public void AdPath2_in_actionPerformed(ActionEvent e) {
-		GUI.frame.Systemfolders.addfolder2 = new File (AdPath2_in.getText());
+		GUI.frame.Systemfolders.addfolder2 = AdPath2_in.getText().length() == 0 ? null : new File (AdPath2_in.getText());
   }
 
 	public void AdMenu2_in_actionPerformed(ActionEvent e) {

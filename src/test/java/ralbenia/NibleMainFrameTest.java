@@ -433,6 +433,13 @@ public class NibleMainFrameTest
     assertEquals(game, Folderset.Oblivioninstall1);
     assertEquals("OB main", Folderset.jButton1.getText());
     assertTrue(frame.settings.containsKey(NibleMainFrame.SKELETONKEY));
+    // a path emptied in the dialog takes its folder button away
+    dialog = new Pathconfig(frame);
+    dialog.ObPath1_in.setText("");
+    dialog.ObPath1_in_actionPerformed(null);
+    frame.pathsconfigured();
+    assertEquals(null, Folderset.Oblivioninstall1);
+    assertFalse(Folderset.jButton1.isVisible());
   }
 
   @Test
