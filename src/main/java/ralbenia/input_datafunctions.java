@@ -173,8 +173,6 @@ Component glueGeometry = Box.createGlue();
     Button_MirrorYZ.addActionListener(new
         input_datafunctions_Button_MirrorYZ_actionAdapter(this));
 
-    this.setPreferredSize(new Dimension(800, 125));
-
     Buttonbake.setToolTipText("integrates the transformation of the parenting Shape into the data");
     Buttonbake.setIcon(bakeic);
     Buttonbake.setMargin(new Insets( 2, 2, 2, 2));
