@@ -903,6 +903,9 @@ public class NIFfile implements Serializable
   public int getDatablockLink(int adress)
   {
     Object data = isvalid(adress) ? blocks.get(adress).get("Data") : null;
+    // a havok strips shape's mesh is its first Strips Data
+    Object strips = isvalid(adress) ? blocks.get(adress).get("Strips Data") : null;
+    if (strips instanceof int[] && ((int[]) strips).length > 0) return ((int[]) strips)[0];
     return data instanceof Integer ? ((Integer) data).intValue() : -1;
   }
 
@@ -1586,7 +1589,7 @@ public class NIFfile implements Serializable
    */
   public void AppendShapedata(int shape, int other)
   {
-    NIFblock data = GetBlock(GetBlock(shape).getint("Data"));
+    NIFblock data = GetBlock(getDatablockLink(shape));
     NIFblock copy;
     try {
       copy = (NIFblock) ObjectCloner.deepCopy(GetBlock(GetBlock(other).getint("Data")));
@@ -1594,6 +1597,8 @@ public class NIFfile implements Serializable
     catch (Exception e) {
       throw new IllegalStateException("the shape data could not be copied", e);
     }
+    // a collision mesh takes points, normals and triangles only
+    if (!GetBlock(shape).isa("NiGeometry")) copy = NifIO.collapseshape(new NIFblock[] {copy});
     if (copy.getBoolValue("hasUV") && !data.getBoolValue("hasUV")) {
       data.set("UV Set 0", filled(data.GetUVs(), data.GetPoints().Getsize(), 2, 0f));
       data.setuvsetcount(1);
@@ -1605,7 +1610,7 @@ public class NIFfile implements Serializable
     if (data.getint("Has Normals") != 0) data.set("Normals", filled(data.GetNormals(), n, 3, 0f));
     if (data.getBoolValue("hasUV")) data.set("UV Set 0", filled(data.GetUVs(), n, 2, 0f));
     if (data.getBoolValue("hasVcol")) data.set("Vertex Colors", filled(data.GetVcolors(), n, 4, 1f));
-    calcradius(GetBlock(shape).getint("Data"));
+    calcradius(getDatablockLink(shape));
     CutNodeLink(other);
   }
 

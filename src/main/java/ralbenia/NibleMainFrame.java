@@ -3294,7 +3294,7 @@ public class NibleMainFrame extends JFrame
    */
   public void MergeShapes(int adress)
   {
-    if (!datafile.isvalid(adress) || !datafile.GetBlock(adress).isa("NiGeometry")) return;
+    if (!datafile.isvalid(datafile.getDatablockLink(adress))) return;
     InBox_Shapeselect.accepted = false;
     InBox_Shapeselect dialog = new InBox_Shapeselect(this, "Select the shape whose points are copied into this one", "Shape: ");
     int[] shapes = InBox_Shapeselect.shapelist;
@@ -3307,7 +3307,7 @@ public class NibleMainFrame extends JFrame
     int chosen = InBox_Shapeselect.value;
     if (!InBox_Shapeselect.accepted || chosen < 0 || chosen >= shapes.length) return;
     int other = shapes[chosen];
-    if (other == adress || datafile.GetBlock(other).getint("Data") == datafile.GetBlock(adress).getint("Data")) {
+    if (other == adress || datafile.getDatablockLink(other) == datafile.getDatablockLink(adress)) {
       statusBar.setText("A shape cannot be merged with itself");
       return;
     }

@@ -247,4 +247,27 @@ public class MeshDataTest
     assertArrayEquals(new float[] {1f, 1f, 1f, 1f}, point(saved, 7, "Vertex Colors", 15), 0f);
     assertEquals(0, saved.GetBlock(14).getints("Children").length);
   }
+
+  @Test
+  public void mergeIntoTheMeshOfAHavokStripsShapeTakesPointsAndTriangles() throws Exception
+  {
+    file = MeshTestframe.load("ob_static.nif");
+    panel.linktoblock(32, false);
+    assertTrue(panel.Button_pointmerge.isVisible());
+    frame.user = new MeshTestframe.User() {
+      public void use(JDialog dialog)
+      {
+        InBox_Shapeselect box = (InBox_Shapeselect) dialog;
+        box.jComboBox1.setSelectedIndex(1);
+        box.actionPerformed(new ActionEvent(box.Butt_OK, 0, "OK"));
+      }
+    };
+    panel.Button_pointmerge_actionPerformed(null);
+    NIFfile saved = MeshTestframe.reopen(folder.getRoot());
+    NIFblock data = saved.GetBlock(32);
+    assertEquals("the quad and the box's cube", 12, data.GetPoints().Getsize());
+    assertEquals(14, data.GetTriangles().Getsize());
+    assertFalse(data.getBoolValue("hasUV") || data.getBoolValue("hasVcol"));
+    assertEquals(3, saved.GetBlock(0).getints("Children").length);
+  }
 }
