@@ -181,23 +181,23 @@ public class Folderset
     }
 
     /**
-     * Appends a backslash-separated subfolder to the install root. For example, C:\Games\Oblivion
-     * becomes C:\Games\Oblivion\data\Meshes\ when textures is false. Oblivioninstall1 must be set,
+     * Opens a subfolder of the install root, on any system. For example, C:\Games\Oblivion
+     * becomes C:\Games\Oblivion\Data\Meshes when textures is false. Oblivioninstall1 must be set,
      * and paint hides this button while it is null.
      */
     public void jButton1_actionPerformed(ActionEvent e) {
         if (textures) {
-            Mainwindow.setCurrentDirectory(new File(Oblivioninstall1.toString() + "\\data\\Textures\\"));
+            Mainwindow.setCurrentDirectory(new File(Oblivioninstall1, "Data/Textures"));
         } else {
-            Mainwindow.setCurrentDirectory(new File(Oblivioninstall1.toString() + "\\data\\Meshes\\"));
+            Mainwindow.setCurrentDirectory(new File(Oblivioninstall1, "Data/Meshes"));
         }
     }
 
     public void jButton2_actionPerformed(ActionEvent e) {
         if (textures) {
-            Mainwindow.setCurrentDirectory(new File(Oblivioninstall2.toString() + "\\data\\Textures\\"));
+            Mainwindow.setCurrentDirectory(new File(Oblivioninstall2, "Data/Textures"));
         } else {
-            Mainwindow.setCurrentDirectory(new File(Oblivioninstall2.toString() + "\\data\\Meshes\\"));
+            Mainwindow.setCurrentDirectory(new File(Oblivioninstall2, "Data/Meshes"));
         }
     }
 
@@ -214,17 +214,17 @@ public class Folderset
      */
     public void jButton4_actionPerformed(ActionEvent e) {
         if (textures) {
-            Mainwindow.setCurrentDirectory(new File(Morrowindinstall1.toString() + "\\Data Files\\Textures\\"));
+            Mainwindow.setCurrentDirectory(new File(Morrowindinstall1, "Data Files/Textures"));
         } else {
-            Mainwindow.setCurrentDirectory(new File(Morrowindinstall1.toString() + "\\Data Files\\Meshes\\"));
+            Mainwindow.setCurrentDirectory(new File(Morrowindinstall1, "Data Files/Meshes"));
         }
     }
 
     public void jButton5_actionPerformed(ActionEvent e) {
         if (textures) {
-            Mainwindow.setCurrentDirectory(new File(Morrowindinstall2.toString() + "\\Data Files\\Textures\\"));
+            Mainwindow.setCurrentDirectory(new File(Morrowindinstall2, "Data Files/Textures"));
         } else {
-            Mainwindow.setCurrentDirectory(new File(Morrowindinstall2.toString() + "\\Data Files\\Meshes\\"));
+            Mainwindow.setCurrentDirectory(new File(Morrowindinstall2, "Data Files/Meshes"));
         }
     }
 

@@ -159,6 +159,12 @@ public class PropertyTextureTest
     assertEquals(1, filters);
     assertTrue(frame.FC_open.getFileFilter() instanceof Texturefilter);
     assertTrue(frame.Systemfolders.textures);
+    java.io.File textures = new java.io.File(folder.getRoot(), "Oblivion/Data/Textures");
+    assertTrue(textures.mkdirs());
+    Folderset.Oblivioninstall1 = textures.getParentFile().getParentFile();
+    frame.Systemfolders.jButton1_actionPerformed(null);
+    Folderset.Oblivioninstall1 = null;
+    assertEquals(textures.getCanonicalFile(), frame.FC_open.getCurrentDirectory().getCanonicalFile());
   }
 
   @Test
