@@ -1033,8 +1033,8 @@ public class NibleMainFrame extends JFrame
   void showdialog(javax.swing.JDialog dialog)
   {
     dialog.setModal(true);
+    dialog.setMinimumSize(new Dimension(360, 0));
     dialog.pack();
-    dialog.setSize(Math.max(dialog.getWidth(), 360), dialog.getHeight());
     dialog.setLocationRelativeTo(this);
     dialog.setVisible(true);
   }
