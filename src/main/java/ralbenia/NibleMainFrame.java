@@ -3382,10 +3382,7 @@ public class NibleMainFrame extends JFrame
   {
     InBox_Shapeselect.accepted = false;
     InBox_Shapeselect dialog = new InBox_Shapeselect(this, "Select Shape to create collision information from", "Shape: ");
-    dialog.setModal(true);
-    dialog.pack();
-    dialog.setLocationRelativeTo(this);
-    dialog.setVisible(true);
+    showdialog(dialog);
     hvk_stripsfromselection(adress);
   }
 
