@@ -176,8 +176,8 @@ public class input_texblock extends JComponent {
     texpath.setEnabled(link>0);
     int[][] checknumber=GUI.frame.datafile.GettextureBlocks();
     boolean more=false;
-    for (int i=0;i<(checknumber.length/2);i++) {
-        // The Base create button is enabled only if some scanned row's second column exceeds 1.
+    for (int i=0;i<checknumber.length;i++) {
+        // The Base create button is enabled only if some source is used by more than one property.
         if (checknumber[i][1]>1) more=true;
             }
     if (Texfunction.equals("Base")) { 

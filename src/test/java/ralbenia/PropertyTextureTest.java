@@ -117,6 +117,10 @@ public class PropertyTextureTest
     assertEquals("textures\\test\\box.dds", file.GetStringValue(own, "Texpath"));
     base.linktoblock(3, false);
     assertFalse("no source is shared any more", base.jButton1.isEnabled());
+    file.SetIntValue(9, "Base", own);
+    base.linktoblock(9, false);
+    assertTrue("the last of three sources is shared", base.jButton1.isEnabled());
+    file.SetIntValue(9, "Base", 4);
 
     input_texblock glow = new input_texblock("Glow");
     glow.linktoblock(9, false);
