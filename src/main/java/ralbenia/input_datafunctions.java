@@ -173,6 +173,7 @@ Component glueGeometry = Box.createGlue();
     Button_MirrorYZ.addActionListener(new
         input_datafunctions_Button_MirrorYZ_actionAdapter(this));
 
+
     Buttonbake.setToolTipText("integrates the transformation of the parenting Shape into the data");
     Buttonbake.setIcon(bakeic);
     Buttonbake.setMargin(new Insets( 2, 2, 2, 2));
