@@ -1113,8 +1113,8 @@ public class NIFfile implements Serializable
 
   public void SetStringValue(int adress, String ID, String value)
   {
-    // a texture given a path is an external one
-    if (ID.equals("Texpath") && GetBlock(adress).has("Use External")) GetBlock(adress).setint("Use External", 1);
+    // a texture given a new path is an external one (an embedded one whose path is stored unchanged stays embedded)
+    if (ID.equals("Texpath") && GetBlock(adress).has("Use External") && !value.equals(GetStringValue(adress, ID))) GetBlock(adress).setint("Use External", 1);
     GetBlock(adress).set(fieldname(adress, ID), value);
   }
 

@@ -185,6 +185,20 @@ public class PropertyTextureTest
   }
 
   @Test
+  public void anEmbeddedTextureStaysSoWhenItsPathIsStoredUnchanged() throws Exception
+  {
+    file.GetBlock(20).setint("Use External", 0);
+    input_path path = new input_path("Texpath", "texture");
+    path.linktoblock(20, true);
+    path.jTextField1_focusLost(null);
+    frame.jMenuItemToolsStrippath_actionPerformed(null);
+    assertEquals(0, MeshTestframe.reopen(folder.getRoot()).GetBlock(20).getint("Use External"));
+    path.jTextField1.setText("env2.dds");
+    path.jTextField1_actionPerformed(null);
+    assertEquals(1, file.GetBlock(20).getint("Use External"));
+  }
+
+  @Test
   public void cutPathShortensSlashPathsAndEndsOnOtherNames()
   {
     assertEquals("Textures/clutter/cup.dds", NifIO.CutPath("/home/u/Oblivion/Data/Textures/clutter/cup.dds"));
