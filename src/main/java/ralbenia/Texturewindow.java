@@ -289,6 +289,8 @@ public class Texturewindow extends JDialog  implements ActionListener {
       list[i] = NifIO.CutPath(list[i]);
       listmodel.setElementAt(list[i],i);
     }
+    // the details show the selected entry's stripped path, so Enter there does not bring the old one back
+    updateUI();
   }
 
 
