@@ -141,6 +141,8 @@ public class input_listshape extends JComponent {
      * last.
      */
     public void jButton2_actionPerformed(ActionEvent e) {
+        // an empty list has nothing to delete
+        if (seltodel < 0 || seltodel >= shapelist.length) return;
         GUI.frame.datafile.CutNodeLink(shapelist[seltodel]);
         GUI.frame.Remunlinked();
         GUI.frame.rebuildtree();

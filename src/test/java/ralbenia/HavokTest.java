@@ -186,6 +186,12 @@ public class HavokTest
     assertEquals(4, members.length);
     assertEquals("bhkSphereShape", n.getBlocktypestring(members[3]));
     assertEquals(0, count(n, "bhkBoxShape"));
+
+    nif.GetBlock(16).set("Sub Shapes", new int[0]);
+    panel.linktoblock(16, false);
+    int blocks = nif.getblockcount();
+    panel.jButton2_actionPerformed(null);
+    assertEquals("Delete on an empty list changes nothing", blocks, nif.getblockcount());
   }
 
   @Test
