@@ -1033,8 +1033,8 @@ public class NibleMainFrame extends JFrame
   void showdialog(javax.swing.JDialog dialog)
   {
     dialog.setModal(true);
+    dialog.setMinimumSize(new Dimension(360, 0));
     dialog.pack();
-    dialog.setSize(Math.max(dialog.getWidth(), 360), dialog.getHeight());
     dialog.setLocationRelativeTo(this);
     dialog.setVisible(true);
   }
@@ -3300,7 +3300,7 @@ public class NibleMainFrame extends JFrame
    */
   public void MergeShapes(int adress)
   {
-    if (!datafile.isvalid(adress) || !datafile.GetBlock(adress).isa("NiGeometry")) return;
+    if (!datafile.isvalid(datafile.getDatablockLink(adress))) return;
     InBox_Shapeselect.accepted = false;
     InBox_Shapeselect dialog = new InBox_Shapeselect(this, "Select the shape whose points are copied into this one", "Shape: ");
     int[] shapes = InBox_Shapeselect.shapelist;
@@ -3313,7 +3313,7 @@ public class NibleMainFrame extends JFrame
     int chosen = InBox_Shapeselect.value;
     if (!InBox_Shapeselect.accepted || chosen < 0 || chosen >= shapes.length) return;
     int other = shapes[chosen];
-    if (other == adress || datafile.GetBlock(other).getint("Data") == datafile.GetBlock(adress).getint("Data")) {
+    if (other == adress || datafile.getDatablockLink(other) == datafile.getDatablockLink(adress)) {
       statusBar.setText("A shape cannot be merged with itself");
       return;
     }
@@ -3388,10 +3388,7 @@ public class NibleMainFrame extends JFrame
   {
     InBox_Shapeselect.accepted = false;
     InBox_Shapeselect dialog = new InBox_Shapeselect(this, "Select Shape to create collision information from", "Shape: ");
-    dialog.setModal(true);
-    dialog.pack();
-    dialog.setLocationRelativeTo(this);
-    dialog.setVisible(true);
+    showdialog(dialog);
     hvk_stripsfromselection(adress);
   }
 

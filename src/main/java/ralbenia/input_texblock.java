@@ -63,16 +63,15 @@ public class input_texblock extends JComponent {
     this.setLayout(borderLayout1);
     jLabel1.setText("File reference for "+Texfunction+"-texture");
     jPanel1.setLayout(borderLayout2);
-    jComboBox1.setMaximumSize(new Dimension(50, 21));
-    jComboBox1.setMinimumSize(new Dimension(50, 21));
-    jComboBox1.setPreferredSize(new Dimension(50, 21));
+    jComboBox1.setMaximumSize(new Dimension(70, 21));
+    jComboBox1.setMinimumSize(new Dimension(70, 21));
+    jComboBox1.setPreferredSize(new Dimension(70, 21));
     jComboBox1.setToolTipText("Choose a source texture definition block");
     jComboBox1.addActionListener(new input_texblock_jComboBox1_actionAdapter(this));
     jButton1.setMargin(new Insets(2, 5, 2, 5));
     jButton1.setText("jButton1");
     jButton1.addActionListener(new input_texblock_jButton1_actionAdapter(this));
     texpath.setPreferredSize(new Dimension(375, 25));
-    jPanel1.setPreferredSize(new Dimension(400, 50));
     box1.add(box2);
     box1.add(texpath);
     box2.add(jLabel1);
@@ -138,8 +137,9 @@ public class input_texblock extends JComponent {
             }
           }
           else {
-              // With no current link, a glow texture link to the chosen block is inserted.
-              GUI.frame.datafile.InsertGlowTextureLink(adress,selint);
+              // With no current link, a glow texture link to the chosen block is inserted (a base one for Base).
+              if (Texfunction.equals("Glow")) GUI.frame.datafile.InsertGlowTextureLink(adress,selint);
+              else GUI.frame.datafile.SetIntValue(adress,Texfunction,selint);
                 GUI.frame.datafile.RebuildData(); 
                 GUI.frame.rebuildtree(); 
                 GUI.frame.blockGUIupdate();
@@ -177,8 +177,8 @@ public class input_texblock extends JComponent {
     texpath.setEnabled(link>0);
     int[][] checknumber=GUI.frame.datafile.GettextureBlocks();
     boolean more=false;
-    for (int i=0;i<(checknumber.length/2);i++) {
-        // The Base create button is enabled only if some scanned row's second column exceeds 1.
+    for (int i=0;i<checknumber.length;i++) {
+        // The Base create button is enabled only if some source is used by more than one property.
         if (checknumber[i][1]>1) more=true;
             }
     if (Texfunction.equals("Base")) { 

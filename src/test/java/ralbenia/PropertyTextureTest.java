@@ -117,6 +117,10 @@ public class PropertyTextureTest
     assertEquals("textures\\test\\box.dds", file.GetStringValue(own, "Texpath"));
     base.linktoblock(3, false);
     assertFalse("no source is shared any more", base.jButton1.isEnabled());
+    file.SetIntValue(9, "Base", own);
+    base.linktoblock(9, false);
+    assertTrue("the last of three sources is shared", base.jButton1.isEnabled());
+    file.SetIntValue(9, "Base", 4);
 
     input_texblock glow = new input_texblock("Glow");
     glow.linktoblock(9, false);
@@ -159,6 +163,12 @@ public class PropertyTextureTest
     assertEquals(1, filters);
     assertTrue(frame.FC_open.getFileFilter() instanceof Texturefilter);
     assertTrue(frame.Systemfolders.textures);
+    java.io.File textures = new java.io.File(folder.getRoot(), "Oblivion/Data/Textures");
+    assertTrue(textures.mkdirs());
+    Folderset.Oblivioninstall1 = textures.getParentFile().getParentFile();
+    frame.Systemfolders.jButton1_actionPerformed(null);
+    Folderset.Oblivioninstall1 = null;
+    assertEquals(textures.getCanonicalFile(), frame.FC_open.getCurrentDirectory().getCanonicalFile());
   }
 
   @Test
@@ -172,6 +182,20 @@ public class PropertyTextureTest
     path.jTextField1.setText("");
     path.jTextField1_actionPerformed(null);
     assertEquals("", MeshTestframe.reopen(folder.getRoot()).GetStringValue(4, "Texpath"));
+  }
+
+  @Test
+  public void anEmbeddedTextureStaysSoWhenItsPathIsStoredUnchanged() throws Exception
+  {
+    file.GetBlock(20).setint("Use External", 0);
+    input_path path = new input_path("Texpath", "texture");
+    path.linktoblock(20, true);
+    path.jTextField1_focusLost(null);
+    frame.jMenuItemToolsStrippath_actionPerformed(null);
+    assertEquals(0, MeshTestframe.reopen(folder.getRoot()).GetBlock(20).getint("Use External"));
+    path.jTextField1.setText("env2.dds");
+    path.jTextField1_actionPerformed(null);
+    assertEquals(1, file.GetBlock(20).getint("Use External"));
   }
 
   @Test
