@@ -77,7 +77,12 @@ public class NIFblock implements Serializable
    */
   public void walklinks(Linkfunction function)
   {
-    new Walk(LINKS, this, null, function).run();
+    try {
+      new Walk(LINKS, this, null, function).run();
+    }
+    catch (IllegalArgumentException e) {
+      // a type the current game has no layout for (left so by a conversion): no further links
+    }
   }
 
   /**

@@ -212,7 +212,13 @@ public class NIFfile implements Serializable
       for (int i = 0; i < blocks.size(); i++) {
         NifBinary b = new NifBinary();
         if (game == 3) b.Append(new NIF_String(blocks.get(i).blocktype));
-        blocks.get(i).write(b);
+        try {
+          blocks.get(i).write(b);
+        }
+        catch (RuntimeException e) {
+          throw new IOException("block " + i + " (" + blocks.get(i).blocktype + ") cannot be written in a "
+              + (game == 3 ? "Morrowind" : "Oblivion") + " file; remove it first");
+        }
         out.write(b.deliver());
       }
       NifBinary foot = new NifBinary();
@@ -721,8 +727,9 @@ public class NIFfile implements Serializable
    * Turns the file into the other game's layout (3 Morrowind, 4 Oblivion): each block is carried
    * over field by field into a block of its type made in the target layout, so the fields only the
    * target has get their defaults; the Morrowind Extra Data chain and the Oblivion Extra Data List
-   * are mapped onto each other. Types that the target game lacks keep their type and are returned.
-   * The file is left as it was when a block cannot be carried over (IllegalArgumentException).
+   * are mapped onto each other. Types that the target game lacks keep their type and are returned;
+   * a block that has no layout in the target game at all is left as it was, and the file cannot be
+   * saved until it is removed.
    */
   public String[] convert(int target)
   {
@@ -743,26 +750,21 @@ public class NIFfile implements Serializable
         extras[i] = chain;
       }
     }
-    int oldmode = NibleMainFrame.Activemode;
     NibleMainFrame.Activemode = target;
     ArrayList<NIFblock> out = new ArrayList<NIFblock>();
-    try {
-      for (int i = 0; i < n; i++) {
-        NIFblock b = blocks.get(i);
-        if (!gamehas(target, b.blocktype) && !lacking.contains(b.blocktype)) lacking.add(b.blocktype);
+    for (int i = 0; i < n; i++) {
+      NIFblock b = blocks.get(i);
+      if (!gamehas(target, b.blocktype) && !lacking.contains(b.blocktype)) lacking.add(b.blocktype);
+      try {
         setkeygame(b, target);
-        try {
-          out.add(copyblock(carryover(b, target)));
-        }
-        catch (RuntimeException e) {
-          throw new IllegalArgumentException("block " + i + " (" + b.blocktype + ") cannot be carried over");
-        }
+        out.add(copyblock(carryover(b, target)));
       }
-    }
-    catch (RuntimeException e) {
-      NibleMainFrame.Activemode = oldmode;
-      for (int i = 0; i < n; i++) setkeygame(blocks.get(i), game);
-      throw e;
+      catch (RuntimeException e) {
+        // a type with no layout in the target game is left as it was
+        setkeygame(b, game);
+        if (!lacking.contains(b.blocktype)) lacking.add(b.blocktype);
+        out.add(b);
+      }
     }
     for (int i = 0; i < n; i++) {
       if (extras[i] == null) continue;

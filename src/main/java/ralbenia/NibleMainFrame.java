@@ -1225,14 +1225,7 @@ public class NibleMainFrame extends JFrame
     if (datafile.getblockcount() == 0) return;
     int target = datafile.game == 3 ? 4 : 3;
     String game = target == 3 ? "Morrowind" : "Oblivion";
-    String[] kept;
-    try {
-      kept = datafile.convert(target);
-    }
-    catch (IllegalArgumentException ex) {
-      showmessage("Convert", "The file could not be converted", ex.getMessage());
-      return;
-    }
+    String[] kept = datafile.convert(target);
     Activemode = target;
     String names = String.join(", ", kept);
     statusBar.setText("Converted to the " + game + " layout" + (kept.length > 0 ? "; kept as they were: " + names : ""));

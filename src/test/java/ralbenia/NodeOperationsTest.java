@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Window;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import javax.swing.SwingUtilities;
 
@@ -273,6 +274,27 @@ public class NodeOperationsTest
     assertEquals(3, f.game);
     assertEquals(1, f.GetBlock(0).getint("Extra Data"));
     assertEquals(11, f.GetBlock(1).getint("Num Bytes"));
+  }
+
+  @Test
+  public void convertLeavesBlocksTheTargetLacksUntilTheyAreRemoved() throws Exception
+  {
+    open("ob_static.nif");
+    frame.TB_Convert_actionPerformed(null);
+    assertEquals(3, NibleMainFrame.Activemode);
+    assertTrue(NibleMainFrame.statusBar.getText().contains("bhkCollisionObject"));
+    try {
+      NibleMainFrame.datafile.GetBytes();
+      fail("havok blocks cannot stand in a Morrowind file");
+    }
+    catch (IOException e) {
+      assertTrue(e.getMessage().contains("bhkCollisionObject"));
+    }
+    // Morrowind nodes have no collision link, so Remove unlinked takes the havok blocks away
+    frame.Remunlinked();
+    NIFfile f = reopen();
+    assertEquals(3, f.game);
+    assertEquals("Rock", f.getBlockname(f.GetBlock(0).getints("Children")[0]));
   }
 
   @Test
