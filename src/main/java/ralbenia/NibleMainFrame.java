@@ -371,7 +371,7 @@ public class NibleMainFrame extends JFrame
     TB_Convert.setText("Convert");
     TB_Convert.setToolTipText("Convert the file to the other game");
     TB_Convert.addActionListener(new NibleMainFrame_TB_Convert_actionAdapter(this));
-    TB_Gamestatus.setToolTipText("The current game; switches the game while no file is open");
+    TB_Gamestatus.setToolTipText("The current game; switches to the other game (an open file is converted, as by Tools>Convert)");
     TB_Gamestatus.addActionListener(new Frame1_TB_Gamestatus_actionAdapter(this));
     TB_Help.setText("Help");
     TB_Help.setToolTipText("Questions and answers");
@@ -892,9 +892,9 @@ public class NibleMainFrame extends JFrame
 
   public void TB_Gamestatus_actionPerformed(ActionEvent e)
   {
-    // the blocks of an open file are kept in their game's layout, so its game only changes by Convert
+    // the blocks of an open file are kept in their game's layout: the file goes along (Undo takes it back)
     if (datafile.getblockcount() > 0) {
-      message("Game", "The open file is for " + gamename(datafile.game), "The game follows the open file. Tools>Convert makes it a file of the other game; to start from an empty file, close this one first.");
+      Convertfile();
       return;
     }
     Activemode = Activemode == 3 ? 4 : 3;
@@ -2443,7 +2443,7 @@ public class NibleMainFrame extends JFrame
     {"What does Show-SI do?", "Options>Show sub-items also shows the editors of the blocks that the selected block links to (data, properties, keys), each in a coloured box that can be collapsed."},
     {"Can I undo a change?", "Undo and Redo on the toolbar step through the changes since the file was opened. Options>Undo turns the recording off, which saves memory with big files."},
     {"How do I copy a shape to another node?", "Select the shape and press Copy, then select the node and press Paste. The copy takes everything below the shape along (data, properties, textures) and gets new block numbers."},
-    {"Why does the game button not switch?", "It shows the game of the open file; a file keeps its game. Tools>Convert makes it a file of the other game. With no file open the button switches the game."},
+    {"What does the game button do?", "It shows the game of the open file and switches to the other game. An open file goes along: it is converted as by Tools>Convert, and Undo takes that back."},
     {"How does the file dialog find my game folders?", "Enter them under Options>Paths; the file dialog then has a button for each. Paths, recent files and options are kept in nible.properties in your home folder."},
     {"How do I save?", "File>Save as writes the file under a new name. Quick save, in the File menu and on the toolbar, overwrites the open file."}
   };

@@ -359,13 +359,16 @@ public class NibleMainFrameTest
   }
 
   @Test
-  public void theGameButtonFollowsTheFileAndSwitchesWithoutOne() throws Exception
+  public void theGameButtonSwitchesTheGameAndAnOpenFileGoesAlong() throws Exception
   {
     frame.openfile(mw);
     assertEquals("Morrowind", frame.TB_Gamestatus.getText());
     frame.TB_Gamestatus_actionPerformed(null);
+    assertEquals(4, NibleMainFrame.Activemode);
+    assertEquals(4, NibleMainFrame.datafile.game);
+    assertEquals("Oblivion", frame.TB_Gamestatus.getText());
+    frame.TB_Undo_actionPerformed(null);
     assertEquals(3, NibleMainFrame.Activemode);
-    assertNotNull(shownmessage());
     frame.closefile();
     frame.TB_Gamestatus_actionPerformed(null);
     assertEquals(4, NibleMainFrame.Activemode);
