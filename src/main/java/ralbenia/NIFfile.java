@@ -216,8 +216,8 @@ public class NIFfile implements Serializable
           blocks.get(i).write(b);
         }
         catch (RuntimeException e) {
-          throw new IOException("block " + i + " (" + blocks.get(i).blocktype + ") cannot be written in a "
-              + (game == 3 ? "Morrowind" : "Oblivion") + " file; remove it first");
+          throw new IOException("block " + i + " (" + blocks.get(i).blocktype + ") cannot be written in "
+              + (game == 3 ? "a Morrowind" : "an Oblivion") + " file; remove it first");
         }
         out.write(b.deliver());
       }
