@@ -2480,14 +2480,17 @@ public class NibleMainFrame extends JFrame
     }
   }
 
-  /** The open file as it would be written, to see whether it changed; null if it cannot be written now */
+  /**
+   * The open file as it would be written, to see whether it changed; while it cannot be written
+   * (blocks the game lacks, after Convert) its snapshot stands in, so such changes are recorded too.
+   */
   byte[] filebytes()
   {
     try {
       return datafile.GetBytes();
     }
     catch (Exception ex) {
-      return null;
+      return snapshot();
     }
   }
 

@@ -378,6 +378,20 @@ public class NibleMainFrameTest
   }
 
   @Test
+  public void undoTakesBackAConversionTheFileCannotBeSavedIn() throws Exception
+  {
+    frame.openfile(copy("ob_static.nif"));
+    byte[] original = NibleMainFrame.datafile.GetBytes();
+    frame.TB_Gamestatus_actionPerformed(null);
+    assertEquals(3, NibleMainFrame.datafile.game);
+    frame.TB_Undo_actionPerformed(null);
+    assertEquals(4, NibleMainFrame.Activemode);
+    assertArrayEquals(original, NibleMainFrame.datafile.GetBytes());
+    frame.TB_Redo_actionPerformed(null);
+    assertEquals(3, NibleMainFrame.datafile.game);
+  }
+
+  @Test
   public void undoAndRedoEveryChangeUnlessRecordingIsOff() throws Exception
   {
     frame.openfile(mw);
