@@ -686,7 +686,7 @@ public class NibleMainFrame extends JFrame
       Object o = f.getValue();
       if (o instanceof float[] && ((float[]) o).length == nv) {
         float[] a = java.util.Arrays.copyOf((float[]) o, n);
-        if (nv > 0) java.util.Arrays.fill(a, Math.min(nv, n), n, a[nv - 1]);
+        if (nv > 0 && n > nv) java.util.Arrays.fill(a, nv, n, a[nv - 1]);
         f.setValue(a);
       }
       else if (o instanceof Vxf_field && NIFblock.lengthof(o) == nv && nv > 0) {

@@ -115,6 +115,16 @@ public class ParticlesKeysTest
     assertEquals(12, d.getint("Num Vertices"));
     assertEquals(12, d.getint("Num Particles"));
     assertEquals(12, ((float[]) d.get("Sizes")).length);
+
+    // fewer particles: the records and the data's arrays shrink with them
+    designer = new ParticleDesigner(frame, frame.partvector(28));
+    designer.Input_Pcount.setText("3");
+    designer.Input_Pcount_actionPerformed(null);
+    designer.OKbutton_actionPerformed(null);
+    frame.partdesigned(28);
+    d = reopen().GetBlock(27);
+    assertEquals(3, d.getint("Num Active"));
+    assertEquals(3, ((float[]) d.get("Sizes")).length);
   }
 
   @Test
