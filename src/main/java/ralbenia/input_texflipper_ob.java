@@ -50,6 +50,10 @@ public class input_texflipper_ob extends JComponent {
       //keyset
       int keylink=GUI.frame.datafile.getDatablockLink(
             GUI.frame.datafile.getSinglePropLink(Blockadress));
+      // a flip controller without key data (one converted from Morrowind) shows its frame count only
+      box2.setVisible(keylink >= 0);
+      box3.setVisible(keylink >= 0);
+      if (keylink < 0) return;
       keyset.linktoblock(keylink,true);  
       // after a lower frame count no key may name a frame that is gone
       Limitmaxtex();

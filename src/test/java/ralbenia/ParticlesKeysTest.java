@@ -341,5 +341,13 @@ public class ParticlesKeysTest
     ob.texcount.Inputfield_actionPerformed(null);
     ob.linktoblock(34, false);
     assertArrayEquals(new float[] {0, 1, 1, 1}, values(reopen().GetKeyarrayValue(36, "pure")), 0f);
+
+    // a Morrowind flip controller converted to Oblivion has no key data: its frame count only
+    load("mw_anim.nif");
+    frame.TB_Convert_actionPerformed(null);
+    ob = new input_texflipper_ob();
+    ob.linktoblock(11, false);
+    assertEquals("3", ob.texcount.Inputfield.getText());
+    assertFalse(ob.box3.isVisible());
   }
 }
