@@ -1190,10 +1190,7 @@ public class NibleMainFrame extends JFrame
 
   public void jMenuHelpAbout_actionPerformed(ActionEvent e)
   {
-    AboutBox dlg = new AboutBox(this);
-    dlg.setModal(true);
-    dlg.pack();
-    showcentred(dlg);
+    showdialog(new AboutBox(this));
   }
 
   public void jMenuHelpFaq_actionPerformed(ActionEvent e)
@@ -1283,10 +1280,7 @@ public class NibleMainFrame extends JFrame
     if (datafile.roots.length == 0) return;
     Fulltransforminput.accepted = false;
     Fulltransforminput dialog = new Fulltransforminput(this);
-    dialog.setModal(true);
-    dialog.pack();
-    dialog.setLocationRelativeTo(this);
-    dialog.setVisible(true);
+    showdialog(dialog);
     if (!Fulltransforminput.accepted) return;
     // numbers typed without Enter count as well
     dialog.jTextField1_actionPerformed(e);
@@ -1478,9 +1472,7 @@ public class NibleMainFrame extends JFrame
     Pathconfig dlg = new Pathconfig(this);
     dlg.actualizeFields();
     dlg.setTitle("Paths");
-    dlg.setModal(true);
-    dlg.pack();
-    showcentred(dlg);
+    showdialog(dlg);
     pathsconfigured();
   }
 
@@ -2389,12 +2381,6 @@ public class NibleMainFrame extends JFrame
     showmessage(header, big, text);
   }
 
-  void showcentred(java.awt.Window window)
-  {
-    window.setLocationRelativeTo(this);
-    window.setVisible(true);
-  }
-
   static String gamename(int game)
   {
     return game == 3 ? "Morrowind" : "Oblivion";
@@ -2425,7 +2411,8 @@ public class NibleMainFrame extends JFrame
       faqwindow.getContentPane().add(new JScrollPane(list));
       faqwindow.setSize(430, 520);
     }
-    showcentred(faqwindow);
+    faqwindow.setLocationRelativeTo(this);
+    faqwindow.setVisible(true);
     // the answers' text carets scroll the list as it is laid out: it opens at the first question
     final javax.swing.JViewport view = ((JScrollPane) faqwindow.getContentPane().getComponent(0)).getViewport();
     javax.swing.SwingUtilities.invokeLater(new Runnable() {
@@ -2685,10 +2672,7 @@ public class NibleMainFrame extends JFrame
 
   public void call_rgb_input()
   {
-    Colordialog dlg = new Colordialog(this);
-    dlg.setModal(true);
-    dlg.pack();
-    showcentred(dlg);
+    showdialog(new Colordialog(this));
   }
 
   /** A new NiAlphaProperty on the selected block; alpha properties it had are unlinked. */
