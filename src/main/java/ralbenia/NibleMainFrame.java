@@ -2815,9 +2815,8 @@ public class NibleMainFrame extends JFrame
   /** The NIF file chosen in FC_open, or null */
   File choosenif(String title)
   {
+    prepFCnif();
     FC_open.setDialogTitle(title);
-    FC_open.resetChoosableFileFilters();
-    FC_open.setFileFilter(new FileNameExtensionFilter("NIF files", "nif"));
     if (FC_open.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) return null;
     return FC_open.getSelectedFile();
   }
