@@ -2360,9 +2360,10 @@ public class NibleMainFrame extends JFrame
     }
   }
 
-  /** FC_open for NIF files, with the game folders' buttons beside it */
+  /** FC_open for NIF files, with the game folders' buttons beside it and the dialog's own title */
   void prepFCnif()
   {
+    FC_open.setDialogTitle(null);
     FC_open.resetChoosableFileFilters();
     FileNameExtensionFilter nif = new FileNameExtensionFilter("NIF files (*.nif)", "nif");
     FC_open.addChoosableFileFilter(nif);
