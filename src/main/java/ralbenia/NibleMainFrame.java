@@ -828,7 +828,7 @@ public class NibleMainFrame extends JFrame
       datafile.unlink(shape, spec);
       datafile.RebuildData();
       // a specular property that no other block uses goes with it
-      if (datafile.getparent(spec) < 0 && !isroot(spec)) {
+      if (datafile.getparent(spec) < 0 && !NIFfile.contains(datafile.roots, spec)) {
         boolean[] remove = new boolean[datafile.getblockcount()];
         remove[spec] = true;
         datafile.removeblocks(remove);
@@ -1221,7 +1221,7 @@ public class NibleMainFrame extends JFrame
   {
     if (datafile.getblockcount() == 0) return;
     int target = datafile.game == 3 ? 4 : 3;
-    String game = target == 3 ? "Morrowind" : "Oblivion";
+    String game = gamename(target);
     String[] kept = datafile.convert(target);
     Activemode = target;
     String names = String.join(", ", kept);
@@ -1393,7 +1393,7 @@ public class NibleMainFrame extends JFrame
   static File libfolder(int game, int kind)
   {
     String[] kinds = {"Child", "Extra data", "Shape property"};
-    return new File(new File(libraryfolder(), game == 3 ? "Morrowind" : "Oblivion"), kinds[kind]);
+    return new File(new File(libraryfolder(), gamename(game)), kinds[kind]);
   }
 
   /** The entries (NIF files) of one library folder, by name */
@@ -1448,7 +1448,7 @@ public class NibleMainFrame extends JFrame
     File[] entries = libentries(game, kind);
     if (index < 0 || index >= entries.length) return;
     if (datafile.getblockcount() > 0 && datafile.game != game) {
-      showmessage("Library", "This entry is for " + (game == 3 ? "Morrowind" : "Oblivion"), "The open file is for the other game.");
+      showmessage("Library", "This entry is for " + gamename(game), "The open file is for the other game.");
       return;
     }
     NIFfile entry = readnif(entries[index]);
@@ -2127,13 +2127,6 @@ public class NibleMainFrame extends JFrame
     for (int i = 0; i < properties.length; i++)
       if (datafile.isvalid(properties[i]) && datafile.GetBlock(properties[i]).isa("NiSpecularProperty")) return properties[i];
     return -1;
-  }
-
-  boolean isroot(int adress)
-  {
-    for (int i = 0; i < datafile.roots.length; i++)
-      if (datafile.roots[i] == adress) return true;
-    return false;
   }
 
   /** The Morrowind particle controller's values in the frame's fields */
