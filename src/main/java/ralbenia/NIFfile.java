@@ -1372,11 +1372,7 @@ public class NIFfile implements Serializable
   /** Every NiSourceTexture block, in block order */
   public int[] GetTextureBlocks()
   {
-    int n = 0;
-    int[] list = new int[blocks.size()];
-    for (int i = 0; i < blocks.size(); i++)
-      if (blocks.get(i) != null && blocks.get(i).isa("NiSourceTexture")) list[n++] = i;
-    return java.util.Arrays.copyOf(list, n);
+    return blocksof("NiSourceTexture", null);
   }
 
   /**
