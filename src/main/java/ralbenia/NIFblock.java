@@ -1832,14 +1832,14 @@ public class NIFblock implements Serializable
         // Single structs are inlined (Havok Filter: Layer, Filter Flags, Group; the rigid body
         // info's own copy of the filter and the response: "Info ..."); arrays of structs are lists.
         case "bhkRefObject":
-          if (mw) throw new IllegalArgumentException(rec.blocktype + " does not exist in Morrowind files");
+          only(!mw);
           break;
         case "bhkSerializable":
         case "bhkShape":
           inherit("bhkRefObject");
           break;
         case "bhkNiCollisionObject":
-          if (mw) throw new IllegalArgumentException(rec.blocktype + " does not exist in Morrowind files");
+          only(!mw);
           ptr("Target");
           u16("Flags", 1);
           ref("Body");
