@@ -658,7 +658,7 @@ public class NIFblock implements Serializable
           break;
         case WRITE:
           value = (int[]) stored(name);
-          bin.Append(intbytes(fit(value, count), size));
+          bin.Append(intbytes(java.util.Arrays.copyOf(value, count), size));
           return value;
         case CREATE:
           value = new int[count];
@@ -680,12 +680,7 @@ public class NIFblock implements Serializable
           break;
         case WRITE:
           value = (float[]) stored(name);
-          float[] out = value;
-          if (value.length != count) {
-            out = new float[count];
-            System.arraycopy(value, 0, out, 0, Math.min(count, value.length));
-          }
-          bin.Append(floatbytes(out));
+          bin.Append(floatbytes(java.util.Arrays.copyOf(value, count)));
           return value;
         case CREATE:
           value = new float[count];
@@ -951,14 +946,6 @@ public class NIFblock implements Serializable
       if (mode == READ && (count < 0 || (long) count * size > bin.length() - bin.GetPointer()))
         throw new IndexOutOfBoundsException("count " + count + " runs past the end of the data");
       return count;
-    }
-
-    private static int[] fit(int[] value, int count)
-    {
-      if (value.length == count) return value;
-      int[] out = new int[count];
-      System.arraycopy(value, 0, out, 0, Math.min(count, value.length));
-      return out;
     }
 
     private static byte[] intbytes(int[] value, int size)
