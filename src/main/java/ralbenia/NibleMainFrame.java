@@ -3466,23 +3466,16 @@ public class NibleMainFrame extends JFrame
     String[] types = {"bhkBoxShape", "bhkSphereShape", "bhkCapsuleShape"};
     NIFblock shape = NIFblock.create(types[Math.max(0, Math.min(2, shapetype))]);
     if (like != null) shape.setint("Material", like.getint("Material"));
-    if (shapetype <= 0) shape.set("Dimensions", hvk_vect(0.5f, 0.5f, 0.5f));
+    if (shapetype <= 0) shape.set("Dimensions", new Vectorxf(new float[] {0.5f, 0.5f, 0.5f}));
     else if (shapetype == 1) shape.setfloat("Radius", 0.5f);
     else {
       shape.setfloat("Radius", 0.25f);
       shape.setfloat("Radius 1", 0.25f);
       shape.setfloat("Radius 2", 0.25f);
-      shape.set("First Point", hvk_vect(0f, 0f, -0.5f));
-      shape.set("Second Point", hvk_vect(0f, 0f, 0.5f));
+      shape.set("First Point", new Vectorxf(new float[] {0f, 0f, -0.5f}));
+      shape.set("Second Point", new Vectorxf(new float[] {0f, 0f, 0.5f}));
     }
     return shape;
-  }
-
-  private static Vectorxf hvk_vect(float x, float y, float z)
-  {
-    Vectorxf v = new Vectorxf(3);
-    v.SetData(new float[] {x, y, z});
-    return v;
   }
 
   /** Points every owned link of parent from one block to another. */
