@@ -3489,13 +3489,13 @@ public class NibleMainFrame extends JFrame
     });
   }
 
+  /** node units per havok unit in Oblivion files */
+  static final float HAVOKSCALE = 7f;
+
   /**
    * Adds collision object, rigid body, the shape and (if not null) the shape's strips data, and
    * links them to the node in that chain.
    */
-  /** node units per havok unit in Oblivion files */
-  static final float HAVOKSCALE = 7f;
-
   private void hvk_addbody(int node, NIFblock shape, NIFblock data)
   {
     NIFblock co = NIFblock.create("bhkCollisionObject");
