@@ -1197,7 +1197,7 @@ public class NIFfile implements Serializable
   {
     NIFblock b = GetBlock(adress);
     if (b.isa("NiGeometry") && isvalid(b.getint("Data"))) b = GetBlock(b.getint("Data"));
-    if (ID.equals("CalcRadius")) calcradius(adress);
+    if (ID.equals("CalcRadius")) calcradius(b);
     else if (ID.equals("RevertVertexOrder")) RevertVertexOrder(b);
     else if (ID.equals("RevertNormals")) {
       Vxf_field normals = b.getfield("Normals");
@@ -1210,9 +1210,8 @@ public class NIFfile implements Serializable
   /**
    * The radius of the bounding sphere: the largest distance of a vertex from the sphere's center.
    */
-  private void calcradius(int adress)
+  static void calcradius(NIFblock data)
   {
-    NIFblock data = GetBlock(adress);
     Vxf_field points = data.GetPoints();
     Vectorxf center = (Vectorxf) data.get("Center");
     float radius = 0f;
@@ -1610,7 +1609,7 @@ public class NIFfile implements Serializable
     if (data.getint("Has Normals") != 0) data.set("Normals", filled(data.GetNormals(), n, 3, 0f));
     if (data.getBoolValue("hasUV")) data.set("UV Set 0", filled(data.GetUVs(), n, 2, 0f));
     if (data.getBoolValue("hasVcol")) data.set("Vertex Colors", filled(data.GetVcolors(), n, 4, 1f));
-    calcradius(getDatablockLink(shape));
+    calcradius(data);
     CutNodeLink(other);
   }
 

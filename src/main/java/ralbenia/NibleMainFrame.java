@@ -3412,14 +3412,8 @@ public class NibleMainFrame extends JFrame
     if (b != null) {
       Vectorxf center = new Vectorxf(3);
       for (int i = 0; i < 3; i++) center.SetElement(i, (b[i] + b[3 + i]) / 2f);
-      float radius = 0f;
-      for (int i = 0; i < points.Getsize(); i++) {
-        float d = 0f;
-        for (int j = 0; j < 3; j++) d += (points.GetElement(i).GetElement(j) - center.GetElement(j)) * (points.GetElement(i).GetElement(j) - center.GetElement(j));
-        radius = Math.max(radius, (float) Math.sqrt(d));
-      }
       strips.set("Center", center);
-      strips.setfloat("Radius", radius);
+      NIFfile.calcradius(strips);
     }
     NIFblock shapeblock = NIFblock.create("bhkNiTriStripsShape");
     shapeblock.set("Filters", new NIFblock[] {NIFblock.create("HavokFilter")});
