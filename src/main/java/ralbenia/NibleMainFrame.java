@@ -3391,23 +3391,12 @@ public class NibleMainFrame extends JFrame
       points.SetElement(i, hvk_apply(m, points.GetElement(i), true));
       if (i < normals.Getsize()) normals.SetElement(i, hvk_apply(m, normals.GetElement(i), false));
     }
-    // one three-point strip per triangle
-    Vxf_field tris = mesh.GetTriangles();
-    int[] lengths = new int[tris.Getsize()];
-    int[] indices = new int[3 * tris.Getsize()];
-    for (int i = 0; i < lengths.length; i++) {
-      lengths[i] = 3;
-      for (int j = 0; j < 3; j++) indices[3 * i + j] = (int) tris.GetElement(i).GetElement(j);
-    }
     NIFblock strips = NIFblock.create("NiTriStripsData");
     strips.set("Vertices", points);
     if (normals.Getsize() == points.Getsize() && points.Getsize() > 0) {
       strips.setint("Has Normals", 1);
       strips.set("Normals", normals);
     }
-    strips.set("Strip Lengths", lengths);
-    strips.set("Points", indices);
-    strips.setint("Num Triangles", lengths.length);
     float[] b = hvk_extent(points, null);
     if (b != null) {
       Vectorxf center = new Vectorxf(3);
@@ -3418,6 +3407,8 @@ public class NibleMainFrame extends JFrame
     NIFblock shapeblock = NIFblock.create("bhkNiTriStripsShape");
     shapeblock.set("Filters", new NIFblock[] {NIFblock.create("HavokFilter")});
     hvk_addbody(adress, shapeblock, strips);
+    // one three-point strip per triangle
+    datafile.SetTriangles(shapeblock.getints("Strips Data")[0], mesh.GetTriangles());
     refreshall();
   }
 
