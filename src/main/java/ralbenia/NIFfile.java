@@ -642,15 +642,7 @@ public class NIFfile implements Serializable
     NIFblock c = blocks.get(child);
     if (!fits(parent, c)) return false;
     NIFblock p = blocks.get(parent);
-    if (c.isa("NiExtraData") && game == 3) {
-      int last = parent;
-      String field = "Extra Data";
-      for (int n = 0; isvalid(blocks.get(last).getint(field)) && n < blocks.size(); n++) {
-        last = blocks.get(last).getint(field);
-        field = "Next Extra Data";
-      }
-      blocks.get(last).setint(field, child);
-    }
+    if (c.isa("NiExtraData") && game == 3) chain(parent, "Extra Data", "Next Extra Data", child);
     else if (c.isa("NiExtraData")) appendlink(parent, "Extra Data List", child);
     else if (c.isa("NiProperty")) {
       int[] props = p.getints("Properties");
@@ -661,6 +653,21 @@ public class NIFfile implements Serializable
     else appendlink(parent, "Children", child);
     RebuildData();
     return true;
+  }
+
+  /** Puts a block at the end of a chain: the owner's first link, then each block's next link */
+  public void chain(int owner, String first, String next, int block)
+  {
+    int at = owner;
+    String field = first;
+    for (int guard = 0; guard <= blocks.size(); guard++) {
+      NIFblock b = blocks.get(at);
+      int link = b.has(field) ? b.getint(field) : -1;
+      if (!isvalid(link) || link == block) break;
+      at = link;
+      field = next;
+    }
+    blocks.get(at).setint(field, block);
   }
 
   /** A copy of the block that shares nothing with it: written and read back in this file's layout */

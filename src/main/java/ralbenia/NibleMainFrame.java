@@ -2178,10 +2178,10 @@ public class NibleMainFrame extends JFrame
     else if (block.isa("NiProperty") && parent.isa("NiAVObject")) datafile.appendlink(target, "Properties", pasted);
     else if (block.isa("NiExtraData") && parent.isa("NiObjectNET")) {
       if (parent.has("Extra Data List")) datafile.appendlink(target, "Extra Data List", pasted);
-      else chain(target, "Extra Data", "Next Extra Data", pasted);
+      else datafile.chain(target, "Extra Data", "Next Extra Data", pasted);
     }
     else if (block.has("Next Controller") && parent.isa("NiObjectNET")) {
-      chain(target, "Controller", "Next Controller", pasted);
+      datafile.chain(target, "Controller", "Next Controller", pasted);
       if (block.has("Target")) block.setint("Target", target);
     }
     else if (block.isa("NiGeometryData") && parent.isa("NiGeometry") && !datafile.isvalid(parent.getint("Data")))
@@ -2192,21 +2192,6 @@ public class NibleMainFrame extends JFrame
     }
     else return false;
     return true;
-  }
-
-  /** Puts a block at the end of a chain: the owner's first link, then each block's next link */
-  void chain(int owner, String first, String next, int block)
-  {
-    int at = owner;
-    String field = first;
-    for (int guard = 0; guard <= datafile.getblockcount(); guard++) {
-      NIFblock b = datafile.GetBlock(at);
-      int link = b.has(field) ? b.getint(field) : -1;
-      if (!datafile.isvalid(link) || link == block) break;
-      at = link;
-      field = next;
-    }
-    datafile.GetBlock(at).setint(field, block);
   }
 
   // ---------------------------------------------------------------- tree
