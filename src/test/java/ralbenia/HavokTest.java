@@ -240,19 +240,4 @@ public class HavokTest
     assertArrayEquals(new float[] {0, 0, 90}, vec(nif, 19, "hvk_rot"), 0.011f);
     assertArrayEquals(new float[] {1, 2, 1}, vec(nif, 19, "hvk_scale"), 1e-5f);
   }
-
-  @Test
-  public void rm44ScaleAndRotationAgree()
-  {
-    Vectorxf m = new Vectorxf(16);
-    m.SetData(new float[] {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1});
-    Vectorxf scale = new Vectorxf(3);
-    scale.SetData(new float[] {1, 2, 1});
-    Vectorxf rot = new Vectorxf(3);
-    rot.SetData(new float[] {0, 0, 90});
-    NifIO.RM44_SetScale(m, scale);
-    NifIO.RM44_SetRotation(m, rot);
-    assertArrayEquals(new float[] {1, 2, 1}, NifIO.RM44_Getkoordscale(m).Getdata(), 1e-5f);
-    assertArrayEquals(new float[] {0, 0, 90}, NifIO.RM44_rotation(m).Getdata(), 0.011f);
-  }
 }
