@@ -137,9 +137,8 @@ public class input_texblock extends JComponent {
             }
           }
           else {
-              // With no current link, a glow texture link to the chosen block is inserted (a base one for Base).
-              if (Texfunction.equals("Glow")) GUI.frame.datafile.InsertGlowTextureLink(adress,selint);
-              else GUI.frame.datafile.SetIntValue(adress,Texfunction,selint);
+              // With no current link, the slot is turned on and linked to the chosen block.
+              GUI.frame.datafile.SetIntValue(adress,Texfunction,selint);
                 GUI.frame.datafile.RebuildData(); 
                 GUI.frame.rebuildtree(); 
                 GUI.frame.blockGUIupdate();
