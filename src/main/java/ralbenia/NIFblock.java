@@ -502,7 +502,6 @@ public class NIFblock implements Serializable
      */
     int count(String name, String array) { return count(name, array, 4); }
     int count16(String name, String array) { return count(name, array, 2); }
-    int count8(String name, String array) { return count(name, array, 1); }
 
     private int count(String name, String array, int size)
     {
@@ -561,28 +560,6 @@ public class NIFblock implements Serializable
       return value;
     }
 
-    /** An ExportString (u8 length) */
-    String shortstr(String name)
-    {
-      String value;
-      switch (mode) {
-        case READ:
-          value = bin.fetchString(true).text();
-          break;
-        case WRITE:
-          value = (String) stored(name);
-          bin.Append(new NIF_String(value, true));
-          return value;
-        case CREATE:
-          value = "";
-          break;
-        default:
-          return (String) stored(name);
-      }
-      rec.fields.put(name, value);
-      return value;
-    }
-
     private int link(String name, boolean ptr)
     {
       if (mode == LINKS) {
@@ -601,7 +578,6 @@ public class NIFblock implements Serializable
     int[] refs(String name) { return linklist(name, -1, false); }
     int[] ptrs(String name) { return linklist(name, -1, true); }
     /** count links whose count stands elsewhere */
-    int[] refs(String name, int count) { return linklist(name, count, false); }
     int[] ptrs(String name, int count) { return linklist(name, count, true); }
 
     private int[] linklist(String name, int count, boolean ptr)
@@ -891,12 +867,6 @@ public class NIFblock implements Serializable
       value = (NIFblock[]) stored(name);
       for (int i = 0; i < value.length; i++) sub(value[i]).run();
       return value;
-    }
-
-    /** A record that the layout keeps apart under one name (a struct that is not inlined) */
-    NIFblock record(String name, String structtype)
-    {
-      return list(name, 1, structtype)[0];
     }
 
     private Walk sub(NIFblock record)
