@@ -625,11 +625,10 @@ public class NibleMainFrame extends JFrame
     partdesigned(selectedblock);
   }
 
-  /** NiParticleSystemController or NiBSPArrayController */
+  /** NiParticleSystemController or NiBSPArrayController (which derives from it) */
   boolean partcontroller(int adress)
   {
-    return datafile.isvalid(adress) && (datafile.GetBlock(adress).isa("NiParticleSystemController")
-        || datafile.GetBlock(adress).isa("NiBSPArrayController"));
+    return datafile.isvalid(adress) && datafile.GetBlock(adress).isa("NiParticleSystemController");
   }
 
   /**
@@ -1872,7 +1871,7 @@ public class NibleMainFrame extends JFrame
           put(target, flipper);
         }
       }
-      if (!issub && Activemode == 3 && (type.equals("NiParticleSystemController") || type.equals("NiBSPArrayController"))) {
+      if (!issub && Activemode == 3 && block.isa("NiParticleSystemController")) {
         showparticlefields(adress);
         fixed(target, ParticlePanel, issub);
       }
