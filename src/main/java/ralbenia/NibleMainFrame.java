@@ -945,14 +945,13 @@ public class NibleMainFrame extends JFrame
     String here = datafile.GetFile() == null ? null : datafile.GetFile().getAbsolutePath();
     // pointers out of the copied blocks (bones, targets) stay only within the same file
     final boolean samefile = clipfile != null && clipfile.equals(here);
-    final int count = base;
     for (int i = 0; i < copies.length; i++) {
       copies[i].walklinks(new NIFblock.Linkfunction() {
         public int link(int target, boolean ptr)
         {
           Integer moved = newadress.get(Integer.valueOf(target));
           if (moved != null) return moved.intValue();
-          if (ptr && samefile && target >= 0 && target < count) return target;
+          if (ptr && samefile && target >= 0 && target < base) return target;
           return -1;
         }
       });
