@@ -1207,8 +1207,8 @@ public class NIFfile implements Serializable
     if (ID.equals("CalcRadius")) calcradius(b);
     else if (ID.equals("RevertVertexOrder")) RevertVertexOrder(b);
     else if (ID.equals("RevertNormals")) {
-      Vxf_field normals = b.getfield("Normals");
-      for (int i = 0; normals != null && normals.Getdata() != null && i < normals.Getsize(); i++)
+      Vxf_field normals = b.GetNormals();
+      for (int i = 0; i < normals.Getsize(); i++)
         for (int j = 0; j < normals.GetElement(i).Getsize(); j++)
           normals.GetElement(i).SetElement(j, -normals.GetElement(i).GetElement(j));
     }
@@ -1271,8 +1271,8 @@ public class NIFfile implements Serializable
       b.setint("Num Triangles", Math.max(0, b.getint("Num Triangles") + delta));
     }
     else {
-      Vxf_field triangles = b.getfield("Triangles");
-      for (int i = 0; triangles != null && triangles.Getdata() != null && i < triangles.Getsize(); i++) {
+      Vxf_field triangles = b.GetTriangles();
+      for (int i = 0; i < triangles.Getsize(); i++) {
         Vectorxf t = triangles.GetElement(i);
         float second = t.GetElement(1);
         t.SetElement(1, t.GetElement(2));
@@ -1488,8 +1488,8 @@ public class NIFfile implements Serializable
   public void MultiplyPositions(int adress, float[] factors)
   {
     NIFblock data = GetBlock(adress);
-    Vxf_field points = data.getfield("Vertices");
-    for (int i = 0; points != null && points.Getdata() != null && i < points.Getsize(); i++)
+    Vxf_field points = data.GetPoints();
+    for (int i = 0; i < points.Getsize(); i++)
       for (int j = 0; j < 3; j++) points.GetElement(i).SetElement(j, points.GetElement(i).GetElement(j) * factors[j]);
     float[] cofactors = {factors[1] * factors[2], factors[0] * factors[2], factors[0] * factors[1]};
     turndirections(data.getfield("Normals"), cofactors);
@@ -1536,8 +1536,8 @@ public class NIFfile implements Serializable
     Vectorxf translation = (Vectorxf) s.get("Translation");
     Vectorxf rotation = (Vectorxf) s.get("Rotation");
     float scale = s.getfloat("Scale");
-    Vxf_field points = data.getfield("Vertices");
-    for (int i = 0; points != null && points.Getdata() != null && i < points.Getsize(); i++)
+    Vxf_field points = data.GetPoints();
+    for (int i = 0; i < points.Getsize(); i++)
       transform(points.GetElement(i), rotation, scale, translation);
     String[] directions = {"Normals", "Tangents", "Bitangents"};
     for (int k = 0; k < directions.length; k++) {
@@ -1654,8 +1654,8 @@ public class NIFfile implements Serializable
   /** Each vertex colour becomes the grey of its brightness; alpha stays. */
   public void GreyVertexColors(int adress)
   {
-    Vxf_field colors = GetBlock(adress).getfield("Vertex Colors");
-    for (int i = 0; colors != null && colors.Getdata() != null && i < colors.Getsize(); i++) {
+    Vxf_field colors = GetBlock(adress).GetVcolors();
+    for (int i = 0; i < colors.Getsize(); i++) {
       float grey = luminance(colors.GetElement(i));
       for (int j = 0; j < 3; j++) colors.GetElement(i).SetElement(j, grey);
     }
@@ -1668,8 +1668,8 @@ public class NIFfile implements Serializable
   public void TintVertexColors(int adress, float[] color)
   {
     float most = Math.max(color[0], Math.max(color[1], color[2]));
-    Vxf_field colors = GetBlock(adress).getfield("Vertex Colors");
-    for (int i = 0; colors != null && colors.Getdata() != null && i < colors.Getsize(); i++) {
+    Vxf_field colors = GetBlock(adress).GetVcolors();
+    for (int i = 0; i < colors.Getsize(); i++) {
       float grey = luminance(colors.GetElement(i));
       for (int j = 0; j < 3; j++) colors.GetElement(i).SetElement(j, most > 0f ? grey * color[j] / most : 0f);
     }
