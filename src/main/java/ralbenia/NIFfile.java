@@ -641,18 +641,26 @@ public class NIFfile implements Serializable
   {
     NIFblock c = blocks.get(child);
     if (!fits(parent, c)) return false;
-    NIFblock p = blocks.get(parent);
     if (c.isa("NiExtraData") && game == 3) chain(parent, "Extra Data", "Next Extra Data", child);
     else if (c.isa("NiExtraData")) appendlink(parent, "Extra Data List", child);
     else if (c.isa("NiProperty")) {
-      int[] props = p.getints("Properties");
-      for (int i = 0; i < props.length; i++)
-        if (isvalid(props[i]) && blocks.get(props[i]).blocktype.equals(c.blocktype)) unlink(parent, props[i]);
+      unlinkproperties(parent, c.blocktype);
       appendlink(parent, "Properties", child);
     }
     else appendlink(parent, "Children", child);
     RebuildData();
     return true;
+  }
+
+  /** Takes every property of the given type out of the block's Properties. */
+  public void unlinkproperties(int block, String type)
+  {
+    int[] properties = blocks.get(block).getints("Properties");
+    int[] kept = new int[properties.length];
+    int n = 0;
+    for (int i = 0; i < properties.length; i++)
+      if (!isvalid(properties[i]) || !blocks.get(properties[i]).isa(type)) kept[n++] = properties[i];
+    blocks.get(block).set("Properties", java.util.Arrays.copyOf(kept, n));
   }
 
   /** Puts a block at the end of a chain: the owner's first link, then each block's next link */

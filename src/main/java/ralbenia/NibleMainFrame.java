@@ -2656,7 +2656,7 @@ public class NibleMainFrame extends JFrame
   public void addalpha()
   {
     if (!haspropertylist(selectedblock)) return;
-    unlinkproperties(selectedblock, "NiAlphaProperty");
+    datafile.unlinkproperties(selectedblock, "NiAlphaProperty");
     int alpha = datafile.addblock(datafile.createblock("NiAlphaProperty"));
     datafile.appendlink(selectedblock, "Properties", alpha);
     statusBar.setText("NiAlphaProperty " + alpha + " added");
@@ -2666,7 +2666,7 @@ public class NibleMainFrame extends JFrame
   public void detachalpha()
   {
     if (!haspropertylist(selectedblock)) return;
-    unlinkproperties(selectedblock, "NiAlphaProperty");
+    datafile.unlinkproperties(selectedblock, "NiAlphaProperty");
     statusBar.setText("Alpha property detached");
     refreshall();
   }
@@ -2678,7 +2678,7 @@ public class NibleMainFrame extends JFrame
   public void inserttextdef()
   {
     if (!haspropertylist(selectedblock)) return;
-    unlinkproperties(selectedblock, "NiTexturingProperty");
+    datafile.unlinkproperties(selectedblock, "NiTexturingProperty");
     int texturing = datafile.addblock(datafile.createblock("NiTexturingProperty"));
     int source = datafile.addblock(datafile.createblock("NiSourceTexture"));
     datafile.SetIntValue(texturing, "Base", source);
@@ -2690,7 +2690,7 @@ public class NibleMainFrame extends JFrame
   public void detachtexdef()
   {
     if (!haspropertylist(selectedblock)) return;
-    unlinkproperties(selectedblock, "NiTexturingProperty");
+    datafile.unlinkproperties(selectedblock, "NiTexturingProperty");
     statusBar.setText("Texture set detached - the object shows no textures");
     refreshall();
   }
@@ -2701,17 +2701,6 @@ public class NibleMainFrame extends JFrame
     if (datafile.isvalid(block) && datafile.GetBlock(block).isa("NiAVObject")) return true;
     statusBar.setText("Select a shape or node first");
     return false;
-  }
-
-  /** Takes every property of the given type out of the block's Properties. */
-  private void unlinkproperties(int block, String type)
-  {
-    int[] properties = datafile.GetBlock(block).getints("Properties");
-    int[] kept = new int[properties.length];
-    int n = 0;
-    for (int i = 0; i < properties.length; i++)
-      if (!datafile.isvalid(properties[i]) || !datafile.GetBlock(properties[i]).isa(type)) kept[n++] = properties[i];
-    datafile.GetBlock(block).set("Properties", java.util.Arrays.copyOf(kept, n));
   }
 
   public void InsertNode()
