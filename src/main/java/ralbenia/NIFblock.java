@@ -440,17 +440,6 @@ public class NIFblock implements Serializable
 
     // ------------------------------------------------------------ primitives
 
-    private Object stored(String name)
-    {
-      return rec.fields.get(name);
-    }
-
-    private int storedint(String name)
-    {
-      Object o = rec.fields.get(name);
-      return (o instanceof Number) ? ((Number) o).intValue() : 0;
-    }
-
     private int number(String name, int def, int size)
     {
       int value;
@@ -461,7 +450,7 @@ public class NIFblock implements Serializable
           else value = bin.fetchint();
           break;
         case WRITE:
-          value = storedint(name);
+          value = rec.getint(name);
           if (size == 1) bin.Append((byte) value);
           else if (size == 2) bin.AppendShort(value);
           else bin.Append(value);
@@ -470,7 +459,7 @@ public class NIFblock implements Serializable
           value = def;
           break;
         default:
-          return storedint(name);
+          return rec.getint(name);
       }
       rec.fields.put(name, Integer.valueOf(value));
       return value;
@@ -506,12 +495,12 @@ public class NIFblock implements Serializable
     private int count(String name, String array, int size)
     {
       if (mode == WRITE || mode == CREATE) {
-        Object o = stored(array);
+        Object o = rec.get(array);
         int n = lengthof(o);
         if (n >= 0) rec.fields.put(name, Integer.valueOf(n));
         else if (mode == CREATE) rec.fields.put(name, Integer.valueOf(0));
       }
-      return number(name, storedint(name), size);
+      return number(name, rec.getint(name), size);
     }
 
     float f32(String name) { return f32(name, 0f); }
@@ -523,15 +512,14 @@ public class NIFblock implements Serializable
           value = bin.fetchfloat();
           break;
         case WRITE:
-          value = ((Number) stored(name)).floatValue();
+          value = ((Number) rec.get(name)).floatValue();
           bin.Append(value);
           return value;
         case CREATE:
           value = def;
           break;
         default:
-          Object o = stored(name);
-          return (o instanceof Number) ? ((Number) o).floatValue() : 0f;
+          return rec.getfloat(name);
       }
       rec.fields.put(name, Float.valueOf(value));
       return value;
@@ -547,14 +535,14 @@ public class NIFblock implements Serializable
           value = bin.fetchString().text();
           break;
         case WRITE:
-          value = (String) stored(name);
+          value = (String) rec.get(name);
           bin.Append(new NIF_String(value));
           return value;
         case CREATE:
           value = def;
           break;
         default:
-          return (String) stored(name);
+          return (String) rec.get(name);
       }
       rec.fields.put(name, value);
       return value;
@@ -563,7 +551,7 @@ public class NIFblock implements Serializable
     private int link(String name, boolean ptr)
     {
       if (mode == LINKS) {
-        int value = links.link(storedint(name), ptr);
+        int value = links.link(rec.getint(name), ptr);
         if (value == DROP) value = -1;
         rec.fields.put(name, Integer.valueOf(value));
         return value;
@@ -589,7 +577,7 @@ public class NIFblock implements Serializable
           value = bin.fetchIntArray(n);
           break;
         case WRITE:
-          value = (int[]) stored(name);
+          value = (int[]) rec.get(name);
           if (count < 0) bin.Append(value.length);
           bin.Append(intbytes(value, 4));
           return value;
@@ -598,7 +586,7 @@ public class NIFblock implements Serializable
           java.util.Arrays.fill(value, -1);
           break;
         default:
-          value = (int[]) stored(name);
+          value = (int[]) rec.get(name);
           int kept = 0;
           int[] out = new int[value.length];
           for (int i = 0; i < value.length; i++) {
@@ -633,14 +621,14 @@ public class NIFblock implements Serializable
           }
           break;
         case WRITE:
-          value = (int[]) stored(name);
+          value = (int[]) rec.get(name);
           bin.Append(intbytes(java.util.Arrays.copyOf(value, count), size));
           return value;
         case CREATE:
           value = new int[count];
           break;
         default:
-          return (int[]) stored(name);
+          return (int[]) rec.get(name);
       }
       rec.fields.put(name, value);
       return value;
@@ -655,14 +643,14 @@ public class NIFblock implements Serializable
           value = bin.fetchFloatArray(count);
           break;
         case WRITE:
-          value = (float[]) stored(name);
+          value = (float[]) rec.get(name);
           bin.Append(floatbytes(java.util.Arrays.copyOf(value, count)));
           return value;
         case CREATE:
           value = new float[count];
           break;
         default:
-          return (float[]) stored(name);
+          return (float[]) rec.get(name);
       }
       rec.fields.put(name, value);
       return value;
@@ -678,7 +666,7 @@ public class NIFblock implements Serializable
           value = bin.fetchVector(size);
           break;
         case WRITE:
-          value = (Vectorxf) stored(name);
+          value = (Vectorxf) rec.get(name);
           bin.Append(value);
           return value;
         case CREATE:
@@ -686,7 +674,7 @@ public class NIFblock implements Serializable
           if (def != null) for (int i = 0; i < size; i++) value.SetElement(i, def[i]);
           break;
         default:
-          return (Vectorxf) stored(name);
+          return (Vectorxf) rec.get(name);
       }
       rec.fields.put(name, value);
       return value;
@@ -715,7 +703,7 @@ public class NIFblock implements Serializable
           value = shorts ? bin.fetchshortfield(count, width) : bin.fetchVectorfield(count, width);
           break;
         case WRITE:
-          value = (Vxf_field) stored(name);
+          value = (Vxf_field) rec.get(name);
           int have = value == null || value.Getdata() == null ? 0 : value.Getsize();
           byte[] out = new byte[count * width * (shorts ? 2 : 4)];
           int p = 0;
@@ -735,7 +723,7 @@ public class NIFblock implements Serializable
           for (int i = 0; i < count; i++) value.SetElement(i, new Vectorxf(width));
           break;
         default:
-          return (Vxf_field) stored(name);
+          return (Vxf_field) rec.get(name);
       }
       rec.fields.put(name, value);
       return value;
@@ -748,7 +736,7 @@ public class NIFblock implements Serializable
       int type = 0;
       if (n != 0) {
         if (mode == WRITE || mode == CREATE) {
-          NIF_Key[] k = (NIF_Key[]) stored(name);
+          NIF_Key[] k = (NIF_Key[]) rec.get(name);
           if (k != null && k.length > 0) rec.fields.put(name + " Interpolation", Integer.valueOf(k[0].GetInterpolationType()));
         }
         type = u32(name + " Interpolation", 1);
@@ -767,14 +755,14 @@ public class NIFblock implements Serializable
           for (int i = 0; i < count; i++) value[i] = bin.fetchKey(type, format, mw ? 3 : 4);
           break;
         case WRITE:
-          value = (NIF_Key[]) stored(name);
+          value = (NIF_Key[]) rec.get(name);
           for (int i = 0; i < value.length; i++) bin.Append(value[i].ExportRaw());
           return value;
         case CREATE:
           value = new NIF_Key[0];
           break;
         default:
-          return (NIF_Key[]) stored(name);
+          return (NIF_Key[]) rec.get(name);
       }
       rec.fields.put(name, value);
       return value;
@@ -790,14 +778,14 @@ public class NIFblock implements Serializable
           value = bin.fetchTexdec(mw ? 3 : 4);
           break;
         case WRITE:
-          value = (NIF_Texdesc) stored(name);
+          value = (NIF_Texdesc) rec.get(name);
           bin.Append(value);
           return value;
         case CREATE:
           value = new NIF_Texdesc();
           break;
         default:
-          return (NIF_Texdesc) stored(name);
+          return (NIF_Texdesc) rec.get(name);
       }
       rec.fields.put(name, value);
       return value;
@@ -824,14 +812,14 @@ public class NIFblock implements Serializable
           }
           break;
         case WRITE:
-          value = (NIF_Controlledblock[]) stored(name);
+          value = (NIF_Controlledblock[]) rec.get(name);
           for (int i = 0; i < value.length; i++) bin.Append(value[i].deliverraw());
           return value;
         case CREATE:
           value = new NIF_Controlledblock[0];
           break;
         default:
-          value = (NIF_Controlledblock[]) stored(name);
+          value = (NIF_Controlledblock[]) rec.get(name);
           for (int i = 0; i < value.length; i++) {
             value[i].Interpollink = single(value[i].Interpollink);
             value[i].tcontrollerlink = single(value[i].tcontrollerlink);
@@ -864,7 +852,7 @@ public class NIFblock implements Serializable
         rec.fields.put(name, value);
         return value;
       }
-      value = (NIFblock[]) stored(name);
+      value = (NIFblock[]) rec.get(name);
       for (int i = 0; i < value.length; i++) sub(value[i]).run();
       return value;
     }
@@ -895,14 +883,14 @@ public class NIFblock implements Serializable
           value = io.read(bin);
           break;
         case WRITE:
-          value = stored(name);
+          value = rec.get(name);
           io.write(bin, value);
           return value;
         case CREATE:
           value = io.create();
           break;
         default:
-          return stored(name);
+          return rec.get(name);
       }
       rec.fields.put(name, value);
       return value;
@@ -1448,10 +1436,10 @@ public class NIFblock implements Serializable
         case "NiKeyframeData":
         {
           // quaternion keys, or for rotation type 4 one key that holds the three XYZ groups
-          String rotation = storedint("Rotation Type") == 4 ? "XYZ Rotations" : "Quaternion Keys";
+          String rotation = rec.getint("Rotation Type") == 4 ? "XYZ Rotations" : "Quaternion Keys";
           int n = count("Num Rotation Keys", rotation);
           if (n != 0) {
-            if (mode == WRITE) rec.setint("Rotation Type", ((NIF_Key[]) stored(rotation))[0].GetInterpolationType());
+            if (mode == WRITE) rec.setint("Rotation Type", ((NIF_Key[]) rec.get(rotation))[0].GetInterpolationType());
             int rotationtype = u32("Rotation Type", 1);
             if (rotationtype == 4) keyarray("XYZ Rotations", 1, 4, 4);
             else keyarray("Quaternion Keys", n, rotationtype, 4);
@@ -1525,7 +1513,7 @@ public class NIFblock implements Serializable
         case "NiParticlesData":
         {
           inherit("NiGeometryData");
-          int nv = storedint("Num Vertices");
+          int nv = rec.getint("Num Vertices");
           if (mw) {
             u16("Num Particles");
             f32("Particle Radius");
@@ -1547,13 +1535,13 @@ public class NIFblock implements Serializable
         case "NiRotatingParticlesData":
           inherit("NiParticlesData");
           only(mw);
-          if (bool("Has Rotations 2") != 0) vecs("Rotations 2", storedint("Num Vertices"), 4);
+          if (bool("Has Rotations 2") != 0) vecs("Rotations 2", rec.getint("Num Vertices"), 4);
           break;
         case "NiPSysData":
         {
           inherit("NiParticlesData");
           only(!mw);
-          int nv = storedint("Num Vertices");
+          int nv = rec.getint("Num Vertices");
           list("Particle Info", nv, "NiParticleInfo");
           if (bool("Has Rotation Speeds") != 0) floats("Rotation Speeds", nv);
           u16("Num Added Particles");
