@@ -1368,14 +1368,7 @@ public class NIFfile implements Serializable
     int[] out = java.util.Arrays.copyOf(sources, count);
     for (int i = sources.length; i < count; i++) {
       int last = i > 0 ? out[i - 1] : -1;
-      NIFblock source;
-      try {
-        source = isvalid(last) ? (NIFblock) ObjectCloner.deepCopy(GetBlock(last)) : NIFblock.create("NiSourceTexture");
-      }
-      catch (Exception e) {
-        source = NIFblock.create("NiSourceTexture");
-      }
-      out[i] = addblock(source);
+      out[i] = addblock(isvalid(last) ? copysource(last) : createblock("NiSourceTexture"));
     }
     flip.set("Sources", out);
     RebuildData();
@@ -1451,19 +1444,25 @@ public class NIFfile implements Serializable
   {
     int old = gettexslot(adress, "Base");
     NIFblock source = createblock("NiSourceTexture");
-    if (isvalid(old) && GetBlock(old).isa("NiSourceTexture")) {
-      try {
-        source = (NIFblock) ObjectCloner.deepCopy(GetBlock(old));
-      }
-      catch (Exception e) {
-        throw new IllegalStateException("the texture source could not be copied", e);
-      }
-      source.setint("Controller", -1);
-      if (source.has("Extra Data")) source.setint("Extra Data", -1);
-      if (source.has("Extra Data List")) source.set("Extra Data List", new int[0]);
-    }
+    if (isvalid(old) && GetBlock(old).isa("NiSourceTexture")) source = copysource(old);
     settexslot(adress, "Base", addblock(source));
     RebuildData();
+  }
+
+  /** A copy of a texture source with its file name, but without its controller and extra data */
+  NIFblock copysource(int adress)
+  {
+    NIFblock source;
+    try {
+      source = (NIFblock) ObjectCloner.deepCopy(GetBlock(adress));
+    }
+    catch (Exception e) {
+      throw new IllegalStateException("the texture source could not be copied", e);
+    }
+    source.setint("Controller", -1);
+    if (source.has("Extra Data")) source.setint("Extra Data", -1);
+    if (source.has("Extra Data List")) source.set("Extra Data List", new int[0]);
+    return source;
   }
 
   /** Links a new, empty NiSourceTexture as the glow texture. */
