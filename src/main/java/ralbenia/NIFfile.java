@@ -641,26 +641,41 @@ public class NIFfile implements Serializable
   {
     NIFblock c = blocks.get(child);
     if (!fits(parent, c)) return false;
-    NIFblock p = blocks.get(parent);
-    if (c.isa("NiExtraData") && game == 3) {
-      int last = parent;
-      String field = "Extra Data";
-      for (int n = 0; isvalid(blocks.get(last).getint(field)) && n < blocks.size(); n++) {
-        last = blocks.get(last).getint(field);
-        field = "Next Extra Data";
-      }
-      blocks.get(last).setint(field, child);
-    }
+    if (c.isa("NiExtraData") && game == 3) chain(parent, "Extra Data", "Next Extra Data", child);
     else if (c.isa("NiExtraData")) appendlink(parent, "Extra Data List", child);
     else if (c.isa("NiProperty")) {
-      int[] props = p.getints("Properties");
-      for (int i = 0; i < props.length; i++)
-        if (isvalid(props[i]) && blocks.get(props[i]).blocktype.equals(c.blocktype)) unlink(parent, props[i]);
+      unlinkproperties(parent, c.blocktype);
       appendlink(parent, "Properties", child);
     }
     else appendlink(parent, "Children", child);
     RebuildData();
     return true;
+  }
+
+  /** Takes every property of the given type out of the block's Properties. */
+  public void unlinkproperties(int block, String type)
+  {
+    int[] properties = blocks.get(block).getints("Properties");
+    int[] kept = new int[properties.length];
+    int n = 0;
+    for (int i = 0; i < properties.length; i++)
+      if (!isvalid(properties[i]) || !blocks.get(properties[i]).isa(type)) kept[n++] = properties[i];
+    blocks.get(block).set("Properties", java.util.Arrays.copyOf(kept, n));
+  }
+
+  /** Puts a block at the end of a chain: the owner's first link, then each block's next link */
+  public void chain(int owner, String first, String next, int block)
+  {
+    int at = owner;
+    String field = first;
+    for (int guard = 0; guard <= blocks.size(); guard++) {
+      NIFblock b = blocks.get(at);
+      int link = b.has(field) ? b.getint(field) : -1;
+      if (!isvalid(link) || link == block) break;
+      at = link;
+      field = next;
+    }
+    blocks.get(at).setint(field, block);
   }
 
   /** A copy of the block that shares nothing with it: written and read back in this file's layout */
@@ -1197,11 +1212,11 @@ public class NIFfile implements Serializable
   {
     NIFblock b = GetBlock(adress);
     if (b.isa("NiGeometry") && isvalid(b.getint("Data"))) b = GetBlock(b.getint("Data"));
-    if (ID.equals("CalcRadius")) calcradius(adress);
+    if (ID.equals("CalcRadius")) calcradius(b);
     else if (ID.equals("RevertVertexOrder")) RevertVertexOrder(b);
     else if (ID.equals("RevertNormals")) {
-      Vxf_field normals = b.getfield("Normals");
-      for (int i = 0; normals != null && normals.Getdata() != null && i < normals.Getsize(); i++)
+      Vxf_field normals = b.GetNormals();
+      for (int i = 0; i < normals.Getsize(); i++)
         for (int j = 0; j < normals.GetElement(i).Getsize(); j++)
           normals.GetElement(i).SetElement(j, -normals.GetElement(i).GetElement(j));
     }
@@ -1210,9 +1225,8 @@ public class NIFfile implements Serializable
   /**
    * The radius of the bounding sphere: the largest distance of a vertex from the sphere's center.
    */
-  private void calcradius(int adress)
+  static void calcradius(NIFblock data)
   {
-    NIFblock data = GetBlock(adress);
     Vxf_field points = data.GetPoints();
     Vectorxf center = (Vectorxf) data.get("Center");
     float radius = 0f;
@@ -1265,8 +1279,8 @@ public class NIFfile implements Serializable
       b.setint("Num Triangles", Math.max(0, b.getint("Num Triangles") + delta));
     }
     else {
-      Vxf_field triangles = b.getfield("Triangles");
-      for (int i = 0; triangles != null && triangles.Getdata() != null && i < triangles.Getsize(); i++) {
+      Vxf_field triangles = b.GetTriangles();
+      for (int i = 0; i < triangles.Getsize(); i++) {
         Vectorxf t = triangles.GetElement(i);
         float second = t.GetElement(1);
         t.SetElement(1, t.GetElement(2));
@@ -1354,14 +1368,7 @@ public class NIFfile implements Serializable
     int[] out = java.util.Arrays.copyOf(sources, count);
     for (int i = sources.length; i < count; i++) {
       int last = i > 0 ? out[i - 1] : -1;
-      NIFblock source;
-      try {
-        source = isvalid(last) ? (NIFblock) ObjectCloner.deepCopy(GetBlock(last)) : NIFblock.create("NiSourceTexture");
-      }
-      catch (Exception e) {
-        source = NIFblock.create("NiSourceTexture");
-      }
-      out[i] = addblock(source);
+      out[i] = addblock(isvalid(last) ? copysource(last) : createblock("NiSourceTexture"));
     }
     flip.set("Sources", out);
     RebuildData();
@@ -1372,11 +1379,7 @@ public class NIFfile implements Serializable
   /** Every NiSourceTexture block, in block order */
   public int[] GetTextureBlocks()
   {
-    int n = 0;
-    int[] list = new int[blocks.size()];
-    for (int i = 0; i < blocks.size(); i++)
-      if (blocks.get(i) != null && blocks.get(i).isa("NiSourceTexture")) list[n++] = i;
-    return java.util.Arrays.copyOf(list, n);
+    return blocksof("NiSourceTexture", null);
   }
 
   /**
@@ -1441,19 +1444,25 @@ public class NIFfile implements Serializable
   {
     int old = gettexslot(adress, "Base");
     NIFblock source = createblock("NiSourceTexture");
-    if (isvalid(old) && GetBlock(old).isa("NiSourceTexture")) {
-      try {
-        source = (NIFblock) ObjectCloner.deepCopy(GetBlock(old));
-      }
-      catch (Exception e) {
-        throw new IllegalStateException("the texture source could not be copied", e);
-      }
-      source.setint("Controller", -1);
-      if (source.has("Extra Data")) source.setint("Extra Data", -1);
-      if (source.has("Extra Data List")) source.set("Extra Data List", new int[0]);
-    }
+    if (isvalid(old) && GetBlock(old).isa("NiSourceTexture")) source = copysource(old);
     settexslot(adress, "Base", addblock(source));
     RebuildData();
+  }
+
+  /** A copy of a texture source with its file name, but without its controller and extra data */
+  NIFblock copysource(int adress)
+  {
+    NIFblock source;
+    try {
+      source = (NIFblock) ObjectCloner.deepCopy(GetBlock(adress));
+    }
+    catch (Exception e) {
+      throw new IllegalStateException("the texture source could not be copied", e);
+    }
+    source.setint("Controller", -1);
+    if (source.has("Extra Data")) source.setint("Extra Data", -1);
+    if (source.has("Extra Data List")) source.set("Extra Data List", new int[0]);
+    return source;
   }
 
   /** Links a new, empty NiSourceTexture as the glow texture. */
@@ -1486,8 +1495,8 @@ public class NIFfile implements Serializable
   public void MultiplyPositions(int adress, float[] factors)
   {
     NIFblock data = GetBlock(adress);
-    Vxf_field points = data.getfield("Vertices");
-    for (int i = 0; points != null && points.Getdata() != null && i < points.Getsize(); i++)
+    Vxf_field points = data.GetPoints();
+    for (int i = 0; i < points.Getsize(); i++)
       for (int j = 0; j < 3; j++) points.GetElement(i).SetElement(j, points.GetElement(i).GetElement(j) * factors[j]);
     float[] cofactors = {factors[1] * factors[2], factors[0] * factors[2], factors[0] * factors[1]};
     turndirections(data.getfield("Normals"), cofactors);
@@ -1534,8 +1543,8 @@ public class NIFfile implements Serializable
     Vectorxf translation = (Vectorxf) s.get("Translation");
     Vectorxf rotation = (Vectorxf) s.get("Rotation");
     float scale = s.getfloat("Scale");
-    Vxf_field points = data.getfield("Vertices");
-    for (int i = 0; points != null && points.Getdata() != null && i < points.Getsize(); i++)
+    Vxf_field points = data.GetPoints();
+    for (int i = 0; i < points.Getsize(); i++)
       transform(points.GetElement(i), rotation, scale, translation);
     String[] directions = {"Normals", "Tangents", "Bitangents"};
     for (int k = 0; k < directions.length; k++) {
@@ -1614,7 +1623,7 @@ public class NIFfile implements Serializable
     if (data.getint("Has Normals") != 0) data.set("Normals", filled(data.GetNormals(), n, 3, 0f));
     if (data.getBoolValue("hasUV")) data.set("UV Set 0", filled(data.GetUVs(), n, 2, 0f));
     if (data.getBoolValue("hasVcol")) data.set("Vertex Colors", filled(data.GetVcolors(), n, 4, 1f));
-    calcradius(getDatablockLink(shape));
+    calcradius(data);
     CutNodeLink(other);
   }
 
@@ -1652,8 +1661,8 @@ public class NIFfile implements Serializable
   /** Each vertex colour becomes the grey of its brightness; alpha stays. */
   public void GreyVertexColors(int adress)
   {
-    Vxf_field colors = GetBlock(adress).getfield("Vertex Colors");
-    for (int i = 0; colors != null && colors.Getdata() != null && i < colors.Getsize(); i++) {
+    Vxf_field colors = GetBlock(adress).GetVcolors();
+    for (int i = 0; i < colors.Getsize(); i++) {
       float grey = luminance(colors.GetElement(i));
       for (int j = 0; j < 3; j++) colors.GetElement(i).SetElement(j, grey);
     }
@@ -1666,8 +1675,8 @@ public class NIFfile implements Serializable
   public void TintVertexColors(int adress, float[] color)
   {
     float most = Math.max(color[0], Math.max(color[1], color[2]));
-    Vxf_field colors = GetBlock(adress).getfield("Vertex Colors");
-    for (int i = 0; colors != null && colors.Getdata() != null && i < colors.Getsize(); i++) {
+    Vxf_field colors = GetBlock(adress).GetVcolors();
+    for (int i = 0; i < colors.Getsize(); i++) {
       float grey = luminance(colors.GetElement(i));
       for (int j = 0; j < 3; j++) colors.GetElement(i).SetElement(j, most > 0f ? grey * color[j] / most : 0f);
     }

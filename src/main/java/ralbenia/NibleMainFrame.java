@@ -625,11 +625,10 @@ public class NibleMainFrame extends JFrame
     partdesigned(selectedblock);
   }
 
-  /** NiParticleSystemController or NiBSPArrayController */
+  /** NiParticleSystemController or NiBSPArrayController (which derives from it) */
   boolean partcontroller(int adress)
   {
-    return datafile.isvalid(adress) && (datafile.GetBlock(adress).isa("NiParticleSystemController")
-        || datafile.GetBlock(adress).isa("NiBSPArrayController"));
+    return datafile.isvalid(adress) && datafile.GetBlock(adress).isa("NiParticleSystemController");
   }
 
   /**
@@ -828,7 +827,7 @@ public class NibleMainFrame extends JFrame
       datafile.unlink(shape, spec);
       datafile.RebuildData();
       // a specular property that no other block uses goes with it
-      if (datafile.getparent(spec) < 0 && !isroot(spec)) {
+      if (datafile.getparent(spec) < 0 && !NIFfile.contains(datafile.roots, spec)) {
         boolean[] remove = new boolean[datafile.getblockcount()];
         remove[spec] = true;
         datafile.removeblocks(remove);
@@ -946,14 +945,13 @@ public class NibleMainFrame extends JFrame
     String here = datafile.GetFile() == null ? null : datafile.GetFile().getAbsolutePath();
     // pointers out of the copied blocks (bones, targets) stay only within the same file
     final boolean samefile = clipfile != null && clipfile.equals(here);
-    final int count = base;
     for (int i = 0; i < copies.length; i++) {
       copies[i].walklinks(new NIFblock.Linkfunction() {
         public int link(int target, boolean ptr)
         {
           Integer moved = newadress.get(Integer.valueOf(target));
           if (moved != null) return moved.intValue();
-          if (ptr && samefile && target >= 0 && target < count) return target;
+          if (ptr && samefile && target >= 0 && target < base) return target;
           return -1;
         }
       });
@@ -1190,10 +1188,7 @@ public class NibleMainFrame extends JFrame
 
   public void jMenuHelpAbout_actionPerformed(ActionEvent e)
   {
-    AboutBox dlg = new AboutBox(this);
-    dlg.setModal(true);
-    dlg.pack();
-    showcentred(dlg);
+    showdialog(new AboutBox(this));
   }
 
   public void jMenuHelpFaq_actionPerformed(ActionEvent e)
@@ -1224,7 +1219,7 @@ public class NibleMainFrame extends JFrame
   {
     if (datafile.getblockcount() == 0) return;
     int target = datafile.game == 3 ? 4 : 3;
-    String game = target == 3 ? "Morrowind" : "Oblivion";
+    String game = gamename(target);
     String[] kept = datafile.convert(target);
     Activemode = target;
     String names = String.join(", ", kept);
@@ -1283,10 +1278,7 @@ public class NibleMainFrame extends JFrame
     if (datafile.roots.length == 0) return;
     Fulltransforminput.accepted = false;
     Fulltransforminput dialog = new Fulltransforminput(this);
-    dialog.setModal(true);
-    dialog.pack();
-    dialog.setLocationRelativeTo(this);
-    dialog.setVisible(true);
+    showdialog(dialog);
     if (!Fulltransforminput.accepted) return;
     // numbers typed without Enter count as well
     dialog.jTextField1_actionPerformed(e);
@@ -1399,7 +1391,7 @@ public class NibleMainFrame extends JFrame
   static File libfolder(int game, int kind)
   {
     String[] kinds = {"Child", "Extra data", "Shape property"};
-    return new File(new File(libraryfolder(), game == 3 ? "Morrowind" : "Oblivion"), kinds[kind]);
+    return new File(new File(libraryfolder(), gamename(game)), kinds[kind]);
   }
 
   /** The entries (NIF files) of one library folder, by name */
@@ -1454,7 +1446,7 @@ public class NibleMainFrame extends JFrame
     File[] entries = libentries(game, kind);
     if (index < 0 || index >= entries.length) return;
     if (datafile.getblockcount() > 0 && datafile.game != game) {
-      showmessage("Library", "This entry is for " + (game == 3 ? "Morrowind" : "Oblivion"), "The open file is for the other game.");
+      showmessage("Library", "This entry is for " + gamename(game), "The open file is for the other game.");
       return;
     }
     NIFfile entry = readnif(entries[index]);
@@ -1478,9 +1470,7 @@ public class NibleMainFrame extends JFrame
     Pathconfig dlg = new Pathconfig(this);
     dlg.actualizeFields();
     dlg.setTitle("Paths");
-    dlg.setModal(true);
-    dlg.pack();
-    showcentred(dlg);
+    showdialog(dlg);
     pathsconfigured();
   }
 
@@ -1880,7 +1870,7 @@ public class NibleMainFrame extends JFrame
           put(target, flipper);
         }
       }
-      if (!issub && Activemode == 3 && (type.equals("NiParticleSystemController") || type.equals("NiBSPArrayController"))) {
+      if (!issub && Activemode == 3 && block.isa("NiParticleSystemController")) {
         showparticlefields(adress);
         fixed(target, ParticlePanel, issub);
       }
@@ -2137,13 +2127,6 @@ public class NibleMainFrame extends JFrame
     return -1;
   }
 
-  boolean isroot(int adress)
-  {
-    for (int i = 0; i < datafile.roots.length; i++)
-      if (datafile.roots[i] == adress) return true;
-    return false;
-  }
-
   /** The Morrowind particle controller's values in the frame's fields */
   void showparticlefields(int adress)
   {
@@ -2193,10 +2176,10 @@ public class NibleMainFrame extends JFrame
     else if (block.isa("NiProperty") && parent.isa("NiAVObject")) datafile.appendlink(target, "Properties", pasted);
     else if (block.isa("NiExtraData") && parent.isa("NiObjectNET")) {
       if (parent.has("Extra Data List")) datafile.appendlink(target, "Extra Data List", pasted);
-      else chain(target, "Extra Data", "Next Extra Data", pasted);
+      else datafile.chain(target, "Extra Data", "Next Extra Data", pasted);
     }
     else if (block.has("Next Controller") && parent.isa("NiObjectNET")) {
-      chain(target, "Controller", "Next Controller", pasted);
+      datafile.chain(target, "Controller", "Next Controller", pasted);
       if (block.has("Target")) block.setint("Target", target);
     }
     else if (block.isa("NiGeometryData") && parent.isa("NiGeometry") && !datafile.isvalid(parent.getint("Data")))
@@ -2207,21 +2190,6 @@ public class NibleMainFrame extends JFrame
     }
     else return false;
     return true;
-  }
-
-  /** Puts a block at the end of a chain: the owner's first link, then each block's next link */
-  void chain(int owner, String first, String next, int block)
-  {
-    int at = owner;
-    String field = first;
-    for (int guard = 0; guard <= datafile.getblockcount(); guard++) {
-      NIFblock b = datafile.GetBlock(at);
-      int link = b.has(field) ? b.getint(field) : -1;
-      if (!datafile.isvalid(link) || link == block) break;
-      at = link;
-      field = next;
-    }
-    datafile.GetBlock(at).setint(field, block);
   }
 
   // ---------------------------------------------------------------- tree
@@ -2368,9 +2336,10 @@ public class NibleMainFrame extends JFrame
     }
   }
 
-  /** FC_open for NIF files, with the game folders' buttons beside it */
+  /** FC_open for NIF files, with the game folders' buttons beside it and the dialog's own title */
   void prepFCnif()
   {
+    FC_open.setDialogTitle(null);
     FC_open.resetChoosableFileFilters();
     FileNameExtensionFilter nif = new FileNameExtensionFilter("NIF files (*.nif)", "nif");
     FC_open.addChoosableFileFilter(nif);
@@ -2387,12 +2356,6 @@ public class NibleMainFrame extends JFrame
   {
     statusBar.setText(big + ": " + text);
     showmessage(header, big, text);
-  }
-
-  void showcentred(java.awt.Window window)
-  {
-    window.setLocationRelativeTo(this);
-    window.setVisible(true);
   }
 
   static String gamename(int game)
@@ -2425,7 +2388,8 @@ public class NibleMainFrame extends JFrame
       faqwindow.getContentPane().add(new JScrollPane(list));
       faqwindow.setSize(430, 520);
     }
-    showcentred(faqwindow);
+    faqwindow.setLocationRelativeTo(this);
+    faqwindow.setVisible(true);
     // the answers' text carets scroll the list as it is laid out: it opens at the first question
     final javax.swing.JViewport view = ((JScrollPane) faqwindow.getContentPane().getComponent(0)).getViewport();
     javax.swing.SwingUtilities.invokeLater(new Runnable() {
@@ -2688,17 +2652,14 @@ public class NibleMainFrame extends JFrame
 
   public void call_rgb_input()
   {
-    Colordialog dlg = new Colordialog(this);
-    dlg.setModal(true);
-    dlg.pack();
-    showcentred(dlg);
+    showdialog(new Colordialog(this));
   }
 
   /** A new NiAlphaProperty on the selected block; alpha properties it had are unlinked. */
   public void addalpha()
   {
     if (!haspropertylist(selectedblock)) return;
-    unlinkproperties(selectedblock, "NiAlphaProperty");
+    datafile.unlinkproperties(selectedblock, "NiAlphaProperty");
     int alpha = datafile.addblock(datafile.createblock("NiAlphaProperty"));
     datafile.appendlink(selectedblock, "Properties", alpha);
     statusBar.setText("NiAlphaProperty " + alpha + " added");
@@ -2708,7 +2669,7 @@ public class NibleMainFrame extends JFrame
   public void detachalpha()
   {
     if (!haspropertylist(selectedblock)) return;
-    unlinkproperties(selectedblock, "NiAlphaProperty");
+    datafile.unlinkproperties(selectedblock, "NiAlphaProperty");
     statusBar.setText("Alpha property detached");
     refreshall();
   }
@@ -2720,7 +2681,7 @@ public class NibleMainFrame extends JFrame
   public void inserttextdef()
   {
     if (!haspropertylist(selectedblock)) return;
-    unlinkproperties(selectedblock, "NiTexturingProperty");
+    datafile.unlinkproperties(selectedblock, "NiTexturingProperty");
     int texturing = datafile.addblock(datafile.createblock("NiTexturingProperty"));
     int source = datafile.addblock(datafile.createblock("NiSourceTexture"));
     datafile.SetIntValue(texturing, "Base", source);
@@ -2732,7 +2693,7 @@ public class NibleMainFrame extends JFrame
   public void detachtexdef()
   {
     if (!haspropertylist(selectedblock)) return;
-    unlinkproperties(selectedblock, "NiTexturingProperty");
+    datafile.unlinkproperties(selectedblock, "NiTexturingProperty");
     statusBar.setText("Texture set detached - the object shows no textures");
     refreshall();
   }
@@ -2743,17 +2704,6 @@ public class NibleMainFrame extends JFrame
     if (datafile.isvalid(block) && datafile.GetBlock(block).isa("NiAVObject")) return true;
     statusBar.setText("Select a shape or node first");
     return false;
-  }
-
-  /** Takes every property of the given type out of the block's Properties. */
-  private void unlinkproperties(int block, String type)
-  {
-    int[] properties = datafile.GetBlock(block).getints("Properties");
-    int[] kept = new int[properties.length];
-    int n = 0;
-    for (int i = 0; i < properties.length; i++)
-      if (!datafile.isvalid(properties[i]) || !datafile.GetBlock(properties[i]).isa(type)) kept[n++] = properties[i];
-    datafile.GetBlock(block).set("Properties", java.util.Arrays.copyOf(kept, n));
   }
 
   public void InsertNode()
@@ -2834,9 +2784,8 @@ public class NibleMainFrame extends JFrame
   /** The NIF file chosen in FC_open, or null */
   File choosenif(String title)
   {
+    prepFCnif();
     FC_open.setDialogTitle(title);
-    FC_open.resetChoosableFileFilters();
-    FC_open.setFileFilter(new FileNameExtensionFilter("NIF files", "nif"));
     if (FC_open.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) return null;
     return FC_open.getSelectedFile();
   }
@@ -3417,39 +3366,24 @@ public class NibleMainFrame extends JFrame
       points.SetElement(i, hvk_apply(m, points.GetElement(i), true));
       if (i < normals.Getsize()) normals.SetElement(i, hvk_apply(m, normals.GetElement(i), false));
     }
-    // one three-point strip per triangle
-    Vxf_field tris = mesh.GetTriangles();
-    int[] lengths = new int[tris.Getsize()];
-    int[] indices = new int[3 * tris.Getsize()];
-    for (int i = 0; i < lengths.length; i++) {
-      lengths[i] = 3;
-      for (int j = 0; j < 3; j++) indices[3 * i + j] = (int) tris.GetElement(i).GetElement(j);
-    }
     NIFblock strips = NIFblock.create("NiTriStripsData");
     strips.set("Vertices", points);
     if (normals.Getsize() == points.Getsize() && points.Getsize() > 0) {
       strips.setint("Has Normals", 1);
       strips.set("Normals", normals);
     }
-    strips.set("Strip Lengths", lengths);
-    strips.set("Points", indices);
-    strips.setint("Num Triangles", lengths.length);
     float[] b = hvk_extent(points, null);
     if (b != null) {
       Vectorxf center = new Vectorxf(3);
       for (int i = 0; i < 3; i++) center.SetElement(i, (b[i] + b[3 + i]) / 2f);
-      float radius = 0f;
-      for (int i = 0; i < points.Getsize(); i++) {
-        float d = 0f;
-        for (int j = 0; j < 3; j++) d += (points.GetElement(i).GetElement(j) - center.GetElement(j)) * (points.GetElement(i).GetElement(j) - center.GetElement(j));
-        radius = Math.max(radius, (float) Math.sqrt(d));
-      }
       strips.set("Center", center);
-      strips.setfloat("Radius", radius);
+      NIFfile.calcradius(strips);
     }
     NIFblock shapeblock = NIFblock.create("bhkNiTriStripsShape");
     shapeblock.set("Filters", new NIFblock[] {NIFblock.create("HavokFilter")});
     hvk_addbody(adress, shapeblock, strips);
+    // one three-point strip per triangle
+    datafile.SetTriangles(shapeblock.getints("Strips Data")[0], mesh.GetTriangles());
     refreshall();
   }
 
@@ -3492,23 +3426,16 @@ public class NibleMainFrame extends JFrame
     String[] types = {"bhkBoxShape", "bhkSphereShape", "bhkCapsuleShape"};
     NIFblock shape = NIFblock.create(types[Math.max(0, Math.min(2, shapetype))]);
     if (like != null) shape.setint("Material", like.getint("Material"));
-    if (shapetype <= 0) shape.set("Dimensions", hvk_vect(0.5f, 0.5f, 0.5f));
+    if (shapetype <= 0) shape.set("Dimensions", new Vectorxf(new float[] {0.5f, 0.5f, 0.5f}));
     else if (shapetype == 1) shape.setfloat("Radius", 0.5f);
     else {
       shape.setfloat("Radius", 0.25f);
       shape.setfloat("Radius 1", 0.25f);
       shape.setfloat("Radius 2", 0.25f);
-      shape.set("First Point", hvk_vect(0f, 0f, -0.5f));
-      shape.set("Second Point", hvk_vect(0f, 0f, 0.5f));
+      shape.set("First Point", new Vectorxf(new float[] {0f, 0f, -0.5f}));
+      shape.set("Second Point", new Vectorxf(new float[] {0f, 0f, 0.5f}));
     }
     return shape;
-  }
-
-  private static Vectorxf hvk_vect(float x, float y, float z)
-  {
-    Vectorxf v = new Vectorxf(3);
-    v.SetData(new float[] {x, y, z});
-    return v;
   }
 
   /** Points every owned link of parent from one block to another. */
@@ -3522,13 +3449,13 @@ public class NibleMainFrame extends JFrame
     });
   }
 
+  /** node units per havok unit in Oblivion files */
+  static final float HAVOKSCALE = 7f;
+
   /**
    * Adds collision object, rigid body, the shape and (if not null) the shape's strips data, and
    * links them to the node in that chain.
    */
-  /** node units per havok unit in Oblivion files */
-  static final float HAVOKSCALE = 7f;
-
   private void hvk_addbody(int node, NIFblock shape, NIFblock data)
   {
     NIFblock co = NIFblock.create("bhkCollisionObject");
