@@ -60,6 +60,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JToolBar;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.filechooser.FileNameExtensionFilter;
@@ -2926,11 +2927,34 @@ public class NibleMainFrame extends JFrame
     if (step1.canceled || step1.index < 0) return;
     NIF_skeleton skeleton = loadskeleton(skeletons[step1.index]);
     if (skeleton == null) return;
-    Skeletonmenu2 step2 = new Skeletonmenu2(skeleton.GetBoneList());
+    final Skeletonmenu2 step2 = new Skeletonmenu2(skeleton.GetBoneList());
     step2.canceled = true;
     showdialog(step2);
     if (step2.canceled) return;
-    Skinparametric(shape, skeleton, step2);
+    // the weighting runs on a thread of its own, so the window shows itself locked meanwhile
+    final int theshape = shape;
+    final NIF_skeleton theskeleton = skeleton;
+    statusBar.setText("Weighting " + datafile.getBlockname(shape) + " ...");
+    new Thread() {
+      public void run()
+      {
+        Skinparametric(theshape, theskeleton, step2);
+      }
+    }.start();
+  }
+
+  /** Runs the work on the event thread, from there or from another thread. */
+  static void oneventthread(Runnable work)
+  {
+    if (SwingUtilities.isEventDispatchThread()) work.run();
+    else {
+      try {
+        SwingUtilities.invokeAndWait(work);
+      }
+      catch (Exception e) {
+        throw new IllegalStateException(e);
+      }
+    }
   }
 
   /**
@@ -2964,7 +2988,7 @@ public class NibleMainFrame extends JFrame
       statusBar.setText("Select at least one bone");
       return;
     }
-    new LockInput(false).run();
+    oneventthread(new LockInput(false));
     try {
       NIFblock s = datafile.GetBlock(shape);
       NIFblock data = datafile.GetBlock(s.getint("Data"));
@@ -3021,8 +3045,13 @@ public class NibleMainFrame extends JFrame
       statusBar.setText("Parametric skinning failed: " + e);
     }
     finally {
-      new LockInput(true).run();
-      refreshall();
+      oneventthread(new Runnable() {
+        public void run()
+        {
+          new LockInput(true).run();
+          refreshall();
+        }
+      });
     }
   }
 
