@@ -282,17 +282,17 @@ public class NIF_skeleton {
 			this.UsedBones[i][2]=b3;
 			this.UsedBones[i][3]=b4;
 
-			// Vertex i is entry i of each listed bone. If two of b1..b4 are equal, the later
-			// weight overwrites the earlier.
+			// Vertex i is entry i of each listed bone. If two of b1..b4 are equal, their weights
+			// add up.
 			this.VertPerBone[b1][i]=i;
 			this.VertPerBone[b2][i]=i;
 			this.VertPerBone[b3][i]=i;
 			this.VertPerBone[b4][i]=i;
 
-			this.WeightsPerBone[b1][i]=f1;
-			this.WeightsPerBone[b2][i]=f2;
-			this.WeightsPerBone[b3][i]=f3;
-			this.WeightsPerBone[b4][i]=f4;
+			this.WeightsPerBone[b1][i]+=f1;
+			this.WeightsPerBone[b2][i]+=f2;
+			this.WeightsPerBone[b3][i]+=f3;
+			this.WeightsPerBone[b4][i]+=f4;
 		}
 
 		this.VertCountPerBone[b1]=this.vertcount;
@@ -334,6 +334,16 @@ public class NIF_skeleton {
 		this.minweight=minimumweight;
 		this.weighting=weightingf;
 		this.maxbpv=maxbones;
+		// No vertex is weighted to more bones than were chosen (the others are masked with -1).
+		int chosen=0;
+		for(int j=1;this.vertcount>0&&j<this.positions.length;j++){
+			if(this.distances[0][j]>=0){
+				chosen++;
+			}
+		}
+		if(chosen>0&&this.maxbpv>chosen-1){
+			this.maxbpv=chosen-1;
+		}
 
 		int b1=0;
 		int b2=0;
@@ -638,10 +648,20 @@ public class NIF_skeleton {
 	//needs identical code in 2
 		public void CalcBoneWeights2(int weightingf,int maxbones,float minimumweight,boolean parallels) {
 			// Same as CalcBoneWeights for the second set from distances2, but no per-bone lists
-			// are built, and unused slots stay 0 instead of repeating a bone.
+			// are built.
 			this.minweight=minimumweight;
 			this.weighting=weightingf;
 			this.maxbpv=maxbones;
+			// No vertex is weighted to more bones than were chosen (the others are masked with -1).
+			int chosen=0;
+			for(int j=1;this.vertcount>0&&j<this.positions.length;j++){
+				if(this.distances2[0][j]>=0){
+					chosen++;
+				}
+			}
+			if(chosen>0&&this.maxbpv>chosen-1){
+				this.maxbpv=chosen-1;
+			}
 
 			int b1=0;
 			int b2=0;
@@ -764,7 +784,9 @@ public class NIF_skeleton {
 					this.Weights2[i][0]=1f;
 
 					this.UsedBones2[i][0]=b1;
-					//rest is 0 and as such fill the vertexbuffer normaly
+					this.UsedBones2[i][1]=b1;
+					this.UsedBones2[i][2]=b1;
+					this.UsedBones2[i][3]=b1;
 				}else{
 					if(this.maxbpv==1){
 						float sum=d1+d2;
@@ -787,6 +809,8 @@ public class NIF_skeleton {
 
 						this.UsedBones2[i][0]=b1;
 						this.UsedBones2[i][1]=b2;
+						this.UsedBones2[i][2]=b2;
+						this.UsedBones2[i][3]=b2;
 					}else{
 						if(this.maxbpv==2){
 							float sum=d1+d2+d3;
@@ -823,6 +847,7 @@ public class NIF_skeleton {
 							this.UsedBones2[i][0]=b1;
 							this.UsedBones2[i][1]=b2;
 							this.UsedBones2[i][2]=b3;
+							this.UsedBones2[i][3]=b3;
 						}else{// any higher value uses four bones
 
 							float sum=d1+d2+d3+d4;
@@ -1004,25 +1029,31 @@ public class NIF_skeleton {
 			this.WeightsPerBone[Bindex][this.VertCountPerBone[Bindex]]=this.Weights[i][0];
 			this.VertCountPerBone[Bindex]++;
 			
-			// A bone listed in several slots of one vertex is added once, with the weight of its
-			// first slot.
+			// A bone listed in several slots of one vertex is added once, with the weights of its
+			// slots added up (its last entry is this vertex).
 			Bindex1=this.UsedBones[i][1];
 			if(!(Bindex==Bindex1)){
 				this.VertPerBone[Bindex1][this.VertCountPerBone[Bindex1]]=i;
 				this.WeightsPerBone[Bindex1][this.VertCountPerBone[Bindex1]]=this.Weights[i][1];
 				this.VertCountPerBone[Bindex1]++;
+			}else{
+				this.WeightsPerBone[Bindex1][this.VertCountPerBone[Bindex1]-1]+=this.Weights[i][1];
 			}
 			Bindex2=this.UsedBones[i][2];
 			if(!(Bindex==Bindex2||Bindex2==Bindex1)){
 				this.VertPerBone[Bindex2][this.VertCountPerBone[Bindex2]]=i;
 				this.WeightsPerBone[Bindex2][this.VertCountPerBone[Bindex2]]=this.Weights[i][2];
 				this.VertCountPerBone[Bindex2]++;
+			}else{
+				this.WeightsPerBone[Bindex2][this.VertCountPerBone[Bindex2]-1]+=this.Weights[i][2];
 			}
 			Bindex3=this.UsedBones[i][3];
 			if(!(Bindex==Bindex3||Bindex3==Bindex1||Bindex2==Bindex3)){
 				this.VertPerBone[Bindex3][this.VertCountPerBone[Bindex3]]=i;
 				this.WeightsPerBone[Bindex3][this.VertCountPerBone[Bindex3]]=this.Weights[i][3];
 				this.VertCountPerBone[Bindex3]++;
+			}else{
+				this.WeightsPerBone[Bindex3][this.VertCountPerBone[Bindex3]-1]+=this.Weights[i][3];
 			}
 		}
 		

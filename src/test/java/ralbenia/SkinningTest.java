@@ -166,6 +166,61 @@ public class SkinningTest
     assertEquals("NiSkinPartition", file.getBlocktypestring(file.GetBlock(instance).getint("Skin Partition")));
   }
 
+  /** the skeleton pair loaded as the frame does, and its dialog for the open file */
+  NIF_skeleton skeleton() throws Exception
+  {
+    fixture("skeleton_b.nif");
+    return frame.loadskeleton(fixture("skeleton.nif"));
+  }
+
+  /** each bone's weight of vertex 0 in the saved skin, by bone name */
+  static java.util.Map<String, Float> firstvertex(NIFfile file)
+  {
+    NIFblock instance = file.GetBlock(file.GetBlock(file.BaseShapeList()[0]).getint("Skin Instance"));
+    int[] bones = instance.getints("Bones");
+    NIF_skindata[] list = (NIF_skindata[]) file.GetBlock(instance.getint("Data")).get("Bone List");
+    java.util.Map<String, Float> weights = new java.util.TreeMap<String, Float>();
+    for (int b = 0; b < bones.length; b++) {
+      byte[] raw = list[b].ExportRaw();
+      for (int i = 0; i < NifIO.fetchshort(raw, 68); i++)
+        if (NifIO.fetchshort(raw, 70 + 6 * i) == 0) weights.put(file.getBlockname(bones[b]), NifIO.fetchFloat(raw, 72 + 6 * i));
+    }
+    return weights;
+  }
+
+  @Test
+  public void fewerBonesChosenThanBonesPerVertexWeighsToTheChosenOnly() throws Exception
+  {
+    open("ob_skinned.nif");
+    NIF_skeleton skel = skeleton();
+    Skeletonmenu2 parameters = new Skeletonmenu2(skel.GetBoneList());
+    parameters.jList1.setSelectedIndices(new int[] {1, 3}); // Pelvis and Spine1, 4 per vertex
+    parameters.jButton1_actionPerformed(null);
+    frame.Skinparametric(5, skel, parameters);
+    NIFfile file = saveandreopen();
+    assertEquals("[Bip01 Pelvis, Bip01 Spine1]", firstvertex(file).keySet().toString());
+    NIFblock instance = file.GetBlock(file.GetBlock(file.BaseShapeList()[0]).getint("Skin Instance"));
+    float[] sums = weightsums(file.GetBlock(instance.getint("Data")), 12);
+    for (int i = 0; i < 12; i++) assertEquals(1f, sums[i], 1e-5f);
+  }
+
+  @Test
+  public void rigidSlotsNamingTheSameBoneAddUp() throws Exception
+  {
+    open("ob_skinned.nif");
+    NIF_skeleton skel = skeleton();
+    Skeletonmenu2 parameters = new Skeletonmenu2(skel.GetBoneList());
+    parameters.Tabs1.setSelectedIndex(1);
+    parameters.CboxP12.setSelectedIndex(1); // Bone 1 Bip01, Bone 2 Pelvis, 3 and 4 as they come
+    parameters.jTextField4.setText("25");
+    parameters.jTextField4.postActionEvent();
+    parameters.jButton1_actionPerformed(null);
+    frame.Skinparametric(5, skel, parameters);
+    java.util.Map<String, Float> weights = firstvertex(saveandreopen());
+    assertEquals(0.75f, weights.get("Bip01"), 1e-6f);
+    assertEquals(0.25f, weights.get("Bip01 Pelvis"), 1e-6f);
+  }
+
   @Test
   public void bonedMergeSharesBonesOfTheSameName() throws Exception
   {
