@@ -2,7 +2,8 @@ package ralbenia;
 
 
 /**
- * true enables the menu bar and tree and shows the toolbar. false reverses all three.
+ * true enables the menu bar with its menus and the tree and shows the toolbar. false reverses
+ * all three.
  */
 public class LockInput implements Runnable {
   boolean what = false;
@@ -13,6 +14,10 @@ public class LockInput implements Runnable {
   }
   public void run() {
     GUI.frame.jMenuBar1.setEnabled(what);
+    // the bar does not pass its state on to its menus
+    for (int i = 0; i < GUI.frame.jMenuBar1.getMenuCount(); i++) {
+      GUI.frame.jMenuBar1.getMenu(i).setEnabled(what);
+    }
     GUI.frame.jTree1.setEnabled(what);
     GUI.frame.jToolBar.setVisible(what);
   }

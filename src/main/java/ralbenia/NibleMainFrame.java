@@ -2013,7 +2013,8 @@ public class NibleMainFrame extends JFrame
 
   /**
    * Writes the rotation fields as the block's rotation matrix (NifIO.Buildrotmat), if they were
-   * changed; text that is no number counts as 0, as in the other number fields.
+   * changed; text that is no number counts as 0, as in the other number fields. The fields then
+   * show the angles written.
    */
   void commitrotation()
   {
@@ -2031,6 +2032,11 @@ public class NibleMainFrame extends JFrame
     }
     datafile.SetVectValue(rotadress, "Rotation", NifIO.transpose3x3(new Vectorxf(NifIO.Buildrotmat(angles[0], angles[1], angles[2]))));
     fillrotation();
+    // the fields keep the angles as typed; read back from the matrix they drift by 0.01 degrees
+    for (int i = 0; i < 3; i++) rotshown[i] = Float.toString(angles[i]);
+    rotinput_x.setText(rotshown[0]);
+    rotinput_y.setText(rotshown[1]);
+    rotinput_z.setText(rotshown[2]);
     checkchange();
     statusBar.setText("Rotation of block " + rotadress + " set");
   }

@@ -574,10 +574,12 @@ public class input_colorkeys
   }
 
   /**
-   * Enables or disables every child control. super.setEnabled is not called, so this component's
-   * own enabled flag stays unchanged.
+   * Enables or disables every child control; rows 2 and 3 are enabled only where they show a key,
+   * as display() leaves them. super.setEnabled is not called, so this component's own enabled
+   * flag stays unchanged.
    */
   public void setEnabled(boolean status) {
+    int keys = Keylist == null ? 0 : Keylist.length;
     jButton1.setEnabled(status);
     jButton2.setEnabled(status);
     jButton3.setEnabled(status);
@@ -585,11 +587,11 @@ public class input_colorkeys
     jButton5.setEnabled(status);
     jSpinner1.setEnabled(status);
     col_a.setEnabled(status);
-    col_b.setEnabled(status);
-    col_c.setEnabled(status);
+    col_b.setEnabled(status && pointer + 1 < keys);
+    col_c.setEnabled(status && pointer + 2 < keys);
     jTextField1.setEnabled(status);
-    jTextField3.setEnabled(status);
-    jTextField5.setEnabled(status);
+    jTextField3.setEnabled(status && pointer + 1 < keys);
+    jTextField5.setEnabled(status && pointer + 2 < keys);
     jLabel1.setEnabled(status);
     jLabel2.setEnabled(status);
   }

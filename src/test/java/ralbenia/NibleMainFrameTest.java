@@ -305,6 +305,22 @@ public class NibleMainFrameTest
   }
 
   @Test
+  public void rotationFieldsKeepTheTypedAngles() throws Exception
+  {
+    frame.openfile(mw);
+    select(8);
+    String[] typed = {"30", "45", "60"};
+    javax.swing.JTextField[] fields = {frame.rotinput_x, frame.rotinput_y, frame.rotinput_z};
+    for (int i = 0; i < 3; i++) {
+      fields[i].setText(typed[i]);
+      fields[i].postActionEvent();
+    }
+    assertEquals("30.0 45.0 60.0", frame.rotinput_x.getText() + " " + frame.rotinput_y.getText() + " " + frame.rotinput_z.getText());
+    float[] expected = NifIO.transpose3x3(new Vectorxf(NifIO.Buildrotmat(30f, 45f, 60f))).Getdata();
+    assertArrayEquals(expected, NibleMainFrame.datafile.GetVectValue(8, "Rotation").Getdata(), 1e-6f);
+  }
+
+  @Test
   public void theFramesOwnEditorsStoreTheirValues() throws Exception
   {
     frame.openfile(mw);

@@ -213,6 +213,23 @@ public class ParticlesKeysTest
   }
 
   @Test
+  public void colorModifierRowsWithoutKeyStayGreyed() throws Exception
+  {
+    load("ob_effects.nif");
+    frame.showSi = true;
+    input_psyscoldata color = new input_psyscoldata();
+    color.linktoblock(17, false); // its NiColorData has two keys
+    assertTrue(color.colors.jTextField3.isEnabled());
+    assertFalse(color.colors.jTextField5.isEnabled());
+    assertFalse(color.colors.col_c.transpslider.jSlider1.isEnabled());
+    assertFalse(color.colors.col_c.color.Jbutton1.isEnabled());
+    color.aktivcol.jCheckBox1.setSelected(false);
+    color.aktivcol.jCheckBox1_actionPerformed(null);
+    color.linktoblock(17, false);
+    assertFalse(color.colors.jTextField3.isEnabled());
+  }
+
+  @Test
   public void keyEditors() throws Exception
   {
     load("mw_anim.nif");
