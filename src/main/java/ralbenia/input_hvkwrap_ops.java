@@ -132,6 +132,7 @@ public void HideTransorm(boolean hide)
 public void linktoblock(int Blockadress,boolean issub)
 {
     Adress=Blockadress;
+    insertselect.linktoblock(Blockadress,issub);
     
  Color tc;
     if(issub)
