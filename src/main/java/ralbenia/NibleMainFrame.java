@@ -3389,6 +3389,12 @@ public class NibleMainFrame extends JFrame
       return;
     }
     float[] m = hvk_tonode(adress, shape);
+    if (m == null && shape != adress) {
+      // a shape outside the node: through the root into the node's space
+      float[] t = multiplytransforms(inverttransform(worldtransform(adress)), worldtransform(shape));
+      m = new float[12];
+      for (int i = 0; i < 12; i++) m[i] = i < 9 ? t[i] * t[12] : t[i];
+    }
     Vxf_field points = mesh.GetPoints();
     Vxf_field normals = mesh.GetNormals();
     for (int i = 0; m != null && i < points.Getsize(); i++) {

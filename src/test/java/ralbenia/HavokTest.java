@@ -141,6 +141,51 @@ public class HavokTest
   }
 
   @Test
+  public void createFromShapeOutsideTheNodeTakesItIntoTheNodesSpace() throws Exception
+  {
+    frame.selectedblock = 0;
+    frame.InsertNode();
+    int node = nif.getblockcount() - 1;
+    nif.GetBlock(node).set("Translation", new Vectorxf(new float[] {0f, 0f, 5f}));
+    InBox_Shapeselect dialog = new InBox_Shapeselect(frame, "Select Shape", "Shape: ");
+    dialog.jComboBox1.setSelectedIndex(1);
+    dialog.Butt_OK.doClick();
+    frame.hvk_stripsfromselection(node);
+    NIFfile n = reopen();
+    int body = n.GetBlock(n.GetIntValue(node, "HavokCOs")).getint("Body");
+    NIFblock shape = n.GetBlock(n.GetBlock(body).getint("Shape"));
+    NIFblock data = n.GetBlock(shape.getints("Strips Data")[0]);
+    // Box's corner (-0.5,-0.5,-0.5) moved by its (2,0,0) and back by the node's (0,0,5)
+    assertArrayEquals(new float[] {1.5f, -0.5f, -5.5f}, data.GetPoints().GetElement(0).Getdata(), 1e-5f);
+  }
+
+  /** The shape panel's wrap and replace row, as the property area shows it now */
+  input_hvkwrap_ops wrapops()
+  {
+    java.util.List<input_hvkwrap_ops> list = new java.util.ArrayList<input_hvkwrap_ops>();
+    NibleMainFrameTest.collect(frame.PropertyArea.Container, input_hvkwrap_ops.class, list);
+    return list.get(0);
+  }
+
+  @Test
+  public void replaceComboShowsTheShapeThatReplaceMakes() throws Exception
+  {
+    // each choice rebuilds the panel; the new one shows it, on this shape and on others
+    frame.selectedblock = 17;
+    frame.blockGUIupdate();
+    wrapops().insertselect.jComboBox1.setSelectedIndex(1);
+    assertEquals("Sphere Shape", wrapops().insertselect.jComboBox1.getSelectedItem());
+    frame.selectedblock = 18;
+    frame.blockGUIupdate();
+    assertEquals("Sphere Shape", wrapops().insertselect.jComboBox1.getSelectedItem());
+    frame.selectedblock = 17;
+    frame.blockGUIupdate();
+    wrapops().jButton3_actionPerformed(null);
+    NIFfile n = reopen();
+    assertEquals("bhkSphereShape", n.getBlocktypestring(n.GetIntArrayValue(16, "Childlist")[0]));
+  }
+
+  @Test
   public void wrapInListAndTransformThenReplaceWithCapsule() throws Exception
   {
     input_hvkwrap_ops ops = new input_hvkwrap_ops();
