@@ -266,7 +266,7 @@ public class NIF_skinpartition implements Serializable {
 			}//if bool_wmap!=0
 		} else {
 			weights = new Vxf_field(vertexcount,weightcount);
-			weights.readbytestream_short(rawdata, vertexcount, Pointer);
+			weights.readbytestream(rawdata, vertexcount, Pointer);
 			Pointer+=weights.GetRawsize_float();
 		}//if ( game == 4 )
 
@@ -412,6 +412,20 @@ public class NIF_skinpartition implements Serializable {
 
 		return rawdata.deliver();
 	}//public byte[] ExportRaw(){
+
+	/**
+	 * Sets the game whose layout the partition writes itself in (Convert); other games always
+	 * store the vertex map, weights and strips, so for game 4 they are flagged present.
+	 * @param Game
+	 */
+	public void SetGame(int Game){
+		if (game != 4) {
+			bool_vmap = 1;
+			bool_wmap = 1;
+			bool_strips = 1;
+		}
+		game = Game;
+	}//public void SetGame(int Game){
 
 	/**
 	 * Returns the raw size of the partition as measured by ImportRaw

@@ -791,6 +791,13 @@ public class NIFfile implements Serializable
             out.get(extras[i][k]).setint("Next Extra Data", k + 1 < extras[i].length ? extras[i][k + 1] : -1);
       }
     }
+    for (int i = 0; i < n; i++) {
+      // the Skin Partition link stands on NiSkinData in Morrowind and on NiSkinInstance in Oblivion
+      if (!blocks.get(i).isa("NiSkinInstance") || !isvalid(blocks.get(i).getint("Data"))) continue;
+      int data = blocks.get(i).getint("Data");
+      if (target == 3) out.get(data).setint("Skin Partition", blocks.get(i).getint("Skin Partition"));
+      else out.get(i).setint("Skin Partition", blocks.get(data).getint("Skin Partition"));
+    }
     blocks = out;
     game = target;
     version = target == 3 ? 0x04000002 : 0x14000005;
@@ -830,12 +837,16 @@ public class NIFfile implements Serializable
     return merged;
   }
 
-  /** Keys and morphs write themselves in the game they were made for: they are told the game they go to. */
+  /**
+   * Keys, morphs and skin partitions write themselves in the game they were made for: they are told
+   * the game they go to.
+   */
   private static void setkeygame(NIFblock b, int game)
   {
     for (Object value : b.fields.values()) {
       if (value instanceof NIF_Key[]) for (NIF_Key k : (NIF_Key[]) value) k.SetGame(game);
       if (value instanceof NIF_Morph[]) for (NIF_Morph m : (NIF_Morph[]) value) m.SetGame(game);
+      if (value instanceof NIF_skinpartition[]) for (NIF_skinpartition p : (NIF_skinpartition[]) value) p.SetGame(game);
       if (value instanceof NIFblock[]) for (NIFblock r : (NIFblock[]) value) setkeygame(r, game);
     }
   }

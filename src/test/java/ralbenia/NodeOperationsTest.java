@@ -315,6 +315,23 @@ public class NodeOperationsTest
   }
 
   @Test
+  public void convertSkinnedFileToMorrowindAndBack() throws Exception
+  {
+    NIF_skinpartition[] parts = (NIF_skinpartition[]) open("ob_skinned.nif").GetBlock(9).get("Partitions");
+    byte[] before = parts[0].ExportRaw();
+    frame.TB_Convert_actionPerformed(null);
+    NIFfile f = reopen();
+    assertEquals(3, f.game);
+    assertEquals(9, f.GetBlock(8).getint("Skin Partition"));
+    NibleMainFrame.datafile = f;
+    frame.TB_Convert_actionPerformed(null);
+    f = reopen();
+    assertEquals(4, f.game);
+    assertEquals(9, f.GetBlock(10).getint("Skin Partition"));
+    assertArrayEquals(before, ((NIF_skinpartition[]) f.GetBlock(9).get("Partitions"))[0].ExportRaw());
+  }
+
+  @Test
   public void libraryExportShowsEntryThatInserts() throws Exception
   {
     System.setProperty("nible.library", tmp.newFolder().getPath());
