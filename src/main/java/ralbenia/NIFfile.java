@@ -744,9 +744,11 @@ public class NIFfile implements Serializable
    * target has get their defaults; the Morrowind Extra Data chain and the Oblivion Extra Data List
    * are mapped onto each other. Types that the target game lacks keep their type and are returned;
    * a block that has no layout in the target game at all is left as it was, and the file cannot be
-   * saved until it is removed.
+   * saved until it is removed. The blocks whose Data link the target layout lacks (Morrowind
+   * controllers, whose keys Oblivion reaches through interpolators) are added to dropped as type and
+   * number.
    */
-  public String[] convert(int target)
+  public String[] convert(int target, ArrayList<String> dropped)
   {
     ArrayList<String> lacking = new ArrayList<String>();
     if (target == game) return new String[0];
@@ -772,7 +774,9 @@ public class NIFfile implements Serializable
       if (!gamehas(target, b.blocktype) && !lacking.contains(b.blocktype)) lacking.add(b.blocktype);
       try {
         setkeygame(b, target);
-        out.add(copyblock(carryover(b, target)));
+        NIFblock copy = copyblock(carryover(b, target));
+        if (b.has("Data") && isvalid(b.getint("Data")) && !copy.has("Data")) dropped.add(b.blocktype + " " + i);
+        out.add(copy);
       }
       catch (RuntimeException e) {
         // a type with no layout in the target game is left as it was

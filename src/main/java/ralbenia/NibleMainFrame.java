@@ -1214,19 +1214,24 @@ public class NibleMainFrame extends JFrame
 
   /**
    * Turns the open file into the other game's layout; block types that game lacks are named in a
-   * message and left as they were.
+   * message and left as they were, and so are the controllers whose key data link it lacks.
    */
   void Convertfile()
   {
     if (datafile.getblockcount() == 0) return;
     int target = datafile.game == 3 ? 4 : 3;
     String game = gamename(target);
-    String[] kept = datafile.convert(target);
+    ArrayList<String> dropped = new ArrayList<String>();
+    String[] kept = datafile.convert(target, dropped);
     Activemode = target;
     String names = String.join(", ", kept);
-    statusBar.setText("Converted to the " + game + " layout" + (kept.length > 0 ? "; kept as they were: " + names : ""));
+    String keyless = String.join(", ", dropped);
+    statusBar.setText("Converted to the " + game + " layout" + (kept.length > 0 ? "; kept as they were: " + names : "")
+        + (dropped.size() > 0 ? "; key data no longer linked from: " + keyless : ""));
     if (kept.length > 0)
       showmessage("Convert", game + " has no blocks of these types", names + ": they were left as they were.");
+    if (dropped.size() > 0)
+      showmessage("Convert", "Key data left unlinked", keyless + ": " + game + " controllers have no Data link.");
     refreshall();
   }
 

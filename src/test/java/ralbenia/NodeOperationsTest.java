@@ -332,6 +332,19 @@ public class NodeOperationsTest
   }
 
   @Test
+  public void convertNamesControllersWhoseKeyDataOblivionCannotLink() throws Exception
+  {
+    open("mw_anim.nif");
+    frame.selectedblock = 26;
+    frame.CutNodeLink();
+    frame.Remunlinked();
+    frame.TB_Convert_actionPerformed(null);
+    assertTrue(NibleMainFrame.statusBar.getText().endsWith(
+        "NiKeyframeController 3, NiVisController 5, NiAlphaController 16, NiMaterialColorController 18"));
+    assertEquals(4, reopen().game);
+  }
+
+  @Test
   public void libraryExportShowsEntryThatInserts() throws Exception
   {
     System.setProperty("nible.library", tmp.newFolder().getPath());
