@@ -744,9 +744,11 @@ public class NIFfile implements Serializable
    * target has get their defaults; the Morrowind Extra Data chain and the Oblivion Extra Data List
    * are mapped onto each other. Types that the target game lacks keep their type and are returned;
    * a block that has no layout in the target game at all is left as it was, and the file cannot be
-   * saved until it is removed.
+   * saved until it is removed. The blocks whose Data link the target layout lacks (Morrowind
+   * controllers, whose keys Oblivion reaches through interpolators) are added to dropped as type and
+   * number.
    */
-  public String[] convert(int target)
+  public String[] convert(int target, ArrayList<String> dropped)
   {
     ArrayList<String> lacking = new ArrayList<String>();
     if (target == game) return new String[0];
@@ -772,7 +774,9 @@ public class NIFfile implements Serializable
       if (!gamehas(target, b.blocktype) && !lacking.contains(b.blocktype)) lacking.add(b.blocktype);
       try {
         setkeygame(b, target);
-        out.add(copyblock(carryover(b, target)));
+        NIFblock copy = copyblock(carryover(b, target));
+        if (b.has("Data") && isvalid(b.getint("Data")) && !copy.has("Data")) dropped.add(b.blocktype + " " + i);
+        out.add(copy);
       }
       catch (RuntimeException e) {
         // a type with no layout in the target game is left as it was
@@ -790,6 +794,13 @@ public class NIFfile implements Serializable
           if (out.get(extras[i][k]).has("Next Extra Data"))
             out.get(extras[i][k]).setint("Next Extra Data", k + 1 < extras[i].length ? extras[i][k + 1] : -1);
       }
+    }
+    for (int i = 0; i < n; i++) {
+      // the Skin Partition link stands on NiSkinData in Morrowind and on NiSkinInstance in Oblivion
+      if (!blocks.get(i).isa("NiSkinInstance") || !isvalid(blocks.get(i).getint("Data"))) continue;
+      int data = blocks.get(i).getint("Data");
+      if (target == 3) out.get(data).setint("Skin Partition", blocks.get(i).getint("Skin Partition"));
+      else out.get(i).setint("Skin Partition", blocks.get(data).getint("Skin Partition"));
     }
     blocks = out;
     game = target;
@@ -830,12 +841,16 @@ public class NIFfile implements Serializable
     return merged;
   }
 
-  /** Keys and morphs write themselves in the game they were made for: they are told the game they go to. */
+  /**
+   * Keys, morphs and skin partitions write themselves in the game they were made for: they are told
+   * the game they go to.
+   */
   private static void setkeygame(NIFblock b, int game)
   {
     for (Object value : b.fields.values()) {
       if (value instanceof NIF_Key[]) for (NIF_Key k : (NIF_Key[]) value) k.SetGame(game);
       if (value instanceof NIF_Morph[]) for (NIF_Morph m : (NIF_Morph[]) value) m.SetGame(game);
+      if (value instanceof NIF_skinpartition[]) for (NIF_skinpartition p : (NIF_skinpartition[]) value) p.SetGame(game);
       if (value instanceof NIFblock[]) for (NIFblock r : (NIFblock[]) value) setkeygame(r, game);
     }
   }
