@@ -2004,7 +2004,7 @@ public class NIFblock implements Serializable
       else uvsets = flags & 63;
       for (int i = 0; i < uvsets; i++) vecs("UV Set " + i, nv, 2);
       if (!mw) {
-        u16("Consistency Flags", 16384);
+        u16("Consistency Flags"); // CT_MUTABLE, the format's default
         ref("Additional Data");
       }
     }
