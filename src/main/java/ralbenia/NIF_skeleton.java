@@ -333,17 +333,7 @@ public class NIF_skeleton {
 	public void CalcBoneWeights(int weightingf,int maxbones,float minimumweight,boolean parallels) {
 		this.minweight=minimumweight;
 		this.weighting=weightingf;
-		this.maxbpv=maxbones;
-		// No vertex is weighted to more bones than were chosen (the others are masked with -1).
-		int chosen=0;
-		for(int j=1;this.vertcount>0&&j<this.positions.length;j++){
-			if(this.distances[0][j]>=0){
-				chosen++;
-			}
-		}
-		if(chosen>0&&this.maxbpv>chosen-1){
-			this.maxbpv=chosen-1;
-		}
+		this.maxbpv=Chosenmaximum(maxbones,this.distances);
 
 		int b1=0;
 		int b2=0;
@@ -645,23 +635,30 @@ public class NIF_skeleton {
 	}
 	
 	
+	/**
+	 * maxbones (0 for one bone per vertex) cut so that no vertex is weighted to more bones than
+	 * were chosen; the others are masked with -1 in the distance table.
+	 */
+	private int Chosenmaximum(int maxbones,float[][]table){
+		int chosen=0;
+		for(int j=1;this.vertcount>0&&j<this.positions.length;j++){
+			if(table[0][j]>=0){
+				chosen++;
+			}
+		}
+		if(chosen>0&&maxbones>chosen-1){
+			return chosen-1;
+		}
+		return maxbones;
+	}
+
 	//needs identical code in 2
 		public void CalcBoneWeights2(int weightingf,int maxbones,float minimumweight,boolean parallels) {
 			// Same as CalcBoneWeights for the second set from distances2, but no per-bone lists
 			// are built.
 			this.minweight=minimumweight;
 			this.weighting=weightingf;
-			this.maxbpv=maxbones;
-			// No vertex is weighted to more bones than were chosen (the others are masked with -1).
-			int chosen=0;
-			for(int j=1;this.vertcount>0&&j<this.positions.length;j++){
-				if(this.distances2[0][j]>=0){
-					chosen++;
-				}
-			}
-			if(chosen>0&&this.maxbpv>chosen-1){
-				this.maxbpv=chosen-1;
-			}
+			this.maxbpv=Chosenmaximum(maxbones,this.distances2);
 
 			int b1=0;
 			int b2=0;

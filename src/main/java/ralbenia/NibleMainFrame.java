@@ -2007,13 +2007,18 @@ public class NibleMainFrame extends JFrame
   void fillrotation()
   {
     Vectorxf matrix = NifIO.transpose3x3(datafile.GetVectValue(rotadress, "Rotation"));
-    float[] angles = NifIO.Decoderotmat(matrix.Getdata());
+    showangles(NifIO.Decoderotmat(matrix.Getdata()));
+    Rotmodel.SetAllValues(matrix.Getdata());
+    Rotmodel.fireTableDataChanged();
+  }
+
+  /** The angles in the rotation fields, and as the text commitrotation compares them with */
+  void showangles(float[] angles)
+  {
     for (int i = 0; i < 3; i++) rotshown[i] = Float.toString(angles[i]);
     rotinput_x.setText(rotshown[0]);
     rotinput_y.setText(rotshown[1]);
     rotinput_z.setText(rotshown[2]);
-    Rotmodel.SetAllValues(matrix.Getdata());
-    Rotmodel.fireTableDataChanged();
   }
 
   /**
@@ -2038,10 +2043,7 @@ public class NibleMainFrame extends JFrame
     datafile.SetVectValue(rotadress, "Rotation", NifIO.transpose3x3(new Vectorxf(NifIO.Buildrotmat(angles[0], angles[1], angles[2]))));
     fillrotation();
     // the fields keep the angles as typed; read back from the matrix they drift by 0.01 degrees
-    for (int i = 0; i < 3; i++) rotshown[i] = Float.toString(angles[i]);
-    rotinput_x.setText(rotshown[0]);
-    rotinput_y.setText(rotshown[1]);
-    rotinput_z.setText(rotshown[2]);
+    showangles(angles);
     checkchange();
     statusBar.setText("Rotation of block " + rotadress + " set");
   }
