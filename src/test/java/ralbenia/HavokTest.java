@@ -43,12 +43,7 @@ public class HavokTest
   /** Saves the open file, checks it with nifdump.py where the tool is at hand, and reopens it. */
   NIFfile reopen() throws Exception
   {
-    File f = tmp.newFile("out.nif");
-    nif.WriteFile(f);
-    File tool = new File("/work/shared/tools/nifdump.py");
-    if (tool.exists())
-      assertEquals(0, new ProcessBuilder("python3", tool.getPath(), "-q", f.getPath()).inheritIO().start().waitFor());
-    return read(f);
+    return MeshTestframe.reopen(tmp.getRoot());
   }
 
   static int count(NIFfile n, String type)

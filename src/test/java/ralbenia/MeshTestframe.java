@@ -42,11 +42,17 @@ class MeshTestframe extends NibleMainFrame
     return file;
   }
 
-  /** The frame's file written to disk and read back. */
+  /** The frame's file written to disk, checked with nifdump.py where the tool is at hand, and read back. */
   static NIFfile reopen(File folder) throws Exception
   {
     File out = new File(folder, "saved.nif");
     datafile.WriteFile(out);
+    File dump = new File("/work/shared/tools/nifdump.py");
+    if (dump.exists()) {
+      Process p = new ProcessBuilder("python3", dump.getPath(), "-q", out.getPath()).redirectErrorStream(true).start();
+      String verdict = new String(p.getInputStream().readAllBytes());
+      org.junit.Assert.assertEquals(verdict, 0, p.waitFor());
+    }
     NIFfile file = new NIFfile();
     file.SetFile(out);
     file.ReadFile();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,28 +30,13 @@ public class ParticlesKeysTest
 
   NIFfile load(String name) throws Exception
   {
-    NIFfile f = new NIFfile();
-    f.SetFile(new File(getClass().getResource("/" + name).toURI()));
-    f.ReadFile();
-    NibleMainFrame.datafile = f;
-    return f;
+    return MeshTestframe.load(name);
   }
 
   /** Saves the edited file, checks it with the format dump where the tool is at hand, reads it again. */
   NIFfile reopen() throws Exception
   {
-    File out = tmp.newFile();
-    NibleMainFrame.datafile.WriteFile(out);
-    File dump = new File("/work/shared/tools/nifdump.py");
-    if (dump.exists()) {
-      Process p = new ProcessBuilder("python3", dump.getPath(), "-q", out.getPath()).redirectErrorStream(true).start();
-      String verdict = new String(p.getInputStream().readAllBytes());
-      assertEquals(verdict, 0, p.waitFor());
-    }
-    NIFfile f = new NIFfile();
-    f.SetFile(out);
-    f.ReadFile();
-    return f;
+    return MeshTestframe.reopen(tmp.getRoot());
   }
 
   static float[] times(NIF_Key[] keys)

@@ -51,18 +51,7 @@ public class SkinningTest
   /** saves the open file, checks it with nifdump (where the tool is) and reads it back */
   NIFfile saveandreopen() throws Exception
   {
-    File out = new File(tmp.getRoot(), "saved.nif");
-    NibleMainFrame.datafile.WriteFile(out);
-    File dump = new File("/work/shared/tools/nifdump.py");
-    if (dump.isFile()) {
-      Process p = new ProcessBuilder("python3", dump.getPath(), "-q", out.getPath()).redirectErrorStream(true).start();
-      p.getInputStream().readAllBytes();
-      assertEquals("nifdump verdict on the saved file", 0, p.waitFor());
-    }
-    NIFfile file = new NIFfile();
-    file.SetFile(out);
-    file.ReadFile();
-    return file;
+    return MeshTestframe.reopen(tmp.getRoot());
   }
 
   static int count(NIFfile file, String type, String name)
@@ -73,15 +62,23 @@ public class SkinningTest
     return n;
   }
 
+  /** a bone's weight of each vertex (0 where it has none) */
+  static float[] weights(NIF_skindata bone, int vertices)
+  {
+    float[] w = new float[vertices];
+    byte[] raw = bone.ExportRaw();
+    int n = NifIO.fetchshort(raw, 68);
+    for (int i = 0; i < n; i++) w[NifIO.fetchshort(raw, 70 + 6 * i)] += NifIO.fetchFloat(raw, 72 + 6 * i);
+    return w;
+  }
+
   /** the weight sum of each vertex over the bones of a NiSkinData */
   static float[] weightsums(NIFblock skindata, int vertices)
   {
     float[] sums = new float[vertices];
-    NIF_skindata[] bones = (NIF_skindata[]) skindata.get("Bone List");
-    for (int b = 0; b < bones.length; b++) {
-      byte[] raw = bones[b].ExportRaw();
-      int n = NifIO.fetchshort(raw, 68);
-      for (int i = 0; i < n; i++) sums[NifIO.fetchshort(raw, 70 + 6 * i)] += NifIO.fetchFloat(raw, 72 + 6 * i);
+    for (NIF_skindata bone : (NIF_skindata[]) skindata.get("Bone List")) {
+      float[] w = weights(bone, vertices);
+      for (int i = 0; i < vertices; i++) sums[i] += w[i];
     }
     return sums;
   }
@@ -145,9 +142,7 @@ public class SkinningTest
   public void parametricSkinningWeightsTheShapeToTheSkeleton() throws Exception
   {
     open("ob_skinned.nif");
-    File skeleton = fixture("skeleton.nif");
-    fixture("skeleton_b.nif");
-    NIF_skeleton skel = frame.loadskeleton(skeleton);
+    NIF_skeleton skel = skeleton();
     Skeletonmenu2 parameters = new Skeletonmenu2(skel.GetBoneList());
     parameters.jButton1_actionPerformed(null); // OK with the defaults: exponential, 4 bones, every bone
     frame.Skinparametric(5, skel, parameters);
@@ -173,18 +168,14 @@ public class SkinningTest
     return frame.loadskeleton(fixture("skeleton.nif"));
   }
 
-  /** each bone's weight of vertex 0 in the saved skin, by bone name */
+  /** each bone's weight of vertex 0 in the saved skin of the 12-vertex "Body", by bone name */
   static java.util.Map<String, Float> firstvertex(NIFfile file)
   {
     NIFblock instance = file.GetBlock(file.GetBlock(file.BaseShapeList()[0]).getint("Skin Instance"));
     int[] bones = instance.getints("Bones");
     NIF_skindata[] list = (NIF_skindata[]) file.GetBlock(instance.getint("Data")).get("Bone List");
     java.util.Map<String, Float> weights = new java.util.TreeMap<String, Float>();
-    for (int b = 0; b < bones.length; b++) {
-      byte[] raw = list[b].ExportRaw();
-      for (int i = 0; i < NifIO.fetchshort(raw, 68); i++)
-        if (NifIO.fetchshort(raw, 70 + 6 * i) == 0) weights.put(file.getBlockname(bones[b]), NifIO.fetchFloat(raw, 72 + 6 * i));
-    }
+    for (int b = 0; b < bones.length; b++) weights.put(file.getBlockname(bones[b]), weights(list[b], 12)[0]);
     return weights;
   }
 
