@@ -308,20 +308,18 @@ public class dtab_treshold extends JComponent {
         boolean truthtable[]=new boolean[pointData.Getsize()];
         // Each point's Getdata() must hold at least axis values, or the index throws.
         int element=axis-1;
-        float temp;
+        float temp, low=tresh1, high=tresh2;
         if (mode==3) {
-            // Swaps so tresh1 is the lower bound. The swap is kept in the fields, so 5 and 2
-            // become 2 and 5 for later calls too, while the text fields still show the typed
-            // order.
-            if (tresh1>tresh2) {
-                temp=tresh1;
-                tresh1=tresh2;
-                tresh2=temp;
+            // Swaps so low is the lower bound; tresh1 and tresh2 keep the order the fields show.
+            if (low>high) {
+                temp=low;
+                low=high;
+                high=temp;
             }
             for (int i=0; i<truthtable.length; i++) {
                 // Both bounds are exclusive: with bounds 2 and 5, a value of 3 is true but 2 and 5
                 // are false.
-                truthtable[i]=((pointData.GetElement(i).Getdata()[element]>tresh1)&&(pointData.GetElement(i).Getdata()[element]<tresh2));
+                truthtable[i]=((pointData.GetElement(i).Getdata()[element]>low)&&(pointData.GetElement(i).Getdata()[element]<high));
             }
         } else if (mode==1){
             for (int i=0; i<truthtable.length; i++) {

@@ -218,6 +218,24 @@ public class MeshDataTest
   }
 
   @Test
+  public void thresholdBetweenUsesTheBoundsTheFieldsShow() throws Exception
+  {
+    // Z between 1 and -1, then the second field, still showing -1, set to 0: the top corners
+    dtab_treshold tab = new remtriangles_dialog().treshtab;
+    tab.zaxis_actionPerformed(null);
+    tab.jRadioButton3_actionPerformed(null);
+    tab.jTextField1.setText("1");
+    tab.jTextField1_actionPerformed(null);
+    tab.jTextField2.setText("-1");
+    tab.jTextField2_actionPerformed(null);
+    Vxf_field points = file.GetBlock(7).GetPoints();
+    assertArrayEquals(new boolean[] {true, true, true, true, true, true, true, true}, tab.GetPointList(points));
+    tab.jTextField2.setText("0");
+    tab.jTextField2_actionPerformed(null);
+    assertArrayEquals(new boolean[] {false, false, false, false, true, true, true, true}, tab.GetPointList(points));
+  }
+
+  @Test
   public void mergeCopiesTheChosenShapeAndTakesItOut() throws Exception
   {
     frame.user = new MeshTestframe.User() {
