@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
+import javax.swing.JFrame;
 import javax.swing.filechooser.FileFilter;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -135,6 +136,30 @@ public class PropertyTextureTest
     assertEquals(21, saved.GetIntValue(3, "Base"));
     assertEquals(20, saved.GetIntValue(3, "Glow"));
     assertEquals(4, saved.GetIntValue(9, "Base"));
+    assertEquals(0, saved.GetIntValue(9, "Glow"));
+  }
+
+  @Test
+  public void sourcePickedForAnEmptyBaseSlotBecomesTheBase() throws Exception
+  {
+    file.SetIntValue(9, "Base", -1);
+    input_texblock base = new input_texblock("Base");
+    base.linktoblock(9, false);
+    // the list acts only on a choice the user makes, with the list focused
+    JFrame window = new JFrame();
+    window.add(base);
+    window.pack();
+    window.setVisible(true);
+    try {
+      base.jComboBox1.requestFocus();
+      for (int i = 0; i < 50 && !base.jComboBox1.hasFocus(); i++) Thread.sleep(100);
+      base.jComboBox1.setSelectedItem("20");
+    }
+    finally {
+      window.dispose();
+    }
+    NIFfile saved = MeshTestframe.reopen(folder.getRoot());
+    assertEquals(20, saved.GetIntValue(9, "Base"));
     assertEquals(0, saved.GetIntValue(9, "Glow"));
   }
 
