@@ -134,7 +134,7 @@ public class input_Linklist extends JComponent
       // The list is refilled first, so the indexes chosen below match the current list.
       int aktlink = GUI.frame.datafile.GetIntValue(adress,IDString);
       if (aktlink <0)
-        jComboBox1.setSelectedIndex(0);
+        jComboBox1.setSelectedIndex(allow_none ? 0 : -1);
       else
       {
         int[] list = GUI.frame.datafile.GetIntList(IDString);

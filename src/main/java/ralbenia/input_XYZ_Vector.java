@@ -129,8 +129,8 @@ public class input_XYZ_Vector extends JComponent
 
 
 	/**
-	 * Any exception while reading the vector is ignored and the fields keep their old text. The
-	 * background is still recoloured.
+	 * A vector that is missing or cannot be read leaves the fields empty. The background is still
+	 * recoloured.
 	 */
 	public void linktoblock(int Blockadress,boolean issub)
 	{
@@ -143,6 +143,9 @@ public class input_XYZ_Vector extends JComponent
 		}
 		catch (Exception e)
 		{
+			jTextField1.setText("");
+			jTextField2.setText("");
+			jTextField3.setText("");
 		}
 		Color tc;
 		// issub picks Subcolor, otherwise normcolor.
