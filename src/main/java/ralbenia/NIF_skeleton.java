@@ -1,7 +1,6 @@
 package ralbenia;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class NIF_skeleton {
@@ -59,17 +58,13 @@ public class NIF_skeleton {
 	}
 	
 	
-	public NIF_skeleton(String Filepath){
+	public NIF_skeleton(String Filepath) throws IOException{
 		//init import for the to use bonemaps
 		this.plainskelli = new NIFfile();
 		this.tempfile=new File(Filepath);
 		this.plainskelli.SetFile(tempfile);
-		try {
-			// Read errors are ignored and extractBonePos still runs on whatever was loaded.
-			this.plainskelli.ReadFile();
-		} catch (FileNotFoundException ex) {
-		} catch (IOException ex) {
-		}
+		// A read error reaches the caller, so extractBonePos runs only on both files read.
+		this.plainskelli.ReadFile();
 		
 		
 		// This assumes a four-character extension, so body.nif reads body_b.nif as the hierarchic
@@ -79,11 +74,7 @@ public class NIF_skeleton {
 		this.hierarchicskelli = new NIFfile();
 		this.tempfile=new File(newpath);
 		this.hierarchicskelli.SetFile(tempfile);
-		try {
-			this.hierarchicskelli.ReadFile();
-		} catch (FileNotFoundException ex) {
-		} catch (IOException ex) {
-		}
+		this.hierarchicskelli.ReadFile();
 		
 		
 		this.extractBonePos();

@@ -2980,6 +2980,11 @@ public class NibleMainFrame extends JFrame
     try {
       skeleton = new NIF_skeleton(plain.getPath());
     }
+    catch (IOException e) {
+      Activemode = datafile.game;
+      statusBar.setText(plain.getName() + " and its _b.nif could not be read: " + e.getMessage());
+      return null;
+    }
     catch (RuntimeException e) {
     }
     Activemode = datafile.game;

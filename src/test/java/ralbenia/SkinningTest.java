@@ -2,6 +2,7 @@ package ralbenia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -166,6 +167,18 @@ public class SkinningTest
   {
     fixture("skeleton_b.nif");
     return frame.loadskeleton(fixture("skeleton.nif"));
+  }
+
+  @Test
+  public void damagedSkeletonSaysWhyItIsNotRead() throws Exception
+  {
+    open("ob_skinned.nif");
+    byte[] bytes = Files.readAllBytes(fixture("skeleton.nif").toPath());
+    File cut = new File(tmp.getRoot(), "cut.nif");
+    Files.write(cut.toPath(), java.util.Arrays.copyOf(bytes, bytes.length - 30));
+    Files.copy(fixture("skeleton_b.nif").toPath(), new File(tmp.getRoot(), "cut_b.nif").toPath());
+    assertNull(frame.loadskeleton(cut));
+    assertTrue(NibleMainFrame.statusBar.getText(), NibleMainFrame.statusBar.getText().contains("cut.nif is cut short"));
   }
 
   /** each bone's weight of vertex 0 in the saved skin of the 12-vertex "Body", by bone name */
