@@ -399,8 +399,12 @@ public class NIF_skinpartition implements Serializable {
 			rawdata.AppendShort(triangles);
 		}
 
-		//boneindices
-		rawdata.AppendNIFBool(bool_boneind);
+		//boneindices, the flag as 4 bytes for game 3 and 1 byte otherwise, as ImportRaw reads it
+		if ( game == 3 ){
+			rawdata.Append(bool_boneind);
+		} else {
+			rawdata.Append((byte)(bool_boneind==0 ? 0 : 1));
+		}
 		if (bool_boneind!=0)
 		{
 			for (int i=0;i<vertexcount;i++){
