@@ -21,6 +21,8 @@ import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 /**
  * Reads its starting colour from NibleMainFrame.coltransfer and writes the result back there, with
@@ -29,8 +31,8 @@ import javax.swing.border.TitledBorder;
 public class Colordialog extends JDialog implements ActionListener {
 
   /**
-   * Set by any text-field Enter or slider mouse release; OK returns the colour only when this is
-   * true.
+   * Set by any text-field Enter or slider move (mouse release or keys); OK returns the colour only
+   * when this is true.
    */
   private boolean modified = false; //color choice changed
   /**
@@ -219,6 +221,19 @@ actcolor=ralbenia.NibleMainFrame.coltransfer;
 	jSlider1.setValue((int)(actcolor[0]*255f)); // set values for texfields, sliders
 	jSlider2.setValue((int)(actcolor[1]*255f));
 	jSlider3.setValue((int)(actcolor[2]*255f));
+
+	// Keys move a slider without a mouse release: a slider whose field does not show its value yet
+	// is handled as on a release. The fields' own updates of the sliders already match.
+	ChangeListener moved = new ChangeListener() {
+	  public void stateChanged(ChangeEvent e) {
+		if (e.getSource() == jSlider1 && !jTextField1.getText().equals(Integer.toString(jSlider1.getValue()))) jSlider1_mouseReleased(null);
+		if (e.getSource() == jSlider2 && !jTextField2.getText().equals(Integer.toString(jSlider2.getValue()))) jSlider2_mouseReleased(null);
+		if (e.getSource() == jSlider3 && !jTextField3.getText().equals(Integer.toString(jSlider3.getValue()))) jSlider3_mouseReleased(null);
+	  }
+	};
+	jSlider1.addChangeListener(moved);
+	jSlider2.addChangeListener(moved);
+	jSlider3.addChangeListener(moved);
 }
 
   //ActionListener von Java-Interface
@@ -227,6 +242,10 @@ actcolor=ralbenia.NibleMainFrame.coltransfer;
 
 // ooooo on OK
     public void OKbutton_actionPerformed(ActionEvent e) {
+ 		// A number typed without Enter counts as well: its field then differs from its slider.
+ 		if (!jTextField1.getText().equals(Integer.toString(jSlider1.getValue()))) jTextField1_actionPerformed(e);
+ 		if (!jTextField2.getText().equals(Integer.toString(jSlider2.getValue()))) jTextField2_actionPerformed(e);
+ 		if (!jTextField3.getText().equals(Integer.toString(jSlider3.getValue()))) jTextField3_actionPerformed(e);
  		// Without a change, even OK reports okpressed false and leaves coltransfer as it was.
  		if (modified)
  		{
@@ -278,8 +297,8 @@ actcolor=ralbenia.NibleMainFrame.coltransfer;
 
 // ooooo on slider position changed
   public void jSlider2_mouseReleased(MouseEvent e) {
-			// Runs only on mouse release, after the slider has its final value. All three sliders
-			// are read, but only this slider's text field is refreshed.
+			// Runs on mouse release, after the slider has its final value, and when keys move the
+			// slider. All three sliders are read, but only this slider's text field is refreshed.
 			actcolor=readfromsliders();
 			jTextField2.setText(Integer.toString((int)(actcolor[1]*255f))); // update text field from slider
 

@@ -312,6 +312,9 @@ public class Folderset
         }
         jButton9.setVisible(addfolder3 != null);
         overall |= (addfolder3 != null);
+        if (addfolder3 != null) {
+            jButton9.setToolTipText(addfolder3.toString());
+        }
         setVisible(overall);
         setVisible(true);
     }

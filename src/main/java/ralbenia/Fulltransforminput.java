@@ -255,9 +255,9 @@ public class Fulltransforminput extends JDialog implements ActionListener {
 
   /**
    * Runs on Enter in the field and stores the parsed number in values[0]. Text that is not a
-   * float, including empty text, stores 1, not 0, even though this is an offset. Float.valueOf
-   * also accepts forms such as "1e3", "NaN" and "Infinity". The field is rewritten with the stored
-   * number, so "2" becomes "2.0" and "abc" becomes "1.0".
+   * float, including empty text, stores 0, the offset's default. Float.valueOf also accepts forms
+   * such as "1e3", "NaN" and "Infinity". The field is rewritten with the stored number, so "2"
+   * becomes "2.0" and "abc" becomes "0.0".
    */
   public void jTextField1_actionPerformed(ActionEvent e) {
     float f;
@@ -265,7 +265,7 @@ public class Fulltransforminput extends JDialog implements ActionListener {
       f=Float.valueOf(jTextField1.getText()).floatValue();
     }
     catch (NumberFormatException nunum) {
-      f=1;
+      f=0;
     }
     values[0]=f;
     jTextField1.setText(Float.toString(f));
@@ -273,7 +273,7 @@ public class Fulltransforminput extends JDialog implements ActionListener {
 
   /**
    * Same parsing as jTextField1_actionPerformed, for values[1], translation Y. Bad input also
-   * stores 1.
+   * stores 0.
    */
   public void jTextField2_actionPerformed(ActionEvent e) {
     float f;
@@ -281,14 +281,14 @@ public class Fulltransforminput extends JDialog implements ActionListener {
       f=Float.valueOf(jTextField2.getText()).floatValue();
     }
     catch (NumberFormatException nunum) {
-      f=1;
+      f=0;
     }
     values[1]=f;
     jTextField2.setText(Float.toString(f));
   }
 
   /**
-   * Same parsing, for values[2], translation Z. Bad input also stores 1.
+   * Same parsing, for values[2], translation Z. Bad input also stores 0.
    */
   public void jTextField3_actionPerformed(ActionEvent e) {
     float f;
@@ -296,14 +296,14 @@ public class Fulltransforminput extends JDialog implements ActionListener {
       f=Float.valueOf(jTextField3.getText()).floatValue();
     }
     catch (NumberFormatException nunum) {
-      f=1;
+      f=0;
     }
     values[2]=f;
     jTextField3.setText(Float.toString(f));
   }
 
   /**
-   * Same parsing, for values[3], rotation X. Bad input stores 1, not the default 0.
+   * Same parsing, for values[3], rotation X. Bad input stores the default 0.
    */
   public void jTextField4_actionPerformed(ActionEvent e) {
     float f;
@@ -311,14 +311,14 @@ public class Fulltransforminput extends JDialog implements ActionListener {
       f=Float.valueOf(jTextField4.getText()).floatValue();
     }
     catch (NumberFormatException nunum) {
-      f=1;
+      f=0;
     }
     values[3]=f;
     jTextField4.setText(Float.toString(f));
   }
 
   /**
-   * Same parsing, for values[4], rotation Y. Bad input stores 1.
+   * Same parsing, for values[4], rotation Y. Bad input stores 0.
    */
   public void jTextField5_actionPerformed(ActionEvent e) {
     float f;
@@ -326,14 +326,14 @@ public class Fulltransforminput extends JDialog implements ActionListener {
       f=Float.valueOf(jTextField5.getText()).floatValue();
     }
     catch (NumberFormatException nunum) {
-      f=1;
+      f=0;
     }
     values[4]=f;
     jTextField5.setText(Float.toString(f));
   }
 
   /**
-   * Same parsing, for values[5], rotation Z. Bad input stores 1.
+   * Same parsing, for values[5], rotation Z. Bad input stores 0.
    */
   public void jTextField6_actionPerformed(ActionEvent e) {
     float f;
@@ -341,7 +341,7 @@ public class Fulltransforminput extends JDialog implements ActionListener {
       f=Float.valueOf(jTextField6.getText()).floatValue();
     }
     catch (NumberFormatException nunum) {
-      f=1;
+      f=0;
     }
     values[5]=f;
     jTextField6.setText(Float.toString(f));

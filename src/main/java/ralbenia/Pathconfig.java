@@ -25,8 +25,8 @@ import javax.swing.border.TitledBorder;
 /**
  * Edits two Oblivion folders, two Morrowind folders and two additional folders, plus the menu text
  * for each. Every change is written straight into the main frame's Systemfolders as soon as it is
- * made. Closing the window without OK keeps the changes already made; accepted only records that
- * OK was pressed.
+ * made; OK also writes what was typed without Enter. Closing the window without OK keeps the
+ * changes already made; accepted only records that OK was pressed.
  */
 public class Pathconfig extends JDialog implements ActionListener { //for getting the base paths
 
@@ -472,19 +472,33 @@ public class Pathconfig extends JDialog implements ActionListener { //for gettin
 		}
 	}
 	public void OK_button_actionPerformed(ActionEvent e) {
+		// Paths and menu texts typed without Enter count as well. An empty menu field (its folder
+		// was unset when the fields were filled) leaves the button's text as it is.
+		ObPath1_in_actionPerformed(e);
+		ObPath2_in_actionPerformed(e);
+		MwPath1_in_actionPerformed(e);
+		MwPath2_in_actionPerformed(e);
+		AdPath1_in_actionPerformed(e);
+		AdPath2_in_actionPerformed(e);
+		if (ObMenu1_in.getText().length() > 0) ObMenu1_in_actionPerformed(e);
+		if (ObMenu2_in.getText().length() > 0) ObMenu2_in_actionPerformed(e);
+		if (MwMenu1_in.getText().length() > 0) MwMenu1_in_actionPerformed(e);
+		if (MwMenu2_in.getText().length() > 0) MwMenu2_in_actionPerformed(e);
+		if (AdMenu1_in.getText().length() > 0) AdMenu1_in_actionPerformed(e);
+		if (AdMenu2_in.getText().length() > 0) AdMenu2_in_actionPerformed(e);
 		accepted=true;
 		dispose();
   }
 	public void ObPath1_in_actionPerformed(ActionEvent e) {
-		// A JTextField fires its action only on Enter, so a path typed without pressing Enter is
-		// never stored. Writes go through GUI.frame, while actualizeFields reads through Parent.
-		// Both refer to the same folders only when the dialog was built with GUI.frame as its
-		// parent.
+		// A JTextField fires its action only on Enter, so OK calls this as well for a path typed
+		// without pressing Enter. Writes go through GUI.frame, while actualizeFields reads through
+		// Parent. Both refer to the same folders only when the dialog was built with GUI.frame as
+		// its parent.
 		GUI.frame.Systemfolders.Oblivioninstall1=ObPath1_in.getText().length() == 0 ? null : new File (ObPath1_in.getText());
   }
 
 	public void ObMenu1_in_actionPerformed(ActionEvent e) {
-		// Like the path fields, this applies only when Enter is pressed.
+		// Like the path fields, this applies on Enter, and on OK unless the field is empty.
 		GUI.frame.Systemfolders.jButton1.setText(ObMenu1_in.getText());
 	}
 

@@ -48,13 +48,14 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
   public float backfactor ;
   /**
    * p11..p14 and p21..p24 are percentage weights for the four rigid bones of each set. p11 and p21
-   * are never typed in; they are recomputed as 100 minus the other three weights of their set.
+   * are never typed in; they start at 100, as their fields show, and are recomputed as 100 minus
+   * the other three weights of their set.
    */
-  public float p11;
+  public float p11 = 100;
   public float p12;
   public float p13;
   public float p14;
-  public float p21 ;
+  public float p21 = 100;
   public float p22 ;
   public float p23;
   public float p24;
@@ -294,8 +295,8 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
     jLabel5.setText("Bone 1:");
     jTextField3.setMaximumSize(new Dimension(60, 21));
     jTextField3.setPreferredSize(new Dimension(60, 21));
-    // The Bone 1 weight is derived, not entered. It shows 100 from the start, while p11 stays 0
-    // until one of the other three weights is committed.
+    // The Bone 1 weight is derived, not entered. It shows 100 from the start, as p11 holds until
+    // one of the other three weights is committed.
     jTextField3.setEditable(false);
     jTextField3.setText("100");
     jTextField3.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -733,6 +734,13 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
     jTextField2.setEnabled(jCheckBox1.isSelected());
     jList2.setEnabled(jCheckBox1.isSelected());
     Tabs2.setEnabled(jCheckBox1.isSelected());
+    CboxP21.setEnabled(jCheckBox1.isSelected());
+    CboxP22.setEnabled(jCheckBox1.isSelected());
+    CboxP23.setEnabled(jCheckBox1.isSelected());
+    CboxP24.setEnabled(jCheckBox1.isSelected());
+    jTextField22.setEnabled(jCheckBox1.isSelected());
+    jTextField23.setEnabled(jCheckBox1.isSelected());
+    jTextField24.setEnabled(jCheckBox1.isSelected());
   }
 
   /**

@@ -172,6 +172,8 @@ public class Texturewindow extends JDialog  implements ActionListener {
 
   public void actionPerformed(ActionEvent actionEvent){
     if (actionEvent.getSource() == button1){
+      // a path typed without Enter counts as well
+      jTextField1_actionPerformed(actionEvent);
       this.dispose();
     }
   }
@@ -238,7 +240,8 @@ public class Texturewindow extends JDialog  implements ActionListener {
   }
 
   /**
-   * Only Enter commits a typed path; text left without Enter is not stored.
+   * Enter commits a typed path, and so does Done; text left by choosing another entry is not
+   * stored.
    */
   public void jTextField1_actionPerformed(ActionEvent e) {
     String path=jTextField1.getText();
@@ -269,7 +272,7 @@ public class Texturewindow extends JDialog  implements ActionListener {
           jTextField1.setText(temptext);
           dtde.getDropTargetContext().dropComplete(true);
         }
-        else dtde.getDropTargetContext().dropComplete(true);
+        else dtde.getDropTargetContext().dropComplete(false);
       }
       else dtde.rejectDrop();
     }

@@ -12,6 +12,9 @@ public class UpdateStatusBar implements Runnable {
    */
   public void run(){
     NibleMainFrame.statusBar.setText(NewText);
-    GUI.frame.paint(GUI.frame.getGraphics());
+    java.awt.Graphics g = GUI.frame.getGraphics();
+    GUI.frame.paint(g);
+    // null while the frame is not displayable; paint then draws nothing
+    if (g != null) g.dispose();
   }
 }

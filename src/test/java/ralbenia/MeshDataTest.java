@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
 import javax.swing.JDialog;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -138,6 +139,16 @@ public class MeshDataTest
       }
     };
     panel.Button_scaleUV_actionPerformed(null);
+    // after it, an untouched dialog (showing 1.0) and one closed after an edit scale no further
+    frame.user = dialog -> ((InboxTwoValues) dialog).Butt_OK.doClick();
+    panel.Button_scaleUV_actionPerformed(null);
+    frame.user = dialog -> {
+      InboxTwoValues box = (InboxTwoValues) dialog;
+      box.jTextField1.setText("5");
+      box.jTextField1_focusLost(null);
+      box.dispatchEvent(new WindowEvent(box, WindowEvent.WINDOW_CLOSING));
+    };
+    panel.Button_scaleUV_actionPerformed(null);
     frame.user = new MeshTestframe.User() {
       public void use(JDialog dialog)
       {
@@ -165,11 +176,33 @@ public class MeshDataTest
       }
     };
     panel.Button_NUscaling_actionPerformed(null);
+    // after it, an untouched dialog (showing 1.0) and one closed after an edit scale no further
+    frame.user = dialog -> ((InboxThreeValues) dialog).Butt_OK.doClick();
+    panel.Button_NUscaling_actionPerformed(null);
+    frame.user = dialog -> {
+      InboxThreeValues box = (InboxThreeValues) dialog;
+      box.jTextField1.setText("3");
+      box.jTextField1_focusLost(null);
+      box.dispatchEvent(new WindowEvent(box, WindowEvent.WINDOW_CLOSING));
+    };
+    panel.Button_NUscaling_actionPerformed(null);
     panel.radius.jButton1_actionPerformed(null);
     NIFfile saved = MeshTestframe.reopen(folder.getRoot());
     assertArrayEquals(new float[] {0.5f, 0.5f, 1f}, point(saved, 7, "Vertices", 7), 0f);
     assertEquals(Math.sqrt(1.5), saved.GetFloatValue(7, "Meshradius"), 0.0001);
     assertTrue(outward(saved, 7));
+  }
+
+  @Test
+  public void colourTypedWithoutEnterCountsOnOk() throws Exception
+  {
+    NibleMainFrame.coltransfer = new float[] {0.5f, 0.5f, 0.5f};
+    NibleMainFrame.okpressed = false;
+    Colordialog dialog = new Colordialog(frame);
+    dialog.jTextField2.setText("255");
+    dialog.OKbutton.doClick();
+    assertTrue(NibleMainFrame.okpressed);
+    assertArrayEquals(new float[] {127 / 255f, 1f, 127 / 255f}, NibleMainFrame.coltransfer, 1e-6f);
   }
 
   /** Deletes triangles of data 7 with the dialog set up by the given user; the triangles left */

@@ -231,6 +231,10 @@ public class NibleMainFrameTest
     assertTrue(frame.savefile(saved));
     assertArrayEquals(Files.readAllBytes(mw.toPath()), Files.readAllBytes(saved.toPath()));
     assertEquals(saved, NibleMainFrame.datafile.GetFile());
+    // a save that cannot be written says so and keeps the file's name
+    assertFalse(frame.savefile(new File(mw, "x.nif")));
+    assertTrue(NibleMainFrame.statusBar.getText().startsWith("Could not save x.nif"));
+    assertEquals(saved, NibleMainFrame.datafile.GetFile());
     select(0);
     frame.NameComboBox.setSelectedItem("Saved Root");
     frame.TB_QSave_actionPerformed(null);
@@ -473,6 +477,15 @@ public class NibleMainFrameTest
     frame.pathsconfigured();
     assertEquals(null, Folderset.Oblivioninstall1);
     assertFalse(Folderset.jButton1.isVisible());
+    // typed without Enter, then OK: stored as well; an empty menu text leaves its button's text
+    dialog = new Pathconfig(frame);
+    dialog.actualizeFields();
+    dialog.MwPath1_in.setText(game.getPath());
+    dialog.AdMenu1_in.setText("Mods");
+    dialog.OK_button.doClick();
+    assertEquals(game, Folderset.Morrowindinstall1);
+    assertEquals("Morrowind I", Folderset.jButton4.getText());
+    assertEquals("Mods", Folderset.jButton7.getText());
   }
 
   @Test

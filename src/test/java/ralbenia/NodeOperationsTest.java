@@ -360,6 +360,16 @@ public class NodeOperationsTest
       assertEquals(22, f.getblockcount());
       assertArrayEquals(new int[] {21}, f.GetBlock(15).getints("Properties"));
       assertEquals("Mat", f.getBlockname(21));
+      // a library that cannot be written to: the export says so
+      System.setProperty("nible.library", new File(tmp.newFile(), "library").getPath());
+      frame.selectedblock = 5;
+      for (Window w : Window.getWindows()) if (w instanceof MessageBox) w.dispose();
+      NibleMainFrame.statusBar.setText("");
+      frame.jMenuLibraryExport_actionPerformed(null);
+      MessageBox box = NibleMainFrameTest.shownmessage();
+      assertTrue(box.label1.getText().endsWith("The entry could not be written"));
+      box.dispose();
+      assertEquals("", NibleMainFrame.statusBar.getText());
     }
     finally {
       System.clearProperty("nible.library");

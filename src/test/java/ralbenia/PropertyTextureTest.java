@@ -241,6 +241,14 @@ public class PropertyTextureTest
     };
     frame.jMenuItemToolsTexmanager_actionPerformed(null);
     assertEquals("textures\\test\\box.dds", file.GetStringValue(4, "Texpath"));
+    // a path typed without Enter counts on Done as well
+    frame.user = dialog -> {
+      Texturewindow window = (Texturewindow) dialog;
+      window.jTextField1.setText("textures\\typed.dds");
+      window.button1.doClick();
+    };
+    frame.TB_Texturemanager_actionPerformed(null);
+    assertEquals("textures\\typed.dds", file.GetStringValue(4, "Texpath"));
 
     file.SetStringValue(4, "Texpath", "C:\\Morrowind\\Data Files\\Textures\\tx_a.dds");
     frame.jMenuItemToolsStrippath_actionPerformed(null);

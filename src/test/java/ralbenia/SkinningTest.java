@@ -206,10 +206,28 @@ public class SkinningTest
     parameters.jTextField4.setText("25");
     parameters.jTextField4.postActionEvent();
     parameters.jButton1_actionPerformed(null);
+    assertEquals(100f, parameters.p21, 0f); // set 2's Bone 1, untouched, as its field shows
     frame.Skinparametric(5, skel, parameters);
     java.util.Map<String, Float> weights = firstvertex(saveandreopen());
     assertEquals(0.75f, weights.get("Bip01"), 1e-6f);
     assertEquals(0.25f, weights.get("Bip01 Pelvis"), 1e-6f);
+  }
+
+  @Test
+  public void closingTheParameterDialogSkinsNothing() throws Exception
+  {
+    open("ob_skinned.nif");
+    skeleton();
+    MeshTestframe asker = new MeshTestframe();
+    asker.settings.setProperty(NibleMainFrame.SKELETONKEY, tmp.getRoot().getPath());
+    asker.selectedblock = 5;
+    // the skeleton is chosen with OK; the parameters dialog is closed untouched
+    asker.user = dialog -> {
+      if (dialog instanceof SkeletonMenu1) ((SkeletonMenu1) dialog).jButton1_actionPerformed(null);
+    };
+    NibleMainFrame.statusBar.setText("");
+    asker.parametricSkin();
+    assertEquals("", NibleMainFrame.statusBar.getText());
   }
 
   @Test
