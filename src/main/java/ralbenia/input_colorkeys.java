@@ -197,7 +197,8 @@ public class input_colorkeys
   JButton jButton2 = new JButton();
   BorderLayout borderLayout2 = new BorderLayout();
   /**
-   * Placeholder range 0..2. linktoblock() swaps in a model spanning 0..Keylist.length-1.
+   * Placeholder range 0..2. linktoblock(), Insert and Remove swap in a model spanning
+   * 0..Keylist.length-1.
    */
   JSpinner jSpinner1 = new JSpinner(new SpinnerNumberModel(0, 0, 2, 1));
   Box box2 = Box.createVerticalBox();
@@ -225,18 +226,28 @@ public class input_colorkeys
   input_color4 col_c = new input_color4("", "redirectC4_3", "redirectC4_3", "Enter Key Value");
 
   /**
-   * Fills row 1 from Keylist[pointer]. Rows 2 and 3 are disabled and blanked when pointer+1 or
-   * pointer+2 runs past the end. The alpha (element 3) becomes a percentage, e.g. 0.25 -> 25.0.
+   * Fills row 1 from Keylist[pointer]. Rows 2 and 3 (all three for an empty list) are disabled and
+   * blanked when pointer+1 or pointer+2 runs past the end. The alpha (element 3) becomes a
+   * percentage, e.g. 0.25 -> 25.0.
    */
   public void display() {
-    jTextField1.setText(Float.toString(Keylist[pointer].gettime()));
     Vectorxf coltemp = new Vectorxf(3); // value buffer for color key
-    coltemp.SetElement(0, Keylist[pointer].GetVectValue().GetElement(0));
-    coltemp.SetElement(1, Keylist[pointer].GetVectValue().GetElement(1));
-    coltemp.SetElement(2, Keylist[pointer].GetVectValue().GetElement(2));
-    colorval1 = coltemp;
-    sliderval1 = Keylist[pointer].GetVectValue().GetElement(3) * 100.f;
-    col_a.linktoblock(0, false);
+    if (pointer < Keylist.length) {
+      jTextField1.setText(Float.toString(Keylist[pointer].gettime()));
+      jTextField1.setEnabled(true);
+      coltemp.SetElement(0, Keylist[pointer].GetVectValue().GetElement(0));
+      coltemp.SetElement(1, Keylist[pointer].GetVectValue().GetElement(1));
+      coltemp.SetElement(2, Keylist[pointer].GetVectValue().GetElement(2));
+      colorval1 = coltemp;
+      sliderval1 = Keylist[pointer].GetVectValue().GetElement(3) * 100.f;
+      col_a.setEnabled(true);
+      col_a.linktoblock(0, false);
+    }
+    else {
+      jTextField1.setEnabled(false);
+      col_a.setEnabled(false);
+      jTextField1.setText("");
+    }
     if (pointer + 1 < Keylist.length) {
       jTextField3.setText(Float.toString(Keylist[pointer + 1].gettime()));
       jTextField3.setEnabled(true);
@@ -335,22 +346,22 @@ public class input_colorkeys
 
   /**
    * Loads the key array for the block at adress, fits pointer and the spinner to it, and redraws.
-   * The background is colored even if loading fails, because the catch swallows every exception.
+   * The background is colored even if loading fails (no key array), because the catch swallows
+   * every exception.
    */
   public void linktoblock(int adress, boolean issub) {
     try {
       Adress = adress;
       Keylist = GUI.frame.datafile.GetKeyarrayValue(adress, FunctionID);
       // Clamps pointer when the new list is shorter, e.g. pointer 5 with 3 keys -> 2. An empty
-      // list keeps pointer unchanged.
-      if (pointer >= Keylist.length && Keylist.length > 0) {
-        pointer = Keylist.length - 1;
+      // list sets it to 0.
+      if (pointer >= Keylist.length) {
+        pointer = Math.max(Keylist.length - 1, 0);
       }
-      // For an empty list the maximum is -1, and SpinnerNumberModel rejects a value above its
-      // maximum. The exception lands in the catch below, so display() is skipped.
+      // For an empty list the range is 0..0, and display() blanks all three rows.
       jSpinner1.setModel(new SpinnerNumberModel(pointer,
           0,
-          Keylist.length - 1,
+          Math.max(Keylist.length - 1, 0),
           1));
       display();
 
@@ -528,14 +539,20 @@ public class input_colorkeys
       }
     }
     Keylist = templist;
+    jSpinner1.setModel(new SpinnerNumberModel(pointer, 0, Keylist.length - 1, 1));
     writekeylist();
     display();
   }
 
   /**
    * Drops the key at pointer and pulls later keys up, e.g. [k0,k1,k2] with pointer 1 -> [k0,k2].
+   * pointer and the spinner are fitted to the shorter list as in linktoblock(); an empty list
+   * stays as it is.
    */
   public void jButton3_actionPerformed(ActionEvent e) {
+    if (Keylist.length == 0) {
+      return;
+    }
     NIF_Key[] templist;
     templist = new NIF_Key[Keylist.length - 1];
     for (int i = 0; i < templist.length; i++) {
@@ -547,7 +564,12 @@ public class input_colorkeys
       }
     }
     Keylist = templist;
+    if (pointer >= Keylist.length) {
+      pointer = Math.max(Keylist.length - 1, 0);
+    }
+    jSpinner1.setModel(new SpinnerNumberModel(pointer, 0, Math.max(Keylist.length - 1, 0), 1));
     writekeylist();
+    display();
   }
 
   /**
@@ -574,7 +596,7 @@ public class input_colorkeys
   }
 
   /**
-   * Enables or disables every child control; rows 2 and 3 are enabled only where they show a key,
+   * Enables or disables every child control; rows 1 to 3 are enabled only where they show a key,
    * as display() leaves them. super.setEnabled is not called, so this component's own enabled
    * flag stays unchanged.
    */
@@ -586,10 +608,10 @@ public class input_colorkeys
     jButton4.setEnabled(status);
     jButton5.setEnabled(status);
     jSpinner1.setEnabled(status);
-    col_a.setEnabled(status);
+    col_a.setEnabled(status && pointer < keys);
     col_b.setEnabled(status && pointer + 1 < keys);
     col_c.setEnabled(status && pointer + 2 < keys);
-    jTextField1.setEnabled(status);
+    jTextField1.setEnabled(status && pointer < keys);
     jTextField3.setEnabled(status && pointer + 1 < keys);
     jTextField5.setEnabled(status && pointer + 2 < keys);
     jLabel1.setEnabled(status);

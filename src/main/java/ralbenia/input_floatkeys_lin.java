@@ -35,7 +35,8 @@ import javax.swing.event.ChangeListener;
 public class input_floatkeys_lin extends JComponent {
 
   /**
-   * Index of the topmost displayed key; display() requires 0 <= pointer < Keylist.length.
+   * Index of the topmost displayed key; display() requires 0 <= pointer < Keylist.length, or 0 for
+   * an empty list.
    */
   private int pointer;
   /**
@@ -219,12 +220,22 @@ public class input_floatkeys_lin extends JComponent {
 
   /**
    * Rows 2 and 3 are blanked and disabled when the list ends before them, e.g. 4 keys with pointer
-   * 2 show key 2, key 3 and an empty disabled row.
+   * 2 show key 2, key 3 and an empty disabled row; an empty list blanks all three.
    */
   public void display(){
-    jTextField1.setText(Float.toString(Keylist[pointer].gettime()));
-    String tempstring=Float.toString(Keylist[pointer].GetFloatValue());
-    jTextField2.setText(tempstring);
+    if (pointer<Keylist.length) {
+      jTextField1.setText(Float.toString(Keylist[pointer].gettime()));
+      jTextField1.setEnabled(true);
+      String tempstring=Float.toString(Keylist[pointer].GetFloatValue());
+      jTextField2.setText(tempstring);
+      jTextField2.setEnabled(true);
+      }
+    else {
+      jTextField1.setEnabled(false);
+      jTextField1.setText("");
+      jTextField2.setEnabled(false);
+      jTextField2.setText("");
+      }
     if (pointer+1<Keylist.length) {
       jTextField3.setText(Float.toString(Keylist[pointer+1].gettime()));
       jTextField3.setEnabled(true);
@@ -253,14 +264,15 @@ public class input_floatkeys_lin extends JComponent {
 
   /**
    * Loads the key array for this block and function, then keeps pointer and spinner inside the new
-   * list. Example: pointer 5 with 3 keys becomes 2.
+   * list. Example: pointer 5 with 3 keys becomes 2, with no keys 0. Insert and Remove call it
+   * again for the changed list.
    */
   public void linktoblock(int adress, boolean issub) {
     Adress=adress;
     Keylist=GUI.frame.datafile.GetKeyarrayValue(adress, FunctionID);
-    if (pointer>=Keylist.length) pointer=Keylist.length-1;
-    // The model is rebuilt so the spinner's maximum is always Keylist.length-1.
-    jSpinner1.setModel(new SpinnerNumberModel(pointer,0,Keylist.length-1,1));        // spinner related
+    if (pointer>=Keylist.length) pointer=Math.max(Keylist.length-1,0);
+    // The model is rebuilt so the spinner's maximum is always Keylist.length-1 (0 for no keys).
+    jSpinner1.setModel(new SpinnerNumberModel(pointer,0,Math.max(Keylist.length-1,0),1));        // spinner related
     display();
   }
 
@@ -408,12 +420,15 @@ public class input_floatkeys_lin extends JComponent {
     }//loop over all members
     Keylist=templist;
     writekeylist();
+    linktoblock(Adress,false);
     }
 
   /**
-   * Drops the key at pointer and closes the gap, e.g. [a,b,c] with pointer 1 becomes [a,c].
+   * Drops the key at pointer and closes the gap, e.g. [a,b,c] with pointer 1 becomes [a,c]. An
+   * empty list stays as it is.
    */
   public void jButton3_actionPerformed(ActionEvent e) {
+    if (Keylist.length==0) return;
     NIF_Key[] templist=new NIF_Key[Keylist.length-1];
     for (int i=0;i<templist.length;i++){
       if (i<pointer)
@@ -423,6 +438,7 @@ public class input_floatkeys_lin extends JComponent {
     }//loop over all members
     Keylist=templist;
     writekeylist();
+    linktoblock(Adress,false);
     }
 
   /**
@@ -465,6 +481,7 @@ public class input_floatkeys_lin extends JComponent {
     pointer=0;
     display();
     writekeylist();
+    linktoblock(Adress,false);
     GUI.frame.statusBar.setText("generated equidistant keys");
   }
 

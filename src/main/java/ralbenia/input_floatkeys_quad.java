@@ -271,7 +271,8 @@ public class input_floatkeys_quad extends JComponent {
 
   /**
    * Loads the key array for this block and function, then keeps pointer and spinner inside the new
-   * list. Example: pointer 5 with 3 keys becomes 2.
+   * list. Example: pointer 5 with 3 keys becomes 2. Insert and Remove call it again for the
+   * changed list.
    */
   public void linktoblock(int adress, boolean issub) {
     Adress=adress;
@@ -508,6 +509,7 @@ public class input_floatkeys_quad extends JComponent {
     }//loop over all members
     Keylist=templist;
     writekeylist();
+    linktoblock(Adress,false);
     }
 
   /**
@@ -526,6 +528,7 @@ public class input_floatkeys_quad extends JComponent {
     Keylist=templist;
     if (pointer>=Keylist.length) pointer=Keylist.length-1;
     writekeylist();
+    linktoblock(Adress,false);
     }
 
   /**

@@ -31,10 +31,16 @@ public class input_keylist extends JComponent {
     /**
      * Fills the three time fields from keys pointer, pointer+1 and pointer+2. A field whose index
      * is past the end is cleared and disabled. With a 2-key list and pointer 1, only the first
-     * field stays active.
+     * field stays active; an empty list leaves none.
      */
     public void display() {
-        jTextField1.setText(Float.toString(Keylist[pointer].gettime()));
+        if (pointer < Keylist.length) {
+            jTextField1.setText(Float.toString(Keylist[pointer].gettime()));
+            jTextField1.setEnabled(true);
+        } else {
+            jTextField1.setEnabled(false);
+            jTextField1.setText("");
+        }
         if (pointer + 1 < Keylist.length) {
             jTextField3.setText(Float.toString(Keylist[pointer + 1].gettime()));
             jTextField3.setEnabled(true);
@@ -59,10 +65,11 @@ public class input_keylist extends JComponent {
         Adress=adress;
         Keylist=GUI.frame.datafile.GetKeyarrayValue(adress,FunctionID);
         // Clamps pointer when the new list is shorter than the last one. For example, pointer 5 on
-        // a 3-key list becomes 2.
-        if (pointer>=Keylist.length)pointer=Keylist.length-1;
-        // A fresh model keeps the spinner range at 0..length-1 for this particular list.
-        jSpinner1.setModel(new SpinnerNumberModel(pointer,0,Keylist.length -1,1));
+        // a 3-key list becomes 2, and on an empty list 0.
+        if (pointer>=Keylist.length)pointer=Math.max(Keylist.length-1,0);
+        // A fresh model keeps the spinner range at 0..length-1 for this particular list (0..0 for
+        // an empty one).
+        jSpinner1.setModel(new SpinnerNumberModel(pointer,0,Math.max(Keylist.length -1,0),1));
         display();
     }
     /**

@@ -34,7 +34,7 @@ import javax.swing.event.ChangeListener;
 public class input_textkeys extends JComponent  {
   /**
    * Index of the topmost displayed key. display() reads Keylist[pointer], so it must stay within
-   * 0..Keylist.length-1.
+   * 0..Keylist.length-1 (0 for an empty list, which display() leaves unread).
    */
   private int pointer;
   private int Adress;
@@ -235,14 +235,24 @@ public class input_textkeys extends JComponent  {
   Border border5 = BorderFactory.createLineBorder(new Color(190, 0, 0), 2);
   /**
    * Requires Keylist loaded by linktoblock. Carriage returns are shown as '#', the inverse of the
-   * conversion in the value handlers. Rows past the end of the list are cleared and disabled, so
-   * their handlers cannot index beyond it.
+   * conversion in the value handlers. Rows past the end of the list (all three for an empty list)
+   * are cleared and disabled, so their handlers cannot index beyond it.
    */
   public void display () {
-    jTextField1.setText(Float.toString(Keylist[pointer].gettime()));
-    String tempstring=Keylist[pointer].GetStringValue().replace('\r','#');
+    if (pointer<Keylist.length) {
+      jTextField1.setText(Float.toString(Keylist[pointer].gettime()));
+      jTextField1.setEnabled(true);
+      String tempstring=Keylist[pointer].GetStringValue().replace('\r','#');
 
-    jTextField2.setText(tempstring);
+      jTextField2.setText(tempstring);
+      jTextField2.setEnabled(true);
+    }
+    else {
+      jTextField1.setEnabled(false);
+      jTextField1.setText("");
+      jTextField2.setEnabled(false);
+      jTextField2.setText("");
+    }
     if (pointer+1<Keylist.length) {
       jTextField3.setText(Float.toString(Keylist[pointer+1].gettime()));
       jTextField3.setEnabled(true);
@@ -271,13 +281,14 @@ public class input_textkeys extends JComponent  {
   /**
    * Reloads the key array for this block and function. If the new list is shorter, pointer is
    * clamped to its last index: pointer 5 with 3 keys becomes 2, and the spinner range becomes
-   * 0..2.
+   * 0..2 (with no keys pointer and range are 0). Insert and Remove call it again for the changed
+   * list.
    */
   public void linktoblock(int adress, boolean issub){
     Adress=adress;
     Keylist=GUI.frame.datafile.GetKeyarrayValue(adress,FunctionID);
-    if (pointer >= Keylist.length) {pointer=Keylist.length-1;}
-    jSpinner1.setModel(new SpinnerNumberModel(pointer,0,Keylist.length-1,1));
+    if (pointer >= Keylist.length) {pointer=Math.max(Keylist.length-1,0);}
+    jSpinner1.setModel(new SpinnerNumberModel(pointer,0,Math.max(Keylist.length-1,0),1));
     display();
   }
 
@@ -408,12 +419,14 @@ public class input_textkeys extends JComponent  {
     }
     Keylist=templist;
     writekeylist();
+    linktoblock(Adress,false);
   }
 
   /**
-   * Drops the key at pointer: [A,B,C] with pointer 1 becomes [A,C].
+   * Drops the key at pointer: [A,B,C] with pointer 1 becomes [A,C]. An empty list stays as it is.
    */
   public void jButton3_actionPerformed(ActionEvent e) {
+    if (Keylist.length==0) return;
     NIF_Key [] templist=new NIF_Key[Keylist.length-1];
     for (int i=0 ;i<templist.length;i++) {
       if (i<pointer){
@@ -423,6 +436,7 @@ public class input_textkeys extends JComponent  {
     }
     Keylist=templist;
     writekeylist();
+    linktoblock(Adress,false);
   }
 
   /**

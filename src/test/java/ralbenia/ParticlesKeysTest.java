@@ -3,6 +3,7 @@ package ralbenia;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
@@ -274,6 +275,73 @@ public class ParticlesKeysTest
   }
 
   @Test
+  public void keyEditorsInsertAndRemove() throws Exception
+  {
+    load("mw_anim.nif");
+    input_Keywrapper wrapper = new input_Keywrapper();
+
+    // Insert: the rows show the new key and the spinner reaches the new last key
+    wrapper.linktoblock(1, false);
+    input_textkeys text = wrapper.KeyLinText;
+    text.jButton4_actionPerformed(null);
+    assertEquals("<new>", text.jTextField2.getText());
+    text.jButton2_actionPerformed(null);
+    text.jButton2_actionPerformed(null);
+    assertEquals("end", text.jTextField2.getText());
+    wrapper.linktoblock(32, false);
+    input_colorkeys color = wrapper.colorkeydata;
+    color.jButton4_actionPerformed(null);
+    color.jButton2_actionPerformed(null);
+    color.jButton2_actionPerformed(null);
+    assertEquals("2.0", color.jTextField1.getText());
+
+    // Remove with the last key on top: the new last key comes on top, the spinner ends there
+    text.jButton3_actionPerformed(null);
+    assertEquals("start", text.jTextField2.getText());
+    assertNull(text.jSpinner1.getNextValue());
+    text.jTextField1.setText("0.5");
+    text.jTextField1_actionPerformed(null);
+    color.jButton3_actionPerformed(null);
+    color.jTextField1.setText("1.5");
+    color.jTextField1_actionPerformed(null);
+    wrapper.linktoblock(17, false);
+    input_floatkeys_lin floats = wrapper.KeyLinFloat;
+    floats.jButton2_actionPerformed(null);
+    floats.jButton2_actionPerformed(null);
+    floats.jButton3_actionPerformed(null);
+    assertEquals("0.4", floats.jTextField2.getText());
+    // the only key too: no row is left to edit
+    floats.jButton3_actionPerformed(null);
+    floats.jButton3_actionPerformed(null);
+    assertFalse(floats.jTextField1.isEnabled());
+
+    NIFfile f = reopen();
+    assertArrayEquals(new float[] {0, 0.5f}, times(f.GetKeyarrayValue(1, "pure")), 0f);
+    assertArrayEquals(new float[] {0, 1.5f}, times(f.GetKeyarrayValue(32, "pure")), 0f);
+    assertEquals(0, f.GetKeyarrayValue(17, "pure").length);
+  }
+
+  @Test
+  public void keyEditorsOnEmptyKeyArrays() throws Exception
+  {
+    NIFfile data = load("ob_effects.nif");
+    input_keylist scales = new input_keylist("Scales"); // the transform data has no scale keys
+    scales.linktoblock(7, false);
+    assertFalse(scales.jTextField1.isEnabled());
+    // a flip controller whose key data has no keys shows empty rows; Remove keeps them empty,
+    // Insert adds the first key
+    data.SetKeyarrayValue(36, "pure", new NIF_Key[0]);
+    input_texflipper_ob ob = new input_texflipper_ob();
+    ob.linktoblock(34, false);
+    assertTrue(ob.box3.isVisible());
+    assertFalse(ob.keyset.jTextField1.isEnabled());
+    ob.keyset.jButton3_actionPerformed(null);
+    ob.keyset.jButton4_actionPerformed(null);
+    assertEquals("0.0", ob.keyset.jTextField1.getText());
+    assertEquals(1, reopen().GetKeyarrayValue(36, "pure").length);
+  }
+
+  @Test
   public void quadraticFloatKeysOpenTheQuadraticEditor() throws Exception
   {
     NIFfile data = load("mw_anim.nif");
@@ -331,6 +399,9 @@ public class ParticlesKeysTest
     ob.texcount.Inputfield_actionPerformed(null);
     ob.jButton1_actionPerformed(null);
     assertEquals("generated equidistant keys", NibleMainFrame.statusBar.getText());
+    // the spinner reaches the last of the new keys
+    for (int i = 0; i < 3; i++) ob.keyset.jButton2_actionPerformed(null);
+    assertEquals("1.5", ob.keyset.jTextField1.getText());
     f = reopen();
     assertEquals(4, f.GetBlock(34).getints("Sources").length);
     NIF_Key[] keys = f.GetKeyarrayValue(36, "pure");
