@@ -239,6 +239,14 @@ public class Fulltransforminput extends JDialog implements ActionListener {
    //Actions / Events
    public void actionPerformed(ActionEvent e) {
      if (e.getSource() == Butt_OK) {
+       // numbers typed without Enter count as well
+       jTextField1_actionPerformed(e);
+       jTextField2_actionPerformed(e);
+       jTextField3_actionPerformed(e);
+       jTextField4_actionPerformed(e);
+       jTextField5_actionPerformed(e);
+       jTextField6_actionPerformed(e);
+       jTextField7_actionPerformed(e);
        accepted = true;
        dispose();
      }
@@ -254,10 +262,10 @@ public class Fulltransforminput extends JDialog implements ActionListener {
   }
 
   /**
-   * Runs on Enter in the field and stores the parsed number in values[0]. Text that is not a
-   * float, including empty text, stores 0, the offset's default. Float.valueOf also accepts forms
-   * such as "1e3", "NaN" and "Infinity". The field is rewritten with the stored number, so "2"
-   * becomes "2.0" and "abc" becomes "0.0".
+   * Runs on Enter in the field and on OK, and stores the parsed number in values[0]. Text that is
+   * not a float, including empty text, stores 0, the offset's default. Float.valueOf also accepts
+   * forms such as "1e3", "NaN" and "Infinity". The field is rewritten with the stored number, so
+   * "2" becomes "2.0" and "abc" becomes "0.0".
    */
   public void jTextField1_actionPerformed(ActionEvent e) {
     float f;

@@ -30,8 +30,8 @@ public class InboxThreeValues extends JDialog implements ActionListener{
     public static float[] values = {1.0f, 1.0f, 1.0f};
 
     /**
-     * Only OK (true) and Cancel (false) set this in this class. Closing the window with its frame
-     * button leaves the previous value in place.
+     * A new dialog sets this false; only OK sets it true, so closing the window with its frame
+     * button reads as not accepted.
      */
     public static boolean accepted;
 
@@ -73,6 +73,9 @@ public class InboxThreeValues extends JDialog implements ActionListener{
      */
     public InboxThreeValues(Frame parent, String Header,String text1,String text2,String text3) {
         super(parent);
+        // Each dialog starts from the numbers its fields show, and as not accepted until OK.
+        InboxThreeValues.values = new float[]{1.0f,1.0f,1.0f};
+        InboxThreeValues.accepted = false;
 		try{
 			setDefaultCloseOperation(DISPOSE_ON_CLOSE);
             jbInit(Header,text1,text2,text3);
@@ -117,8 +120,7 @@ public class InboxThreeValues extends JDialog implements ActionListener{
         jTextField1.setMaximumSize(new Dimension(60, 21));
         jTextField1.setMinimumSize(new Dimension(60, 21));
         jTextField1.setPreferredSize(new Dimension(60, 21));
-        // Matches the initial entries of values. After an earlier accepted dialog the array may
-        // hold other numbers until this field is edited.
+        // Matches the entries of values, which the constructor resets.
         jTextField1.setText("1.0");
         // Both focus loss and Enter store the parsed number, so either way of leaving the field
         // commits it.

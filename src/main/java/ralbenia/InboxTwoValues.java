@@ -31,8 +31,8 @@ public class InboxTwoValues extends JDialog implements ActionListener{
     public static float[] values = {1.0f, 1.0f, 1.0f};
 
     /**
-     * Only OK (true) and Cancel (false) set this in this class. Closing the window with its frame
-     * button keeps the previous value.
+     * A new dialog sets this false; only OK sets it true, so closing the window with its frame
+     * button reads as not accepted.
      */
     public static boolean accepted;
 
@@ -69,6 +69,9 @@ public class InboxTwoValues extends JDialog implements ActionListener{
      */
     public InboxTwoValues(Frame parent, String Header,String text1,String text2) {
         super(parent);
+        // Each dialog starts from the numbers its fields show, and as not accepted until OK.
+        InboxTwoValues.values = new float[]{1.0f,1.0f,1.0f};
+        InboxTwoValues.accepted = false;
 		try{
 			setDefaultCloseOperation(DISPOSE_ON_CLOSE);
             jbInit(Header,text1,text2);
@@ -109,8 +112,7 @@ public class InboxTwoValues extends JDialog implements ActionListener{
         jTextField1.setMaximumSize(new Dimension(60, 21));
         jTextField1.setMinimumSize(new Dimension(60, 21));
         jTextField1.setPreferredSize(new Dimension(60, 21));
-        // Matches the initial array entries. After an earlier accepted dialog the array may differ
-        // until the field is edited.
+        // Matches the array entries, which the constructor resets.
         jTextField1.setText("1.0");
         // Focus loss and Enter both store the parsed number.
         jTextField1.addFocusListener(new InboxTwoValues_jTextField1_focusAdapter(this));

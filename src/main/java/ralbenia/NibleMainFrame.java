@@ -1286,14 +1286,6 @@ public class NibleMainFrame extends JFrame
     Fulltransforminput dialog = new Fulltransforminput(this);
     showdialog(dialog);
     if (!Fulltransforminput.accepted) return;
-    // numbers typed without Enter count as well
-    dialog.jTextField1_actionPerformed(e);
-    dialog.jTextField2_actionPerformed(e);
-    dialog.jTextField3_actionPerformed(e);
-    dialog.jTextField4_actionPerformed(e);
-    dialog.jTextField5_actionPerformed(e);
-    dialog.jTextField6_actionPerformed(e);
-    dialog.jTextField7_actionPerformed(e);
     float[] v = Fulltransforminput.values;
     float[] rows = NifIO.Buildrotmat(v[3], v[4], v[5]);
     float[] rot = new float[9];
@@ -3260,8 +3252,6 @@ public class NibleMainFrame extends JFrame
    */
   public void NUscale(int adress)
   {
-    InboxThreeValues.values = new float[] {1f, 1f, 1f};
-    InboxThreeValues.accepted = false;
     showdialog(new InboxThreeValues(this, "Enter non-uniform scaling factors", "X factor", "Y factor", "Z factor"));
     if (!InboxThreeValues.accepted) return;
     float[] f = InboxThreeValues.values.clone();
@@ -3277,8 +3267,6 @@ public class NibleMainFrame extends JFrame
   /** Scales the UV coordinates by two factors from InboxTwoValues. */
   public void UVscale(int adress)
   {
-    InboxTwoValues.values = new float[] {1f, 1f, 1f};
-    InboxTwoValues.accepted = false;
     showdialog(new InboxTwoValues(this, "Enter UV scaling factors", "U factor", "V factor"));
     if (!InboxTwoValues.accepted) return;
     datafile.MultiplyUVs(adress, InboxTwoValues.values.clone());
