@@ -2926,14 +2926,12 @@ public class NibleMainFrame extends JFrame
     String[] names = new String[skeletons.length];
     for (int i = 0; i < names.length; i++) names[i] = skeletons[i].getName();
     SkeletonMenu1 step1 = new SkeletonMenu1(names);
-    step1.canceled = true;
     step1.setTitle("Parametric Skinning");
     showdialog(step1);
     if (step1.canceled || step1.index < 0) return;
     NIF_skeleton skeleton = loadskeleton(skeletons[step1.index]);
     if (skeleton == null) return;
     final Skeletonmenu2 step2 = new Skeletonmenu2(skeleton.GetBoneList());
-    step2.canceled = true;
     showdialog(step2);
     if (step2.canceled) return;
     // the weighting runs on a thread of its own, so the window shows itself locked meanwhile

@@ -96,9 +96,9 @@ public class SkeletonMenu1 extends JDialog implements ActionListener  {
      */
     public int index;
     /**
-     * Load sets this to false before closing.
+     * Stays true until Load sets it to false, so Cancel or closing the window counts as cancel.
      */
-    public boolean canceled;
+    public boolean canceled = true;
   BorderLayout borderLayout2 = new BorderLayout();
 
 

@@ -36,9 +36,9 @@ import javax.swing.border.TitledBorder;
  */
 public class Skeletonmenu2 extends JDialog implements ActionListener{
   /**
-   * Only the OK handler assigns this, and it sets it to false.
+   * Stays true until the OK handler sets it to false, so closing the window counts as cancel.
    */
-  public boolean canceled;
+  public boolean canceled = true;
   public boolean second;
   /**
    * Holds the constructor argument. The same array backs both bone lists and all eight bone combo

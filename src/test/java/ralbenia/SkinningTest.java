@@ -227,7 +227,7 @@ public class SkinningTest
   }
 
   @Test
-  public void closingTheParameterDialogSkinsNothing() throws Exception
+  public void cancellingEitherSkinningDialogSkinsNothing() throws Exception
   {
     open("ob_skinned.nif");
     skeleton();
@@ -239,6 +239,13 @@ public class SkinningTest
       if (dialog instanceof SkeletonMenu1) ((SkeletonMenu1) dialog).jButton1_actionPerformed(null);
     };
     NibleMainFrame.statusBar.setText("");
+    asker.parametricSkin();
+    assertEquals("", NibleMainFrame.statusBar.getText());
+    // Cancel in the skeleton dialog: the parameters dialog, were it shown, would be confirmed
+    asker.user = dialog -> {
+      if (dialog instanceof SkeletonMenu1) ((SkeletonMenu1) dialog).Cancelbutton_actionPerformed(null);
+      else ((Skeletonmenu2) dialog).jButton1_actionPerformed(null);
+    };
     asker.parametricSkin();
     assertEquals("", NibleMainFrame.statusBar.getText());
   }
