@@ -526,7 +526,6 @@ public class input_floatkeys_quad extends JComponent {
         templist[i]=Keylist[i+1];
     }//loop over all members
     Keylist=templist;
-    if (pointer>=Keylist.length) pointer=Keylist.length-1;
     writekeylist();
     linktoblock(Adress,false);
     }
