@@ -366,7 +366,7 @@ public class input_colorkeys
       display();
 
     }
-    catch (Exception SecurityException) {
+    catch (Exception ex) {
     }
     Color tc;
     if (issub) {

@@ -241,18 +241,18 @@ Component glueGeometry = Box.createGlue();
     else
       tc = GUI.frame.normcolor;
     this.setBackground(tc);
-    boolean Skinnedshape;
+    boolean Unskinnedshape;
     int parent = GUI.frame.datafile.getparent(adress);
     // Merge stays visible when the parent has no skin-instance link (-1) or has block type 94. Any
     // other linked parent hides it.
     if (GUI.frame.datafile.GetIntValue(parent, "Skininstblocklink") != -1) {
       if (GUI.frame.datafile.getBlocktype(parent) != 94)
-        Skinnedshape=false;
+        Unskinnedshape=false;
       else
-        Skinnedshape=true;
+        Unskinnedshape=true;
     }
     else
-      Skinnedshape = true;
+      Unskinnedshape = true;
     Button_NUscaling.setBackground(tc);
     Button_remVert.setBackground(tc);
     Button_scaleUV.setBackground(tc);
@@ -268,7 +268,7 @@ Component glueGeometry = Box.createGlue();
     Button_RevVO.setBackground(tc);
     Buttonbake.setBackground(tc);
     Button_pointmerge.setBackground(tc);
-    Button_pointmerge.setVisible(Skinnedshape);
+    Button_pointmerge.setVisible(Unskinnedshape);
     // The whole vertex-color row is shown only when GetVcolPresent is true for this block.
     boxVertex.setVisible(GUI.frame.datafile.GetVcolPresent(adress));
     Button_deleteTriangles.setBackground(tc);
