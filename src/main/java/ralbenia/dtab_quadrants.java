@@ -58,29 +58,28 @@ public class dtab_quadrants extends JComponent {
         // border4 is the border shown, titled for choosing quadrants to delete.
         jPanel1.setBorder(border4);
         jPanel2.setLayout(xYLayout1);
-        // Style 1 is Font.BOLD.
-        mXmYpZ.setFont(new java.awt.Font("Dialog", 1, 20));
+        mXmYpZ.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 20));
         mXmYpZ.setText("-X -Y +Z");
-        mXmYmZ.setFont(new java.awt.Font("Dialog", 1, 20));
+        mXmYmZ.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 20));
         mXmYmZ.setText("-X -Y -Z");
-        pXmYpZ.setFont(new java.awt.Font("Dialog", 1, 20));
+        pXmYpZ.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 20));
         pXmYpZ.setContentAreaFilled(false);
         pXmYpZ.setText("+X -Y +Z");
-        pXmYmZ.setFont(new java.awt.Font("Dialog", 1, 20));
+        pXmYmZ.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 20));
         pXmYmZ.setText("+X -Y -Z");
-        mXpYpZ.setFont(new java.awt.Font("Dialog", 1, 20));
+        mXpYpZ.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 20));
         mXpYpZ.setContentAreaFilled(false);
         mXpYpZ.setText("-X +Y +Z");
-        mXpYmZ.setFont(new java.awt.Font("Dialog", 1, 20));
+        mXpYmZ.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 20));
         mXpYmZ.setForeground(Color.darkGray);
         mXpYmZ.setContentAreaFilled(false);
         mXpYmZ.setText("-X +Y -Z");
         jPanel2.setMinimumSize(new Dimension(330, 200));
         jPanel2.setPreferredSize(new Dimension(330, 200));
-        pXpYpZ.setFont(new java.awt.Font("Dialog", 1, 20));
+        pXpYpZ.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 20));
         pXpYpZ.setForeground(Color.darkGray);
         pXpYpZ.setText("+X +Y +Z");
-        pXpYmZ.setFont(new java.awt.Font("Dialog", 1, 20));
+        pXpYmZ.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 20));
         pXpYmZ.setForeground(Color.darkGray);
         pXpYmZ.setText("+X +Y -Z");
         jLabel1.setForeground(Color.darkGray);

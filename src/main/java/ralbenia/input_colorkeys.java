@@ -103,10 +103,10 @@ public class input_colorkeys
     jSpinner1.setMinimumSize(new Dimension(50, 20));
     jSpinner1.setPreferredSize(new Dimension(50, 20));
     jSpinner1.setToolTipText("Current Key");
-    jLabel1.setFont(new Font("Dialog", 1, 11));
+    jLabel1.setFont(new Font("Dialog", Font.BOLD, 11));
     jLabel1.setMaximumSize(new Dimension(58, 15));
     jLabel1.setText("Time            ");
-    jLabel2.setFont(new Font("Dialog", 1, 11));
+    jLabel2.setFont(new Font("Dialog", Font.BOLD, 11));
     jLabel2.setMaximumSize(new Dimension(70, 15));
     jLabel2.setText("Value              ");
     jTextField1.setBorder(border5);
@@ -120,7 +120,7 @@ public class input_colorkeys
     jTextField3.setPreferredSize(new Dimension(60, 21));
     jTextField3.setText("jTextField3");
     jTextField3.addActionListener(new input_colorkeys_jTextField3_actionAdapter(this));
-    jTextField5.setMaximumSize(new Dimension(2147483647, 21));
+    jTextField5.setMaximumSize(new Dimension(Integer.MAX_VALUE, 21));
     jTextField5.setText("jTextField5");
     jTextField5.addActionListener(new input_colorkeys_jTextField5_actionAdapter(this));
     jPanel1.setMaximumSize(new Dimension(440, 128));

@@ -13,6 +13,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 
 
 /**
@@ -76,9 +77,7 @@ private void jbInit(String Labelstring,String Unitstring,String Tooltipstring) t
       Inputfield.setMinimumSize(new Dimension(70, 21));
       Inputfield.setPreferredSize(new Dimension(70, 21));
       Inputfield.setText("jTextField1");
-      // 11 is SwingConstants.TRAILING, so the number sits at the right edge in a left-to-right
-      // layout.
-      Inputfield.setHorizontalAlignment(11);
+      Inputfield.setHorizontalAlignment(SwingConstants.TRAILING);
       
       Inputfield.addFocusListener(new input_int_Inputfield_focusAdapter(this));
       Inputfield.addActionListener(new input_int_Inputfield_actionAdapter(this));

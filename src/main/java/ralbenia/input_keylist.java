@@ -131,10 +131,10 @@ public class input_keylist extends JComponent {
         jSpinner1.setMinimumSize(new Dimension(50, 20));
         jSpinner1.setPreferredSize(new Dimension(50, 20));
         jSpinner1.addChangeListener(new input_keylist_jSpinner1_changeAdapter(this));
-        jLabel1.setFont(new Font("Dialog", 1, 11));
+        jLabel1.setFont(new Font("Dialog", Font.BOLD, 11));
         jLabel1.setMaximumSize(new Dimension(58, 15));
         jLabel1.setText("Time            ");
-        jLabel2.setFont(new Font("Dialog", 1, 11));
+        jLabel2.setFont(new Font("Dialog", Font.BOLD, 11));
         jLabel2.setMaximumSize(new Dimension(70, 15));
         jLabel2.setText("Value              ");
         jTextField1.setMaximumSize(new Dimension(60, 21));
@@ -147,7 +147,7 @@ public class input_keylist extends JComponent {
         jTextField3.setPreferredSize(new Dimension(60, 21));
         jTextField3.setText("jTextField3");
         jTextField3.addActionListener(new input_keylist_jTextField3_actionAdapter(this));
-        jTextField5.setMaximumSize(new Dimension(2147483647, 21));
+        jTextField5.setMaximumSize(new Dimension(Integer.MAX_VALUE, 21));
         jTextField5.setText("jTextField5");
         jTextField5.addActionListener(new input_keylist_jTextField5_actionAdapter(this));
 

@@ -64,7 +64,7 @@ public class input_listshape extends JComponent {
         jComboBox1.addPropertyChangeListener(new input_listshape_jComboBox1_propertyChangeAdapter(this));
         jLabel1.setToolTipText("");
         jLabel1.setText("Shape to delete: ");
-        jLabel2.setFont(new Font("Dialog", 1, 11));
+        jLabel2.setFont(new Font("Dialog", Font.BOLD, 11));
         jLabel2.setToolTipText("");
         jLabel2.setText("Edit List:");
         box2.add(insertselect, null);

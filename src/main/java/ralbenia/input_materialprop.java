@@ -84,7 +84,7 @@ public class input_materialprop
     jLabel6.setText("Diffuse Color:");
     this.setName("");
     // Only the width is capped, at 360. Integer.MAX_VALUE leaves the height unbounded.
-    this.setMaximumSize(new Dimension(360, 2147483647));
+    this.setMaximumSize(new Dimension(360, Integer.MAX_VALUE));
     this.setMinimumSize(new Dimension(360, 224));
     // Opaque so the background colour set in linktoblock is actually painted.
     this.setOpaque(true);

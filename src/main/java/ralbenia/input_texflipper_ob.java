@@ -93,8 +93,8 @@ public class input_texflipper_ob extends JComponent {
     jButton1.setText("Build equidistant keyset");
     jButton1.addActionListener(new
         input_texflipper_ob_jButton1_actionAdapter(this));
-    // 2147483647 is Integer.MAX_VALUE: width is capped at 350, height is not limited.
-    jPanel1.setMaximumSize(new Dimension(350, 2147483647));
+    // Width is capped at 350, height is not limited.
+    jPanel1.setMaximumSize(new Dimension(350, Integer.MAX_VALUE));
     this.add(jPanel1, BorderLayout.CENTER);
     jPanel1.add(box1, BorderLayout.CENTER);
     box1.add(box4);

@@ -91,11 +91,10 @@ public class input_textkeys extends JComponent  {
     jSpinner1.setPreferredSize(new Dimension(50, 20));
     jSpinner1.setToolTipText("Current Key");
 
-    // Style 1 is Font.BOLD.
-    jLabel1.setFont(new Font("Dialog", 1, 11));
+    jLabel1.setFont(new Font("Dialog", Font.BOLD, 11));
     jLabel1.setMaximumSize(new Dimension(58, 15));
     jLabel1.setText("Time            ");
-    jLabel2.setFont(new Font("Dialog", 1, 11));
+    jLabel2.setFont(new Font("Dialog", Font.BOLD, 11));
     jLabel2.setMaximumSize(new Dimension(70, 15));
     jLabel2.setText("Value              ");
     jTextField1.setBorder(border5);
