@@ -110,9 +110,7 @@ public class input_Linklist extends JComponent
         {
         // If the text is not a number, the parse throws. Nothing is written, but the rebuild below
         // still runs.
-        Integer convint = new Integer(Selection.toString());
-        int listvalue = convint.intValue();
-        GUI.frame.datafile.SetIntValue(Adress,IDString,listvalue);
+        GUI.frame.datafile.SetIntValue(Adress,IDString,new Integer(Selection.toString()).intValue());
         }
       }
       catch(NumberFormatException  ex)

@@ -87,8 +87,6 @@ public class input_colorfield extends JComponent
 		Vectorxf Buttoncolor=GUI.frame.datafile.GetVectValue(adress,IDString);
 		float[] tempcolarray=new float[3];
 		tempcolarray[0]=Buttoncolor.GetElement(0);tempcolarray[1]=Buttoncolor.GetElement(1);tempcolarray[2]=Buttoncolor.GetElement(2);
-		Color tempcol=new Color(1,1,1);
-		float[] wascol=tempcolarray;
 		// okpressed is reset first, so an earlier OK cannot commit this edit.
 		GUI.frame.okpressed=false;GUI.frame.coltransfer=tempcolarray;
 		GUI.frame.call_rgb_input();

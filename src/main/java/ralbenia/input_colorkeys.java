@@ -478,9 +478,7 @@ public class input_colorkeys
    */
   public void jSpinner1_stateChanged(ChangeEvent e) {
     if (jSpinner1.hasFocus()) {
-      String valstring;
-      valstring = jSpinner1.getValue().toString();
-      pointer = Integer.valueOf(valstring).intValue();
+      pointer = Integer.valueOf(jSpinner1.getValue().toString()).intValue();
       display();
     }
   }

@@ -226,8 +226,7 @@ public class input_floatkeys_lin extends JComponent {
     if (pointer<Keylist.length) {
       jTextField1.setText(Float.toString(Keylist[pointer].gettime()));
       jTextField1.setEnabled(true);
-      String tempstring=Float.toString(Keylist[pointer].GetFloatValue());
-      jTextField2.setText(tempstring);
+      jTextField2.setText(Float.toString(Keylist[pointer].GetFloatValue()));
       jTextField2.setEnabled(true);
       }
     else {
@@ -345,8 +344,7 @@ public class input_floatkeys_lin extends JComponent {
    */
   public void jSpinner1_stateChanged(ChangeEvent e) {
     if (jSpinner1.hasFocus()) {
-      String valstring=jSpinner1.getValue().toString();
-      pointer= Integer.valueOf(valstring).intValue();
+      pointer= Integer.valueOf(jSpinner1.getValue().toString()).intValue();
       display();
     }
   }

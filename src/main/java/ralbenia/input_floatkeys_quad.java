@@ -354,8 +354,7 @@ public class input_floatkeys_quad extends JComponent {
    */
   public void jSpinner1_stateChanged(ChangeEvent e) {
     if (jSpinner1.hasFocus()) {
-      String valstring=jSpinner1.getValue().toString();
-      pointer= Integer.valueOf(valstring).intValue();
+      pointer= Integer.valueOf(jSpinner1.getValue().toString()).intValue();
       display();
     }
   }

@@ -110,8 +110,7 @@ public class input_listshape extends JComponent {
       try{
       jComboBox1.removeAllItems();
       for(int i=0;i<shapelist.length;i++){
-      String temp=shapelist[i]+": "+GUI.frame.datafile.getBlocktypestring(shapelist[i])+" ("+GUI.frame.datafile.getBlockname(shapelist[i])+")";
-      jComboBox1.addItem( temp);
+      jComboBox1.addItem(shapelist[i]+": "+GUI.frame.datafile.getBlocktypestring(shapelist[i])+" ("+GUI.frame.datafile.getBlockname(shapelist[i])+")");
       }
       }catch(Exception ex){};
       seltodel=0;

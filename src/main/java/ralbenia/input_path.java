@@ -123,8 +123,6 @@ public class input_path extends JComponent {
 		if(datafile == null)
 			return;
 
-		JFileChooser FC = GUI.frame.FC_open;
-
 		// A cancelled dialog stores nothing.
 		if(status == JFileChooser.CANCEL_OPTION)
 			return;

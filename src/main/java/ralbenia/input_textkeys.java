@@ -241,9 +241,7 @@ public class input_textkeys extends JComponent  {
     if (pointer<Keylist.length) {
       jTextField1.setText(Float.toString(Keylist[pointer].gettime()));
       jTextField1.setEnabled(true);
-      String tempstring=Keylist[pointer].GetStringValue().replace('\r','#');
-
-      jTextField2.setText(tempstring);
+      jTextField2.setText(Keylist[pointer].GetStringValue().replace('\r','#'));
       jTextField2.setEnabled(true);
     }
     else {
@@ -359,8 +357,7 @@ public class input_textkeys extends JComponent  {
    */
   public void jSpinner1_stateChanged(ChangeEvent e){
     if(jSpinner1.hasFocus()) {
-      String valstring=jSpinner1.getValue().toString();
-      pointer=Integer.valueOf(valstring);
+      pointer=Integer.valueOf(jSpinner1.getValue().toString());
       display();
     }
   }
@@ -379,22 +376,19 @@ public class input_textkeys extends JComponent  {
    * '#'.
    */
   public void jTextField2_actionPerformed(ActionEvent e) {
-    String tempstring=jTextField2.getText();
-   Keylist[pointer].SetStringValue(tempstring.replace('#','\r'));
+   Keylist[pointer].SetStringValue(jTextField2.getText().replace('#','\r'));
     writekeylist();
     display();
   }
 
   public void jTextField4_actionPerformed(ActionEvent e) {
-    String tempstring=jTextField4.getText();
-    Keylist[pointer+1].SetStringValue(tempstring.replace('#','\r'));
+    Keylist[pointer+1].SetStringValue(jTextField4.getText().replace('#','\r'));
     writekeylist();
     display();
   }
 
   public void jTextField6_actionPerformed(ActionEvent e) {
-    String tempstring=jTextField6.getText();
-    Keylist[pointer+2].SetStringValue(tempstring.replace('#','\r'));
+    Keylist[pointer+2].SetStringValue(jTextField6.getText().replace('#','\r'));
     writekeylist();
     display();
   }
