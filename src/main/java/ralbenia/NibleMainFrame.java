@@ -1738,7 +1738,7 @@ public class NibleMainFrame extends JFrame
   }
 
   /**
-   * Adds the editors of one block (shared/panels.md) and links each to it. The frame's own
+   * Adds the editors of one block and links each to it. The frame's own
    * editors exist once, so a sub-block gets them only where the selected block does not use them.
    */
   void addeditors(JComponent target, int adress, boolean issub)
