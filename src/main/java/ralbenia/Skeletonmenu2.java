@@ -657,16 +657,14 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
 	    // Float.valueOf ignores surrounding whitespace and also accepts forms such as "1e2", "NaN"
 	    // and "Infinity". Only text it rejects falls back to 0.
 	    try {
-	        String aString = jTextField1.getText();
-	        Treshold = Float.valueOf(aString).floatValue();
+	        Treshold = Float.valueOf(jTextField1.getText()).floatValue();
 	      }
 	      catch (NumberFormatException nunum) {
 	          Treshold = 0f;
 	      }
 	      
 	      try {
-	    	  String aString2 = jTextField2.getText();
-	          softness = Float.valueOf(aString2).floatValue();
+	          softness = Float.valueOf(jTextField2.getText()).floatValue();
 	      }
 	      catch (NumberFormatException nunum) {
 	    	  softness = 0f;
@@ -749,8 +747,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
    */
   public void jTextField1_actionPerformed(ActionEvent e) {
       try {
-          String aString = jTextField1.getText();
-          Treshold = Float.valueOf(aString).floatValue();
+          Treshold = Float.valueOf(jTextField1.getText()).floatValue();
         }
         catch (NumberFormatException nunum) {
             Treshold = 0f;
@@ -760,8 +757,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
 
   public void jTextField2_actionPerformed(ActionEvent e) {
       try {
-          String aString2 = jTextField2.getText();
-          softness = Float.valueOf(aString2).floatValue();
+          softness = Float.valueOf(jTextField2.getText()).floatValue();
       }
       catch (NumberFormatException nunum) {
     	  softness = 0f;
@@ -774,8 +770,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
    */
   public void jTextField1_focusLost(FocusEvent e) {
     try {
-        String aString = jTextField1.getText();
-        Treshold = Float.valueOf(aString).floatValue();
+        Treshold = Float.valueOf(jTextField1.getText()).floatValue();
       }
       catch (NumberFormatException nunum) {
           Treshold = 0f;
@@ -785,8 +780,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
 
   public void jTextField2_focusLost(FocusEvent e) {
       try {
-          String aString2 = jTextField2.getText();
-          softness = Float.valueOf(aString2).floatValue();
+          softness = Float.valueOf(jTextField2.getText()).floatValue();
       }
       catch (NumberFormatException nunum) {
     	  softness = 0f;
@@ -800,8 +794,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
    */
   public void jTextField4_actionPerformed(ActionEvent e) {
       try {
-          String aString5 = jTextField4.getText();
-          p12 = Float.valueOf(aString5).floatValue();
+          p12 = Float.valueOf(jTextField4.getText()).floatValue();
         }
         catch (NumberFormatException nunum) {
             p12 = 0f;
@@ -817,8 +810,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
    */
   public void jTextField4_focusLost(FocusEvent e) {
       try {
-          String aString4 = jTextField4.getText();
-          p12 = Float.valueOf(aString4).floatValue();
+          p12 = Float.valueOf(jTextField4.getText()).floatValue();
         }
         catch (NumberFormatException nunum) {
        	 p12 = 0f;
@@ -835,8 +827,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
    */
   public void jTextField22_actionPerformed(ActionEvent e) {
       try {
-          String aString5 = jTextField22.getText();
-          p22 = Float.valueOf(aString5).floatValue();
+          p22 = Float.valueOf(jTextField22.getText()).floatValue();
         }
         catch (NumberFormatException nunum) {
             p22 = 0f;
@@ -849,8 +840,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
     
   public void jTextField22_focusLost(FocusEvent e) {
       try {
-          String aString4 = jTextField22.getText();
-          p22 = Float.valueOf(aString4).floatValue();
+          p22 = Float.valueOf(jTextField22.getText()).floatValue();
         }
         catch (NumberFormatException nunum) {
        	 p22 = 0f;
@@ -865,8 +855,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
    */
   public void jTextField23_actionPerformed(ActionEvent e) {
       try {
-          String aString5 = jTextField23.getText();
-          p23 = Float.valueOf(aString5).floatValue();
+          p23 = Float.valueOf(jTextField23.getText()).floatValue();
         }
         catch (NumberFormatException nunum) {
             p23 = 0f;
@@ -879,8 +868,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
   
     public void jTextField23_focusLost(FocusEvent e) {
       try {
-          String aString4 = jTextField23.getText();
-          p23 = Float.valueOf(aString4).floatValue();
+          p23 = Float.valueOf(jTextField23.getText()).floatValue();
         }
         catch (NumberFormatException nunum) {
        	 p23 = 0f;
@@ -895,8 +883,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
    */
   public void jTextField24_actionPerformed(ActionEvent e) {
       try {
-          String aString5 = jTextField24.getText();
-          p24 = Float.valueOf(aString5).floatValue();
+          p24 = Float.valueOf(jTextField24.getText()).floatValue();
         }
         catch (NumberFormatException nunum) {
             p24 = 0f;
@@ -910,8 +897,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
     
     public void jTextField24_focusLost(FocusEvent e) {
       try {
-          String aString4 = jTextField24.getText();
-          p24 = Float.valueOf(aString4).floatValue();
+          p24 = Float.valueOf(jTextField24.getText()).floatValue();
         }
         catch (NumberFormatException nunum) {
        	 p24 = 0f;
@@ -926,8 +912,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
    */
   public void jTextField5_actionPerformed(ActionEvent e) {
       try {
-          String aString5 = jTextField5.getText();
-          p13 = Float.valueOf(aString5).floatValue();
+          p13 = Float.valueOf(jTextField5.getText()).floatValue();
         }
         catch (NumberFormatException nunum) {
             p13 = 0f;
@@ -940,8 +925,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
     
     public void jTextField5_focusLost(FocusEvent e) {
       try {
-          String aString4 = jTextField5.getText();
-          p13 = Float.valueOf(aString4).floatValue();
+          p13 = Float.valueOf(jTextField5.getText()).floatValue();
         }
         catch (NumberFormatException nunum) {
        	 p13 = 0f;
@@ -957,8 +941,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
      */
     public void jTextField6_actionPerformed(ActionEvent e) {
         try {
-            String aString5 = jTextField6.getText();
-            p14 = Float.valueOf(aString5).floatValue();
+            p14 = Float.valueOf(jTextField6.getText()).floatValue();
           }
           catch (NumberFormatException nunum) {
               p14 = 0f;
@@ -973,8 +956,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
       
       public void jTextField6_focusLost(FocusEvent e) {
         try {
-            String aString4 = jTextField6.getText();
-            p14 = Float.valueOf(aString4).floatValue();
+            p14 = Float.valueOf(jTextField6.getText()).floatValue();
           }
           catch (NumberFormatException nunum) {
          	 p14 = 0f;
