@@ -681,14 +681,14 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
 	      mode2 = Tabs2.getSelectedIndex();
 	      
       // For example, the first bone in the list gives 1, and no selection (-1) gives 0.
-      b11 = (int)CboxP11.getSelectedIndex()+1;  
-      b12 = (int)CboxP12.getSelectedIndex()+1;
-      b13 = (int)CboxP13.getSelectedIndex()+1;  
-      b14 = (int)CboxP14.getSelectedIndex()+1;
-      b21 = (int)CboxP21.getSelectedIndex()+1;  
-      b22 = (int)CboxP22.getSelectedIndex()+1;  
-      b23 = (int)CboxP23.getSelectedIndex()+1;
-      b24 = (int)CboxP24.getSelectedIndex()+1;
+      b11 = CboxP11.getSelectedIndex()+1;  
+      b12 = CboxP12.getSelectedIndex()+1;
+      b13 = CboxP13.getSelectedIndex()+1;  
+      b14 = CboxP14.getSelectedIndex()+1;
+      b21 = CboxP21.getSelectedIndex()+1;  
+      b22 = CboxP22.getSelectedIndex()+1;  
+      b23 = CboxP23.getSelectedIndex()+1;
+      b24 = CboxP24.getSelectedIndex()+1;
       
        canceled = false;
        // The public fields stay readable after dispose.
