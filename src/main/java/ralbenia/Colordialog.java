@@ -210,8 +210,7 @@ float[] actcolor; // get color to edit
 // This sets the local variable, not the field. coltransfer must hold at least three values in
 // 0..1, since Color(float,float,float) rejects values outside that range.
 actcolor=ralbenia.NibleMainFrame.coltransfer;
-	Color colclass=new Color(actcolor[0],actcolor[1],actcolor[2]);
-	colarea.setBackground(colclass);
+	colarea.setBackground(new Color(actcolor[0],actcolor[1],actcolor[2]));
 
 	// Truncates rather than rounds, e.g. 0.5 -> 127.
 	jTextField1.setText(Integer.toString((int)(actcolor[0]*255f))); // set values for texfields, sliders
@@ -271,8 +270,7 @@ actcolor=ralbenia.NibleMainFrame.coltransfer;
 			jTextField2.setText(Integer.toString((int)(actcolor[1]*255f))); // correct illegal input
 			jSlider2.setValue((int)(actcolor[1]*255f));
 
-			Color colclass=new Color(actcolor[0],actcolor[1],actcolor[2]);
-			colarea.setBackground(colclass);
+			colarea.setBackground(new Color(actcolor[0],actcolor[1],actcolor[2]));
 			modified=true;
    }
     public void jTextField1_actionPerformed(ActionEvent e) {
@@ -280,8 +278,7 @@ actcolor=ralbenia.NibleMainFrame.coltransfer;
 			jTextField1.setText(Integer.toString((int)(actcolor[0]*255f))); // correct illegal input
 			jSlider1.setValue((int)(actcolor[0]*255f));
 
-			Color colclass=new Color(actcolor[0],actcolor[1],actcolor[2]);
-			colarea.setBackground(colclass);
+			colarea.setBackground(new Color(actcolor[0],actcolor[1],actcolor[2]));
 			modified=true;
 	}
     public void jTextField3_actionPerformed(ActionEvent e) {
@@ -289,8 +286,7 @@ actcolor=ralbenia.NibleMainFrame.coltransfer;
 			jTextField3.setText(Integer.toString((int)(actcolor[2]*255f))); // correct illegal input
 			jSlider3.setValue((int)(actcolor[2]*255f));
 
-			Color colclass=new Color(actcolor[0],actcolor[1],actcolor[2]);
-			colarea.setBackground(colclass);
+			colarea.setBackground(new Color(actcolor[0],actcolor[1],actcolor[2]));
 			modified=true;
   }
 
@@ -302,24 +298,21 @@ actcolor=ralbenia.NibleMainFrame.coltransfer;
 			actcolor=readfromsliders();
 			jTextField2.setText(Integer.toString((int)(actcolor[1]*255f))); // update text field from slider
 
-			Color colclass=new Color(actcolor[0],actcolor[1],actcolor[2]);
-			colarea.setBackground(colclass);
+			colarea.setBackground(new Color(actcolor[0],actcolor[1],actcolor[2]));
 			modified=true;
    }
    public void jSlider1_mouseReleased(MouseEvent e) {
 			actcolor=readfromsliders();
 			jTextField1.setText(Integer.toString((int)(actcolor[0]*255f))); // update text field from slider
 
-			Color colclass=new Color(actcolor[0],actcolor[1],actcolor[2]);
-			colarea.setBackground(colclass);
+			colarea.setBackground(new Color(actcolor[0],actcolor[1],actcolor[2]));
 			modified=true;
    }
    public void jSlider3_mouseReleased(MouseEvent e) {
 			actcolor=readfromsliders();
 			jTextField3.setText(Integer.toString((int)(actcolor[2]*255f)));
 
-			Color colclass=new Color(actcolor[0],actcolor[1],actcolor[2]);
-			colarea.setBackground(colclass);
+			colarea.setBackground(new Color(actcolor[0],actcolor[1],actcolor[2]));
 			modified=true;
    }
 

@@ -132,10 +132,9 @@ public class InBox_Shapeselect extends JDialog implements ActionListener
 		{
 			jComboBox1.removeAllItems();
 			for (int i = 0; i < shapelist.length; i++) {
-				String temp =
+				jComboBox1.addItem(
 					shapelist[i] + ": " + GUI.frame.datafile.getBlocktypestring(shapelist[i]) + " ("
-						+ GUI.frame.datafile.getBlockname(shapelist[i]) + ")";
-				jComboBox1.addItem(temp);
+						+ GUI.frame.datafile.getBlockname(shapelist[i]) + ")");
 			}
 		}
 		catch(Exception ex)

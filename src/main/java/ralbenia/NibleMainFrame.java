@@ -1283,8 +1283,7 @@ public class NibleMainFrame extends JFrame
   {
     if (datafile.roots.length == 0) return;
     Fulltransforminput.accepted = false;
-    Fulltransforminput dialog = new Fulltransforminput(this);
-    showdialog(dialog);
+    showdialog(new Fulltransforminput(this));
     if (!Fulltransforminput.accepted) return;
     float[] v = Fulltransforminput.values;
     float[] rows = NifIO.Buildrotmat(v[3], v[4], v[5]);

@@ -244,8 +244,7 @@ public class Texturewindow extends JDialog  implements ActionListener {
    * stored.
    */
   public void jTextField1_actionPerformed(ActionEvent e) {
-    String path=jTextField1.getText();
-    listmodel.setElementAt(path,actelement);
+    listmodel.setElementAt(jTextField1.getText(),actelement);
   }
 
   public void droptexto_drop(DropTargetDropEvent dtde) {
@@ -263,8 +262,7 @@ public class Texturewindow extends JDialog  implements ActionListener {
         while (iterator.hasNext()){
           localfileref=(File)iterator.next();
         }
-        String dropextension=localfileref.getName();
-        if (Texturefilter.istexfiletype(dropextension)){
+        if (Texturefilter.istexfiletype(localfileref.getName())){
           String temptext = localfileref.getPath();
           temptext = NifIO.CutPath(temptext);
 
