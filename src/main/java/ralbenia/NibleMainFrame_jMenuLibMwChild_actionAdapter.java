@@ -9,12 +9,12 @@ import java.awt.event.ActionListener;
  */
 class NibleMainFrame_jMenuLibMwChild_actionAdapter implements ActionListener {
     private NibleMainFrame adaptee;
-    private int link;
+    private int index;
     NibleMainFrame_jMenuLibMwChild_actionAdapter(NibleMainFrame adaptee,int menuindex) {
         this.adaptee = adaptee;
-        this.link = menuindex;
+        this.index = menuindex;
     }
     public void actionPerformed(ActionEvent e) {
-        adaptee.jMenuLibMwChild_action(e,link);
+        adaptee.jMenuLibMwChild_action(e,index);
     }
 }

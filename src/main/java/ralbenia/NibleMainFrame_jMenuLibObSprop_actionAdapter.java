@@ -9,12 +9,12 @@ import java.awt.event.ActionListener;
  */
 class NibleMainFrame_jMenuLibObSprop_actionAdapter implements ActionListener {
     private NibleMainFrame adaptee;
-    private int link;
+    private int index;
     NibleMainFrame_jMenuLibObSprop_actionAdapter(NibleMainFrame adaptee,int menuindex) {
         this.adaptee = adaptee;
-        this.link = menuindex;
+        this.index = menuindex;
     }
     public void actionPerformed(ActionEvent e) {
-        adaptee.jMenuLibObSprop_action(e,link);
+        adaptee.jMenuLibObSprop_action(e,index);
     }
 }
