@@ -6,19 +6,19 @@ package ralbenia;
  * all three.
  */
 public class LockInput implements Runnable {
-  boolean what = false;
+  boolean unlock = false;
 
   public LockInput(boolean unlock) {
-    what = unlock;
+    this.unlock = unlock;
 
   }
   public void run() {
-    GUI.frame.jMenuBar1.setEnabled(what);
+    GUI.frame.jMenuBar1.setEnabled(unlock);
     // the bar does not pass its state on to its menus
     for (int i = 0; i < GUI.frame.jMenuBar1.getMenuCount(); i++) {
-      GUI.frame.jMenuBar1.getMenu(i).setEnabled(what);
+      GUI.frame.jMenuBar1.getMenu(i).setEnabled(unlock);
     }
-    GUI.frame.jTree1.setEnabled(what);
-    GUI.frame.jToolBar.setVisible(what);
+    GUI.frame.jTree1.setEnabled(unlock);
+    GUI.frame.jToolBar.setVisible(unlock);
   }
 }
