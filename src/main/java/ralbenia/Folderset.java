@@ -28,7 +28,7 @@ public class Folderset
     /**
      * Chooser whose current directory the buttons change. SetParent can replace it.
      */
-    JFileChooser Mainwindow;
+    JFileChooser chooser;
     boolean textures;
 
     /**
@@ -74,7 +74,7 @@ public class Folderset
      * Build errors are only printed, so a failed jbInit leaves the panel partly built.
      */
     public Folderset(JFileChooser parent, boolean Istexturebox) {
-        Mainwindow = parent;
+        chooser = parent;
         textures = Istexturebox;
         try {
             jbInit();
@@ -187,17 +187,17 @@ public class Folderset
      */
     public void jButton1_actionPerformed(ActionEvent e) {
         if (textures) {
-            Mainwindow.setCurrentDirectory(new File(Oblivioninstall1, "Data/Textures"));
+            chooser.setCurrentDirectory(new File(Oblivioninstall1, "Data/Textures"));
         } else {
-            Mainwindow.setCurrentDirectory(new File(Oblivioninstall1, "Data/Meshes"));
+            chooser.setCurrentDirectory(new File(Oblivioninstall1, "Data/Meshes"));
         }
     }
 
     public void jButton2_actionPerformed(ActionEvent e) {
         if (textures) {
-            Mainwindow.setCurrentDirectory(new File(Oblivioninstall2, "Data/Textures"));
+            chooser.setCurrentDirectory(new File(Oblivioninstall2, "Data/Textures"));
         } else {
-            Mainwindow.setCurrentDirectory(new File(Oblivioninstall2, "Data/Meshes"));
+            chooser.setCurrentDirectory(new File(Oblivioninstall2, "Data/Meshes"));
         }
     }
 
@@ -206,7 +206,7 @@ public class Folderset
      * appended.
      */
     public void jButton3_actionPerformed(ActionEvent e) {
-        Mainwindow.setCurrentDirectory(Oblivioninstall3);
+        chooser.setCurrentDirectory(Oblivioninstall3);
     }
 
     /**
@@ -214,41 +214,41 @@ public class Folderset
      */
     public void jButton4_actionPerformed(ActionEvent e) {
         if (textures) {
-            Mainwindow.setCurrentDirectory(new File(Morrowindinstall1, "Data Files/Textures"));
+            chooser.setCurrentDirectory(new File(Morrowindinstall1, "Data Files/Textures"));
         } else {
-            Mainwindow.setCurrentDirectory(new File(Morrowindinstall1, "Data Files/Meshes"));
+            chooser.setCurrentDirectory(new File(Morrowindinstall1, "Data Files/Meshes"));
         }
     }
 
     public void jButton5_actionPerformed(ActionEvent e) {
         if (textures) {
-            Mainwindow.setCurrentDirectory(new File(Morrowindinstall2, "Data Files/Textures"));
+            chooser.setCurrentDirectory(new File(Morrowindinstall2, "Data Files/Textures"));
         } else {
-            Mainwindow.setCurrentDirectory(new File(Morrowindinstall2, "Data Files/Meshes"));
+            chooser.setCurrentDirectory(new File(Morrowindinstall2, "Data Files/Meshes"));
         }
     }
 
     public void jButton6_actionPerformed(ActionEvent e) {
-        Mainwindow.setCurrentDirectory(Morrowindinstall3);
+        chooser.setCurrentDirectory(Morrowindinstall3);
     }
 
     public void jButton7_actionPerformed(ActionEvent e) {
-        Mainwindow.setCurrentDirectory(addfolder1);
+        chooser.setCurrentDirectory(addfolder1);
     }
 
     public void jButton8_actionPerformed(ActionEvent e) {
-        Mainwindow.setCurrentDirectory(addfolder2);
+        chooser.setCurrentDirectory(addfolder2);
     }
 
     public void jButton9_actionPerformed(ActionEvent e) {
-        Mainwindow.setCurrentDirectory(addfolder3);
+        chooser.setCurrentDirectory(addfolder3);
     }
 
     /**
      * The handlers act on whichever chooser was set last.
      */
     public void SetParent(JFileChooser parent) {
-        Mainwindow = parent;
+        chooser = parent;
     }
 
     /**
