@@ -3004,14 +3004,14 @@ public class NibleMainFrame extends JFrame
       if (p.mode1 == 0) {
         skeleton.GenerateBoneMask(p.selectlist);
         skeleton.Applybonemask1();
-        skeleton.CalcBoneWeights(p.bonecount, p.disttype, p.mininfluence, p.para1);
+        skeleton.CalcBoneWeights(p.weighting, p.maxbones, p.mininfluence, p.para1);
       }
       else skeleton.SetRigidBoneweights1(p.p12, p.p13, p.p14, p.b11, p.b12, p.b13, p.b14);
       if (p.second) {
         if (p.mode2 == 0) {
           skeleton.GenerateBoneMask2(p.selectlist2);
           skeleton.Applybonemask2();
-          skeleton.CalcBoneWeights2(p.bonecount2, p.disttype2, p.mininfluence2, p.para2);
+          skeleton.CalcBoneWeights2(p.weighting2, p.maxbones2, p.mininfluence2, p.para2);
         }
         else skeleton.SetRigidBoneweights2(p.p22, p.p23, p.p24, p.b21, p.b22, p.b23, p.b24);
         skeleton.MergeWeightings(p.axis, p.Treshold, p.softness, data);

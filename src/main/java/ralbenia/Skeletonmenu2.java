@@ -83,13 +83,13 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
   public int selectlist[];
   public int selectlist2[];
   /**
-   * disttype and disttype2 receive the index from the "1".."4" combo boxes, so 0 means one bone.
-   * bonecount and bonecount2 receive the WeightingSt index (0..5).
+   * maxbones and maxbones2 receive the index from the "1".."4" combo boxes, so 0 means one bone.
+   * weighting and weighting2 receive the WeightingSt index (0..5).
    */
-  public int disttype;
-  public int disttype2;
-  public int bonecount;
-  public int bonecount2;
+  public int maxbones;
+  public int maxbones2;
+  public int weighting;
+  public int weighting2;
   /**
    * Both come from jTextField1 and jTextField2. Any text that does not parse as a float yields 0.
    */
@@ -496,7 +496,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
   Box box2 = Box.createHorizontalBox();
   JLabel jLabel1 = new JLabel();
   /**
-   * The position in this array is what bonecount and bonecount2 carry, so reordering or inserting
+   * The position in this array is what weighting and weighting2 carry, so reordering or inserting
    * entries changes what callers receive.
    */
   String[] WeightingSt = { "linear", "quadratic", "cubic", "power of 4", "exponential","Increasing Power" };
@@ -646,13 +646,13 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
     mininfluence = jSlider1.getValue() *0.01f;
     
     selectlist = jList1.getSelectedIndices();
-    disttype = jComboBox2.getSelectedIndex();
-    bonecount = jComboBox1.getSelectedIndex();
+    maxbones = jComboBox2.getSelectedIndex();
+    weighting = jComboBox1.getSelectedIndex();
     
 	    mininfluence2 = jSlider2.getValue() *0.01f;
 	    selectlist2 = jList2.getSelectedIndices();
-	    disttype2 = jComboBox4.getSelectedIndex();
-	    bonecount2 = jComboBox3.getSelectedIndex();
+	    maxbones2 = jComboBox4.getSelectedIndex();
+	    weighting2 = jComboBox3.getSelectedIndex();
 	    
 	    // Float.valueOf ignores surrounding whitespace and also accepts forms such as "1e2", "NaN"
 	    // and "Infinity". Only text it rejects falls back to 0.
