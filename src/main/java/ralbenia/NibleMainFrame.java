@@ -1283,8 +1283,7 @@ public class NibleMainFrame extends JFrame
   {
     if (datafile.roots.length == 0) return;
     Fulltransforminput.accepted = false;
-    Fulltransforminput dialog = new Fulltransforminput(this);
-    showdialog(dialog);
+    showdialog(new Fulltransforminput(this));
     if (!Fulltransforminput.accepted) return;
     float[] v = Fulltransforminput.values;
     float[] rows = NifIO.Buildrotmat(v[3], v[4], v[5]);
@@ -1738,7 +1737,7 @@ public class NibleMainFrame extends JFrame
   }
 
   /**
-   * Adds the editors of one block (shared/panels.md) and links each to it. The frame's own
+   * Adds the editors of one block and links each to it. The frame's own
    * editors exist once, so a sub-block gets them only where the selected block does not use them.
    */
   void addeditors(JComponent target, int adress, boolean issub)
@@ -3005,14 +3004,14 @@ public class NibleMainFrame extends JFrame
       if (p.mode1 == 0) {
         skeleton.GenerateBoneMask(p.selectlist);
         skeleton.Applybonemask1();
-        skeleton.CalcBoneWeights(p.bonecount, p.disttype, p.mininfluence, p.para1);
+        skeleton.CalcBoneWeights(p.weighting, p.maxbones, p.mininfluence, p.para1);
       }
       else skeleton.SetRigidBoneweights1(p.p12, p.p13, p.p14, p.b11, p.b12, p.b13, p.b14);
       if (p.second) {
         if (p.mode2 == 0) {
           skeleton.GenerateBoneMask2(p.selectlist2);
           skeleton.Applybonemask2();
-          skeleton.CalcBoneWeights2(p.bonecount2, p.disttype2, p.mininfluence2, p.para2);
+          skeleton.CalcBoneWeights2(p.weighting2, p.maxbones2, p.mininfluence2, p.para2);
         }
         else skeleton.SetRigidBoneweights2(p.p22, p.p23, p.p24, p.b21, p.b22, p.b23, p.b24);
         skeleton.MergeWeightings(p.axis, p.Treshold, p.softness, data);

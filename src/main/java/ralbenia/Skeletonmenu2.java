@@ -83,13 +83,13 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
   public int selectlist[];
   public int selectlist2[];
   /**
-   * disttype and disttype2 receive the index from the "1".."4" combo boxes, so 0 means one bone.
-   * bonecount and bonecount2 receive the WeightingSt index (0..5).
+   * maxbones and maxbones2 receive the index from the "1".."4" combo boxes, so 0 means one bone.
+   * weighting and weighting2 receive the WeightingSt index (0..5).
    */
-  public int disttype;
-  public int disttype2;
-  public int bonecount;
-  public int bonecount2;
+  public int maxbones;
+  public int maxbones2;
+  public int weighting;
+  public int weighting2;
   /**
    * Both come from jTextField1 and jTextField2. Any text that does not parse as a float yields 0.
    */
@@ -496,7 +496,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
   Box box2 = Box.createHorizontalBox();
   JLabel jLabel1 = new JLabel();
   /**
-   * The position in this array is what bonecount and bonecount2 carry, so reordering or inserting
+   * The position in this array is what weighting and weighting2 carry, so reordering or inserting
    * entries changes what callers receive.
    */
   String[] WeightingSt = { "linear", "quadratic", "cubic", "power of 4", "exponential","Increasing Power" };
@@ -646,27 +646,25 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
     mininfluence = jSlider1.getValue() *0.01f;
     
     selectlist = jList1.getSelectedIndices();
-    disttype = jComboBox2.getSelectedIndex();
-    bonecount = jComboBox1.getSelectedIndex();
+    maxbones = jComboBox2.getSelectedIndex();
+    weighting = jComboBox1.getSelectedIndex();
     
 	    mininfluence2 = jSlider2.getValue() *0.01f;
 	    selectlist2 = jList2.getSelectedIndices();
-	    disttype2 = jComboBox4.getSelectedIndex();
-	    bonecount2 = jComboBox3.getSelectedIndex();
+	    maxbones2 = jComboBox4.getSelectedIndex();
+	    weighting2 = jComboBox3.getSelectedIndex();
 	    
 	    // Float.valueOf ignores surrounding whitespace and also accepts forms such as "1e2", "NaN"
 	    // and "Infinity". Only text it rejects falls back to 0.
 	    try {
-	        String aString = jTextField1.getText();
-	        Treshold = Float.valueOf(aString).floatValue();
+	        Treshold = Float.valueOf(jTextField1.getText()).floatValue();
 	      }
 	      catch (NumberFormatException nunum) {
 	          Treshold = 0f;
 	      }
 	      
 	      try {
-	    	  String aString2 = jTextField2.getText();
-	          softness = Float.valueOf(aString2).floatValue();
+	          softness = Float.valueOf(jTextField2.getText()).floatValue();
 	      }
 	      catch (NumberFormatException nunum) {
 	    	  softness = 0f;
@@ -683,14 +681,14 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
 	      mode2 = Tabs2.getSelectedIndex();
 	      
       // For example, the first bone in the list gives 1, and no selection (-1) gives 0.
-      b11 = (int)CboxP11.getSelectedIndex()+1;  
-      b12 = (int)CboxP12.getSelectedIndex()+1;
-      b13 = (int)CboxP13.getSelectedIndex()+1;  
-      b14 = (int)CboxP14.getSelectedIndex()+1;
-      b21 = (int)CboxP21.getSelectedIndex()+1;  
-      b22 = (int)CboxP22.getSelectedIndex()+1;  
-      b23 = (int)CboxP23.getSelectedIndex()+1;
-      b24 = (int)CboxP24.getSelectedIndex()+1;
+      b11 = CboxP11.getSelectedIndex()+1;  
+      b12 = CboxP12.getSelectedIndex()+1;
+      b13 = CboxP13.getSelectedIndex()+1;  
+      b14 = CboxP14.getSelectedIndex()+1;
+      b21 = CboxP21.getSelectedIndex()+1;  
+      b22 = CboxP22.getSelectedIndex()+1;  
+      b23 = CboxP23.getSelectedIndex()+1;
+      b24 = CboxP24.getSelectedIndex()+1;
       
        canceled = false;
        // The public fields stay readable after dispose.
@@ -749,8 +747,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
    */
   public void jTextField1_actionPerformed(ActionEvent e) {
       try {
-          String aString = jTextField1.getText();
-          Treshold = Float.valueOf(aString).floatValue();
+          Treshold = Float.valueOf(jTextField1.getText()).floatValue();
         }
         catch (NumberFormatException nunum) {
             Treshold = 0f;
@@ -760,8 +757,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
 
   public void jTextField2_actionPerformed(ActionEvent e) {
       try {
-          String aString2 = jTextField2.getText();
-          softness = Float.valueOf(aString2).floatValue();
+          softness = Float.valueOf(jTextField2.getText()).floatValue();
       }
       catch (NumberFormatException nunum) {
     	  softness = 0f;
@@ -774,8 +770,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
    */
   public void jTextField1_focusLost(FocusEvent e) {
     try {
-        String aString = jTextField1.getText();
-        Treshold = Float.valueOf(aString).floatValue();
+        Treshold = Float.valueOf(jTextField1.getText()).floatValue();
       }
       catch (NumberFormatException nunum) {
           Treshold = 0f;
@@ -785,8 +780,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
 
   public void jTextField2_focusLost(FocusEvent e) {
       try {
-          String aString2 = jTextField2.getText();
-          softness = Float.valueOf(aString2).floatValue();
+          softness = Float.valueOf(jTextField2.getText()).floatValue();
       }
       catch (NumberFormatException nunum) {
     	  softness = 0f;
@@ -800,8 +794,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
    */
   public void jTextField4_actionPerformed(ActionEvent e) {
       try {
-          String aString5 = jTextField4.getText();
-          p12 = Float.valueOf(aString5).floatValue();
+          p12 = Float.valueOf(jTextField4.getText()).floatValue();
         }
         catch (NumberFormatException nunum) {
             p12 = 0f;
@@ -817,8 +810,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
    */
   public void jTextField4_focusLost(FocusEvent e) {
       try {
-          String aString4 = jTextField4.getText();
-          p12 = Float.valueOf(aString4).floatValue();
+          p12 = Float.valueOf(jTextField4.getText()).floatValue();
         }
         catch (NumberFormatException nunum) {
        	 p12 = 0f;
@@ -835,8 +827,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
    */
   public void jTextField22_actionPerformed(ActionEvent e) {
       try {
-          String aString5 = jTextField22.getText();
-          p22 = Float.valueOf(aString5).floatValue();
+          p22 = Float.valueOf(jTextField22.getText()).floatValue();
         }
         catch (NumberFormatException nunum) {
             p22 = 0f;
@@ -849,8 +840,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
     
   public void jTextField22_focusLost(FocusEvent e) {
       try {
-          String aString4 = jTextField22.getText();
-          p22 = Float.valueOf(aString4).floatValue();
+          p22 = Float.valueOf(jTextField22.getText()).floatValue();
         }
         catch (NumberFormatException nunum) {
        	 p22 = 0f;
@@ -865,8 +855,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
    */
   public void jTextField23_actionPerformed(ActionEvent e) {
       try {
-          String aString5 = jTextField23.getText();
-          p23 = Float.valueOf(aString5).floatValue();
+          p23 = Float.valueOf(jTextField23.getText()).floatValue();
         }
         catch (NumberFormatException nunum) {
             p23 = 0f;
@@ -879,8 +868,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
   
     public void jTextField23_focusLost(FocusEvent e) {
       try {
-          String aString4 = jTextField23.getText();
-          p23 = Float.valueOf(aString4).floatValue();
+          p23 = Float.valueOf(jTextField23.getText()).floatValue();
         }
         catch (NumberFormatException nunum) {
        	 p23 = 0f;
@@ -895,8 +883,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
    */
   public void jTextField24_actionPerformed(ActionEvent e) {
       try {
-          String aString5 = jTextField24.getText();
-          p24 = Float.valueOf(aString5).floatValue();
+          p24 = Float.valueOf(jTextField24.getText()).floatValue();
         }
         catch (NumberFormatException nunum) {
             p24 = 0f;
@@ -910,8 +897,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
     
     public void jTextField24_focusLost(FocusEvent e) {
       try {
-          String aString4 = jTextField24.getText();
-          p24 = Float.valueOf(aString4).floatValue();
+          p24 = Float.valueOf(jTextField24.getText()).floatValue();
         }
         catch (NumberFormatException nunum) {
        	 p24 = 0f;
@@ -926,8 +912,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
    */
   public void jTextField5_actionPerformed(ActionEvent e) {
       try {
-          String aString5 = jTextField5.getText();
-          p13 = Float.valueOf(aString5).floatValue();
+          p13 = Float.valueOf(jTextField5.getText()).floatValue();
         }
         catch (NumberFormatException nunum) {
             p13 = 0f;
@@ -940,8 +925,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
     
     public void jTextField5_focusLost(FocusEvent e) {
       try {
-          String aString4 = jTextField5.getText();
-          p13 = Float.valueOf(aString4).floatValue();
+          p13 = Float.valueOf(jTextField5.getText()).floatValue();
         }
         catch (NumberFormatException nunum) {
        	 p13 = 0f;
@@ -957,8 +941,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
      */
     public void jTextField6_actionPerformed(ActionEvent e) {
         try {
-            String aString5 = jTextField6.getText();
-            p14 = Float.valueOf(aString5).floatValue();
+            p14 = Float.valueOf(jTextField6.getText()).floatValue();
           }
           catch (NumberFormatException nunum) {
               p14 = 0f;
@@ -973,8 +956,7 @@ public class Skeletonmenu2 extends JDialog implements ActionListener{
       
       public void jTextField6_focusLost(FocusEvent e) {
         try {
-            String aString4 = jTextField6.getText();
-            p14 = Float.valueOf(aString4).floatValue();
+            p14 = Float.valueOf(jTextField6.getText()).floatValue();
           }
           catch (NumberFormatException nunum) {
          	 p14 = 0f;
