@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 
 /**
  * One block of a NIF file: its type name and its fields by name, in file order. The field names
- * are those of the format description (shared/reference/nif.xml).
+ * are those of the format description (nif.xml).
  *
  * layout() describes every supported block type once. Reading, writing, creating a new block and
  * walking its links all run through that description (class Walk), so they cannot drift apart.

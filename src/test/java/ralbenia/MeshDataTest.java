@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Issue E, parts 7-8: the mesh data panel's functions and dialogs. mw_static.nif: data 7 is the
+ * The mesh data panel's functions and dialogs. mw_static.nif: data 7 is the
  * unit cube of shape 2 "Box" (translation 1,2,3, 90 degrees about Z; vertex bits x=1, y=2, z=4;
  * 12 outward triangles; colours and UVs); data 16 is the same cube without colours or UVs under
  * shape 15 in the RootCollisionNode.

@@ -4,7 +4,7 @@ import java.io.File;
 import javax.swing.JDialog;
 
 /**
- * The main window for tests of issue E: a dialog that the frame would show modal is handed to
+ * The main window as the tests drive it: a dialog that the frame would show modal is handed to
  * {@link #user} instead, who fills it in and presses its buttons; then the frame goes on as after
  * a real dialog. Also loads the fixture and saves and reopens the file.
  */

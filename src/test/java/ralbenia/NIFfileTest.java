@@ -14,8 +14,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Issue B: NIF files read and written through NIFfile (ReadFile, WriteFile), the ways reading
- * fails, and the mended slips of the byte helpers.
+ * NIF files read and written through NIFfile (ReadFile, WriteFile), the ways reading
+ * fails, and the byte helpers at their edges.
  */
 public class NIFfileTest
 {

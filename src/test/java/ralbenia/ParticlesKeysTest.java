@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Issue H: the frame's Morrowind particle and gravity fields with the particle designer, the
+ * The frame's Morrowind particle and gravity fields with the particle designer, the
  * Oblivion particle panels, the key editors and the texture flippers, each checked in the saved
  * and reopened file.
  */

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Issue E, parts 1-6: alpha and texture sets, the texture effect, texture slots and paths, the
+ * Alpha and texture sets, the texture effect, texture slots and paths, the
  * texture manager, through the panels and frame methods that the user reaches. mw_static.nif:
  * shape 2 "Box" has properties 3 (texturing, base source 4), 5 (material) and 6 (alpha); shape 8
  * "Strip" has texturing property 9 that shares source 4; 19 is a NiTextureEffect (source 20) that

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Skinning (jobs 11, 54-57): single bone, unskin, parametric skinning against a skeleton pair,
+ * Skinning: single bone, unskin, parametric skinning against a skeleton pair,
  * boned merge, and the bone list panel; each checked on the saved and reopened file.
  */
 public class SkinningTest
