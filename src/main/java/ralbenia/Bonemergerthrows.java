@@ -5,5 +5,5 @@ package ralbenia;
  */
 class Bonemergerthrows extends Throwable
 {
-	  Bonemergerthrows(int foo) { }
+	  Bonemergerthrows(int failedcheck) { }
 }
