@@ -71,12 +71,12 @@ public class NIF_Key implements Serializable{
     }
 
     else if (format==2)  {
-		this.value_b = (byte)(rawdata[Pointer]);
+		this.value_b = rawdata[Pointer];
 		Pointer += 1;
 		if (this.Keytype == 2) {
-			this.Forward_b = (byte)(rawdata[Pointer]);
+			this.Forward_b = rawdata[Pointer];
 			Pointer += 1;
-			this.Backward_b = (byte)(rawdata[Pointer]);
+			this.Backward_b = rawdata[Pointer];
 			Pointer += 1;
 		}
 	}

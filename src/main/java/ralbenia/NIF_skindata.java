@@ -124,7 +124,7 @@ public class NIF_skindata implements Serializable {
 		weightarray = new float[vertexcount];
 
 		for (int i = 0; i < vertexcount; i++) {
-			indexarray[i] = (int)NifIO.fetchshort(rawdata, Pointer);
+			indexarray[i] = NifIO.fetchshort(rawdata, Pointer);
 			// Each vertex entry is a 2-byte index followed by a 4-byte float, 6 bytes in all.
 			weightarray[i] = NifIO.fetchFloat(rawdata, Pointer + 2);
 

@@ -191,7 +191,7 @@ public class NIF_skinpartition implements Serializable {
 			}//for j=0;j<4
 			// tempweight is reused on every pass, so each vertex is given its own deep copy.
 			try {
-				weights.SetElement(i, (Vectorxf)ObjectCloner.deepCopy((Object)tempweight)  );
+				weights.SetElement(i, (Vectorxf)ObjectCloner.deepCopy(tempweight)  );
 			} catch (Exception ex) {
 			}
 		}//for i=0;i<vertexcount
