@@ -190,22 +190,17 @@ public class NifBinary implements Serializable
 	
 	public void Append(NIF_Key data)
 	{
-		byte[] bytebuf;
-		bytebuf=data.ExportRaw();
-		Append(bytebuf);
+		Append(data.ExportRaw());
 	}
 	
 	public void Append(Nif_Basekeys data)
 	{
-		byte[] bytebuf;
-		bytebuf=data.ExportRaw();
-		Append(bytebuf);
+		Append(data.ExportRaw());
 	}
 	
 	public void Append(NIF_Morph data)
 	{
-		byte bytebuf[]=data.ExportRaw();
-		Append(bytebuf);
+		Append(data.ExportRaw());
 	}
 	
 	
@@ -581,8 +576,7 @@ public class NifBinary implements Serializable
 	
 	public String scanstring(int length)
 	{
-		String type=new String(dataarray,Pointer,length,java.nio.charset.Charset.forName("windows-1252"));
-		return type;
+		return new String(dataarray,Pointer,length,java.nio.charset.Charset.forName("windows-1252"));
 	}		
 	
 	public int GetPointer()

@@ -12,23 +12,19 @@ public class NifIO
 {
 	//fetch datatypes from file
 	public static int ReadInt(RandomAccessFile actfile) throws IOException
-	{	int myint=0;
-
+	{
 		// The first byte read is the least significant, so bytes 01 02 03 04 give 0x04030201.
 		int b1 = actfile.read();
 		int b2 = actfile.read();
 		int b3 = actfile.read();
 		int b4 = actfile.read();
 
-		myint = (b4<<24) | (b3<<16) | (b2<<8) | b1;
-
-		return myint;
+		return (b4<<24) | (b3<<16) | (b2<<8) | b1;
 	}
 
 	//fetch datatypes from array
 	public static int fetchInt(byte[]rawdata, int pointer)
-	{	int myint=0;
-
+	{
 		// Java bytes are signed, so b1 to b3 are lifted to 0..255 below. b4 stays signed because
 		// shifting it by 24 puts its sign in the top bit anyway: bytes FF 00 00 80 give
 		// 0x800000FF. pointer+3 must lie inside rawdata.
@@ -41,26 +37,21 @@ public class NifIO
 		if(b2 < 0) {b2 = 256+b2;}
 		if(b3 < 0) {b3 = 256+b3;}
 
-		myint = (b4<<24) | (b3*65536) | (b2*256) | b1;
-
-		return myint;
+		return (b4<<24) | (b3*65536) | (b2*256) | b1;
 	}
 
 	/**
 	 * Unsigned 16-bit little-endian value in 0..65535, for example 34 12 gives 0x1234 = 4660.
 	 */
 	public static int fetchshort(byte[]rawdata, int pointer)
-	{	int myint=0;
-
+	{
 		int b1 = rawdata[pointer];
 		int b2 = rawdata[pointer+1];
 
 		if(b1 < 0) {b1 = 256+b1;}
 		if(b2 < 0) {b2 = 256+b2;}
 
-		myint = (b2*256) | b1;
-
-		return myint;
+		return (b2*256) | b1;
 	}
 
 	//funktioniert, Java stellt eh nur IEEE 754 dar

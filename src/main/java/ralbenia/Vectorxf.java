@@ -164,7 +164,6 @@ public class Vectorxf implements Serializable{
     for (int i=0;i<size;i++){
       length = length + Floatdata[i]*Floatdata[i];
     }
-    length =(float)Math.sqrt((double)length);
-    return length;
+    return (float)Math.sqrt((double)length);
   }
 }
