@@ -56,29 +56,16 @@ public class NifIO
 
 	//funktioniert, Java stellt eh nur IEEE 754 dar
 	public static float fetchFloat(byte[]rawdata, int pointer)
-	{	float temp=0.0f;
-		new Float(temp);
-
+	{
 		// Reinterprets the four little-endian bytes as IEEE 754 float bits.
-		temp=Float.intBitsToFloat(fetchInt( rawdata, pointer));
-
-		return temp;
+		return Float.intBitsToFloat(fetchInt( rawdata, pointer));
 	}
 
 	//convert float to byte
 	public static byte[]float24byte(float floatvar)
-	{	int tempbin =0;
-		byte temp[] = {0,0,0,0};
-
-		new Float(floatvar);
-		new Integer(0);
-
+	{
 		// The inverse of fetchFloat: the float bits are returned least significant byte first.
-		tempbin = Float.floatToIntBits(floatvar);
-
-		temp=inttobyte(tempbin);
-
-		return temp;
+		return inttobyte(Float.floatToIntBits(floatvar));
 	}
 
 	//convert one int to byte array
