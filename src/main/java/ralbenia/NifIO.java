@@ -541,35 +541,35 @@ public class NifIO
 	{	String temp = rawpath;
 		int pos_t;
 		int pos_T;
-		int pos_sl;
 		int pos_bsl;
-		int lpos_sl;
+		int pos_sl;
 		int lpos_bsl;
+		int lpos_sl;
 
 		pos_t=rawpath.indexOf("textures");
 		pos_T=rawpath.indexOf("Textures");
-		// pos_sl and lpos_sl hold the first and last backslash, pos_bsl and lpos_bsl the first and
+		// pos_bsl and lpos_bsl hold the first and last backslash, pos_sl and lpos_sl the first and
 		// last '/'.
-		pos_sl=rawpath.indexOf("\\");
-		pos_bsl=rawpath.indexOf("/");
-		lpos_bsl=rawpath.lastIndexOf('/');
-		lpos_sl=rawpath.lastIndexOf('\\');
+		pos_bsl=rawpath.indexOf("\\");
+		pos_sl=rawpath.indexOf("/");
+		lpos_sl=rawpath.lastIndexOf('/');
+		lpos_bsl=rawpath.lastIndexOf('\\');
 
 		// With exactly one separator, only the part after it is kept: "textures\a.dds" and
 		// "textures/a.dds" give "a.dds".
 		if (pos_t==0 | pos_T==0)
 		{
 			//path starts with the texture folder
-			if(pos_bsl== lpos_bsl && pos_bsl!=-1)
-			{	temp=rawpath.substring(pos_bsl+1,rawpath.length());
+			if(pos_sl== lpos_sl && pos_sl!=-1)
+			{	temp=rawpath.substring(pos_sl+1,rawpath.length());
 
 			}
-			else if (pos_sl== lpos_sl)
+			else if (pos_bsl== lpos_bsl)
 			{
-				temp=rawpath.substring(pos_sl+1,rawpath.length());
+				temp=rawpath.substring(pos_bsl+1,rawpath.length());
 			}
 		}
-		else if (pos_sl!=-1 | pos_bsl!=-1)
+		else if (pos_bsl!=-1 | pos_sl!=-1)
 		{
 			//it is a path
 
@@ -578,42 +578,42 @@ public class NifIO
 				// temp now starts at "textures", and the separator positions are recomputed
 				// relative to temp.
 				temp=rawpath.substring(pos_t, rawpath.length());
-				pos_sl=temp.indexOf("\\");
-				pos_bsl=temp.indexOf("/");
-				lpos_bsl=temp.lastIndexOf('/');
-				lpos_sl=temp.lastIndexOf('\\');
+				pos_bsl=temp.indexOf("\\");
+				pos_sl=temp.indexOf("/");
+				lpos_sl=temp.lastIndexOf('/');
+				lpos_bsl=temp.lastIndexOf('\\');
 
-				if (pos_bsl== lpos_bsl && pos_bsl!=-1)
+				if (pos_sl== lpos_sl && pos_sl!=-1)
 				{
-					temp=temp.substring(lpos_bsl+1,temp.length());
+					temp=temp.substring(lpos_sl+1,temp.length());
 				}
-				else if (pos_sl== lpos_sl)
+				else if (pos_bsl== lpos_bsl)
 				{
-					temp=temp.substring(lpos_sl+1,temp.length());	}
+					temp=temp.substring(lpos_bsl+1,temp.length());	}
 			}
 			else if (pos_T >0)
 			{	//let texture path start with ...Textures/
 				temp=rawpath.substring(pos_T, rawpath.length());
-				pos_sl=temp.indexOf("\\");
-				pos_bsl=temp.indexOf("/");
-				lpos_bsl=temp.lastIndexOf('/');
-				lpos_sl=temp.lastIndexOf('\\');
+				pos_bsl=temp.indexOf("\\");
+				pos_sl=temp.indexOf("/");
+				lpos_sl=temp.lastIndexOf('/');
+				lpos_bsl=temp.lastIndexOf('\\');
 
-				if (pos_bsl== lpos_bsl && pos_bsl!=-1)
+				if (pos_sl== lpos_sl && pos_sl!=-1)
 				{
-					temp=temp.substring(lpos_bsl+1,temp.length());
+					temp=temp.substring(lpos_sl+1,temp.length());
 				}
-				else if (pos_sl== lpos_sl)
+				else if (pos_bsl== lpos_bsl)
 				{
-					temp=temp.substring(lpos_sl+1,temp.length());	}
+					temp=temp.substring(lpos_bsl+1,temp.length());	}
 				
 			}
-			else if (lpos_bsl >0)
+			else if (lpos_sl >0)
 			{	//absolute path
-				temp=rawpath.substring(lpos_bsl+1,rawpath.length());	}
-			else if (lpos_sl>0)
-			{
 				temp=rawpath.substring(lpos_sl+1,rawpath.length());	}
+			else if (lpos_bsl>0)
+			{
+				temp=rawpath.substring(lpos_bsl+1,rawpath.length());	}
 		}
 
 
