@@ -98,9 +98,10 @@ public class HavokTest
     assertEquals("bhkBoxShape", n.getBlocktypestring(box));
     // the cubes "Rock" at the origin and "Box" moved by (2,0,0): x -0.5..2.5, y and z -0.5..0.5,
     // in havok units (a seventh); the body moves the box onto their centre
-    assertArrayEquals(new float[] {1.5f / 7, 0.5f / 7, 0.5f / 7}, vec(n, box, "Dimensions"), 1e-5f);
+    assertArrayEquals(new float[] {1.5f / NibleMainFrame.HAVOKSCALE, 0.5f / NibleMainFrame.HAVOKSCALE,
+        0.5f / NibleMainFrame.HAVOKSCALE}, vec(n, box, "Dimensions"), 1e-5f);
     assertEquals("bhkRigidBodyT", n.getBlocktypestring(body));
-    assertEquals(1f / 7, vec(n, body, "Translation")[0], 1e-5f);
+    assertEquals(1f / NibleMainFrame.HAVOKSCALE, vec(n, body, "Translation")[0], 1e-5f);
   }
 
   @Test
