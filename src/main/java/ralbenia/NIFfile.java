@@ -1400,7 +1400,7 @@ public class NIFfile implements Serializable
   /**
    * One row per NiSourceTexture block: {block, number of NiTexturingProperty blocks that use it}.
    */
-  public int[][] GettextureBlocks()
+  public int[][] GetTextureUsecounts()
   {
     int[] sources = GetTextureBlocks();
     int[][] rows = new int[sources.length][2];

@@ -174,7 +174,7 @@ public class input_texblock extends JComponent {
     }
     // The path editor can only be used while a texture block is linked.
     texpath.setEnabled(link>0);
-    int[][] checknumber=GUI.frame.datafile.GettextureBlocks();
+    int[][] checknumber=GUI.frame.datafile.GetTextureUsecounts();
     boolean more=false;
     for (int i=0;i<checknumber.length;i++) {
         // The Base create button is enabled only if some source is used by more than one property.

@@ -88,7 +88,7 @@ public class PropertyTextureTest
     assertEquals(1, props.length);
     int source = saved.GetIntValue(props[0], "Base");
     assertEquals("NiSourceTexture", saved.getBlocktypestring(source));
-    assertEquals(1, saved.GettextureBlocks()[2][1]);
+    assertEquals(1, saved.GetTextureUsecounts()[2][1]);
   }
 
   @Test
@@ -108,7 +108,7 @@ public class PropertyTextureTest
   public void textureSlotsGetOwnAndGlowSources() throws Exception
   {
     assertArrayEquals(new int[] {4, 20}, file.GetTextureBlocks());
-    assertArrayEquals(new int[] {4, 2}, file.GettextureBlocks()[0]);
+    assertArrayEquals(new int[] {4, 2}, file.GetTextureUsecounts()[0]);
     input_texblock base = new input_texblock("Base");
     base.linktoblock(3, false);
     assertTrue("the shared source may be split", base.jButton1.isEnabled());
