@@ -351,41 +351,41 @@ public class NifBinary implements Serializable
 		
 	public int[] fetchIntArray(int size)
 	{
-		int[] tempbytearray=new int[size];
+		int[] tempintarray=new int[size];
 		
 		for(int i=0;i<size;i++)
 		{
 	
-		tempbytearray[i]=NifIO.fetchInt(dataarray,Pointer);
+		tempintarray[i]=NifIO.fetchInt(dataarray,Pointer);
 		Pointer=Pointer+4;
 		}
-		return tempbytearray;
+		return tempintarray;
 	}	
 	
 	public int[] fetchShortArray(int size)
 	{
-		int[] tempbytearray=new int[size];
+		int[] tempintarray=new int[size];
 		
 		for(int i=0;i<size;i++)
 		{
 	
-		tempbytearray[i]=NifIO.fetchshort(dataarray,Pointer);
+		tempintarray[i]=NifIO.fetchshort(dataarray,Pointer);
 		Pointer=Pointer+2;
 		}
-		return tempbytearray;
+		return tempintarray;
 	}	
 	
 	public float[] fetchFloatArray(int size)
 	{
-		float[] tempbytearray=new float[size];
+		float[] tempfloatarray=new float[size];
 		
 		for(int i=0;i<size;i++)
 		{
 	
-			tempbytearray[i]=NifIO.fetchFloat(dataarray,Pointer);
+			tempfloatarray[i]=NifIO.fetchFloat(dataarray,Pointer);
 			Pointer=Pointer+4;
 		}
-		return tempbytearray;
+		return tempfloatarray;
 	}
 	
 	/**
