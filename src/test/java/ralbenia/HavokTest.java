@@ -217,7 +217,7 @@ public class HavokTest
     assertEquals(5, panel.jComboBox1.getItemCount());
     panel.jComboBox1.setSelectedIndex(0);
     panel.jButton2_actionPerformed(null);
-    // Remunlinked's work, where it is not done yet: drop what the roots no longer reach
+    // as Remunlinked does: drop what the roots no longer reach
     boolean[] reached = nif.reachable();
     boolean[] remove = new boolean[reached.length];
     for (int i = 0; i < reached.length; i++) remove[i] = !reached[i];
