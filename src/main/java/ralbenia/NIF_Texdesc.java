@@ -32,7 +32,6 @@ public class NIF_Texdesc implements Serializable {
 		s_PS2_L = 0;
 		s_PS2_K = 65461;
 		s_unknown1 = 0;
-		boolean Transformed = false;
 	}
 
 	/**

@@ -78,10 +78,6 @@ public class NIF_skeleton {
 		
 		
 		this.extractBonePos();
-		
-		try{
-			newpath=cutpath+"_b.nif";
-		}catch(Exception ex){}
 	}
 	
 	
