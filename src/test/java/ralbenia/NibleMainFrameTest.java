@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The main window's own jobs, through its handlers (needs a display: run under xvfb-run).
+ * What the main window does itself, through its handlers (needs a display: run under xvfb-run).
  * A test hands files in where the program would ask through a file chooser.
  */
 public class NibleMainFrameTest
