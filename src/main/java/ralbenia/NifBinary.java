@@ -190,22 +190,17 @@ public class NifBinary implements Serializable
 	
 	public void Append(NIF_Key data)
 	{
-		byte[] bytebuf;
-		bytebuf=data.ExportRaw();
-		Append(bytebuf);
+		Append(data.ExportRaw());
 	}
 	
 	public void Append(Nif_Basekeys data)
 	{
-		byte[] bytebuf;
-		bytebuf=data.ExportRaw();
-		Append(bytebuf);
+		Append(data.ExportRaw());
 	}
 	
 	public void Append(NIF_Morph data)
 	{
-		byte bytebuf[]=data.ExportRaw();
-		Append(bytebuf);
+		Append(data.ExportRaw());
 	}
 	
 	
@@ -356,41 +351,41 @@ public class NifBinary implements Serializable
 		
 	public int[] fetchIntArray(int size)
 	{
-		int[] tempbytearray=new int[size];
+		int[] tempintarray=new int[size];
 		
 		for(int i=0;i<size;i++)
 		{
 	
-		tempbytearray[i]=NifIO.fetchInt(dataarray,Pointer);
+		tempintarray[i]=NifIO.fetchInt(dataarray,Pointer);
 		Pointer=Pointer+4;
 		}
-		return tempbytearray;
+		return tempintarray;
 	}	
 	
 	public int[] fetchShortArray(int size)
 	{
-		int[] tempbytearray=new int[size];
+		int[] tempintarray=new int[size];
 		
 		for(int i=0;i<size;i++)
 		{
 	
-		tempbytearray[i]=NifIO.fetchshort(dataarray,Pointer);
+		tempintarray[i]=NifIO.fetchshort(dataarray,Pointer);
 		Pointer=Pointer+2;
 		}
-		return tempbytearray;
+		return tempintarray;
 	}	
 	
 	public float[] fetchFloatArray(int size)
 	{
-		float[] tempbytearray=new float[size];
+		float[] tempfloatarray=new float[size];
 		
 		for(int i=0;i<size;i++)
 		{
 	
-			tempbytearray[i]=NifIO.fetchFloat(dataarray,Pointer);
+			tempfloatarray[i]=NifIO.fetchFloat(dataarray,Pointer);
 			Pointer=Pointer+4;
 		}
-		return tempbytearray;
+		return tempfloatarray;
 	}
 	
 	/**
@@ -581,8 +576,7 @@ public class NifBinary implements Serializable
 	
 	public String scanstring(int length)
 	{
-		String type=new String(dataarray,Pointer,length,java.nio.charset.Charset.forName("windows-1252"));
-		return type;
+		return new String(dataarray,Pointer,length,java.nio.charset.Charset.forName("windows-1252"));
 	}		
 	
 	public int GetPointer()

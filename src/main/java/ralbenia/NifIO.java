@@ -12,23 +12,19 @@ public class NifIO
 {
 	//fetch datatypes from file
 	public static int ReadInt(RandomAccessFile actfile) throws IOException
-	{	int myint=0;
-
+	{
 		// The first byte read is the least significant, so bytes 01 02 03 04 give 0x04030201.
 		int b1 = actfile.read();
 		int b2 = actfile.read();
 		int b3 = actfile.read();
 		int b4 = actfile.read();
 
-		myint = (b4<<24) | (b3<<16) | (b2<<8) | b1;
-
-		return myint;
+		return (b4<<24) | (b3<<16) | (b2<<8) | b1;
 	}
 
 	//fetch datatypes from array
 	public static int fetchInt(byte[]rawdata, int pointer)
-	{	int myint=0;
-
+	{
 		// Java bytes are signed, so b1 to b3 are lifted to 0..255 below. b4 stays signed because
 		// shifting it by 24 puts its sign in the top bit anyway: bytes FF 00 00 80 give
 		// 0x800000FF. pointer+3 must lie inside rawdata.
@@ -41,53 +37,35 @@ public class NifIO
 		if(b2 < 0) {b2 = 256+b2;}
 		if(b3 < 0) {b3 = 256+b3;}
 
-		myint = (b4<<24) | (b3*65536) | (b2*256) | b1;
-
-		return myint;
+		return (b4<<24) | (b3*65536) | (b2*256) | b1;
 	}
 
 	/**
 	 * Unsigned 16-bit little-endian value in 0..65535, for example 34 12 gives 0x1234 = 4660.
 	 */
 	public static int fetchshort(byte[]rawdata, int pointer)
-	{	int myint=0;
-
+	{
 		int b1 = rawdata[pointer];
 		int b2 = rawdata[pointer+1];
 
 		if(b1 < 0) {b1 = 256+b1;}
 		if(b2 < 0) {b2 = 256+b2;}
 
-		myint = (b2*256) | b1;
-
-		return myint;
+		return (b2*256) | b1;
 	}
 
 	//funktioniert, Java stellt eh nur IEEE 754 dar
 	public static float fetchFloat(byte[]rawdata, int pointer)
-	{	float temp=0.0f;
-		new Float(temp);
-
+	{
 		// Reinterprets the four little-endian bytes as IEEE 754 float bits.
-		temp=Float.intBitsToFloat(fetchInt( rawdata, pointer));
-
-		return temp;
+		return Float.intBitsToFloat(fetchInt( rawdata, pointer));
 	}
 
 	//convert float to byte
 	public static byte[]float24byte(float floatvar)
-	{	int tempbin =0;
-		byte temp[] = {0,0,0,0};
-
-		new Float(floatvar);
-		new Integer(0);
-
+	{
 		// The inverse of fetchFloat: the float bits are returned least significant byte first.
-		tempbin = Float.floatToIntBits(floatvar);
-
-		temp=inttobyte(tempbin);
-
-		return temp;
+		return inttobyte(Float.floatToIntBits(floatvar));
 	}
 
 	//convert one int to byte array
@@ -563,35 +541,35 @@ public class NifIO
 	{	String temp = rawpath;
 		int pos_t;
 		int pos_T;
-		int pos_sl;
 		int pos_bsl;
-		int lpos_sl;
+		int pos_sl;
 		int lpos_bsl;
+		int lpos_sl;
 
 		pos_t=rawpath.indexOf("textures");
 		pos_T=rawpath.indexOf("Textures");
-		// pos_sl and lpos_sl hold the first and last backslash, pos_bsl and lpos_bsl the first and
+		// pos_bsl and lpos_bsl hold the first and last backslash, pos_sl and lpos_sl the first and
 		// last '/'.
-		pos_sl=rawpath.indexOf("\\");
-		pos_bsl=rawpath.indexOf("/");
-		lpos_bsl=rawpath.lastIndexOf('/');
-		lpos_sl=rawpath.lastIndexOf('\\');
+		pos_bsl=rawpath.indexOf("\\");
+		pos_sl=rawpath.indexOf("/");
+		lpos_sl=rawpath.lastIndexOf('/');
+		lpos_bsl=rawpath.lastIndexOf('\\');
 
 		// With exactly one separator, only the part after it is kept: "textures\a.dds" and
 		// "textures/a.dds" give "a.dds".
 		if (pos_t==0 | pos_T==0)
 		{
 			//path starts with the texture folder
-			if(pos_bsl== lpos_bsl && pos_bsl!=-1)
-			{	temp=rawpath.substring(pos_bsl+1,rawpath.length());
+			if(pos_sl== lpos_sl && pos_sl!=-1)
+			{	temp=rawpath.substring(pos_sl+1,rawpath.length());
 
 			}
-			else if (pos_sl== lpos_sl)
+			else if (pos_bsl== lpos_bsl)
 			{
-				temp=rawpath.substring(pos_sl+1,rawpath.length());
+				temp=rawpath.substring(pos_bsl+1,rawpath.length());
 			}
 		}
-		else if (pos_sl!=-1 | pos_bsl!=-1)
+		else if (pos_bsl!=-1 | pos_sl!=-1)
 		{
 			//it is a path
 
@@ -600,42 +578,42 @@ public class NifIO
 				// temp now starts at "textures", and the separator positions are recomputed
 				// relative to temp.
 				temp=rawpath.substring(pos_t, rawpath.length());
-				pos_sl=temp.indexOf("\\");
-				pos_bsl=temp.indexOf("/");
-				lpos_bsl=temp.lastIndexOf('/');
-				lpos_sl=temp.lastIndexOf('\\');
+				pos_bsl=temp.indexOf("\\");
+				pos_sl=temp.indexOf("/");
+				lpos_sl=temp.lastIndexOf('/');
+				lpos_bsl=temp.lastIndexOf('\\');
 
-				if (pos_bsl== lpos_bsl && pos_bsl!=-1)
+				if (pos_sl== lpos_sl && pos_sl!=-1)
 				{
-					temp=temp.substring(lpos_bsl+1,temp.length());
+					temp=temp.substring(lpos_sl+1,temp.length());
 				}
-				else if (pos_sl== lpos_sl)
+				else if (pos_bsl== lpos_bsl)
 				{
-					temp=temp.substring(lpos_sl+1,temp.length());	}
+					temp=temp.substring(lpos_bsl+1,temp.length());	}
 			}
 			else if (pos_T >0)
 			{	//let texture path start with ...Textures/
 				temp=rawpath.substring(pos_T, rawpath.length());
-				pos_sl=temp.indexOf("\\");
-				pos_bsl=temp.indexOf("/");
-				lpos_bsl=temp.lastIndexOf('/');
-				lpos_sl=temp.lastIndexOf('\\');
+				pos_bsl=temp.indexOf("\\");
+				pos_sl=temp.indexOf("/");
+				lpos_sl=temp.lastIndexOf('/');
+				lpos_bsl=temp.lastIndexOf('\\');
 
-				if (pos_bsl== lpos_bsl && pos_bsl!=-1)
+				if (pos_sl== lpos_sl && pos_sl!=-1)
 				{
-					temp=temp.substring(lpos_bsl+1,temp.length());
+					temp=temp.substring(lpos_sl+1,temp.length());
 				}
-				else if (pos_sl== lpos_sl)
+				else if (pos_bsl== lpos_bsl)
 				{
-					temp=temp.substring(lpos_sl+1,temp.length());	}
+					temp=temp.substring(lpos_bsl+1,temp.length());	}
 				
 			}
-			else if (lpos_bsl >0)
+			else if (lpos_sl >0)
 			{	//absolute path
-				temp=rawpath.substring(lpos_bsl+1,rawpath.length());	}
-			else if (lpos_sl>0)
-			{
 				temp=rawpath.substring(lpos_sl+1,rawpath.length());	}
+			else if (lpos_bsl>0)
+			{
+				temp=rawpath.substring(lpos_bsl+1,rawpath.length());	}
 		}
 
 

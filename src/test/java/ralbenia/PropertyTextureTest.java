@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Issue E, parts 1-6: alpha and texture sets, the texture effect, texture slots and paths, the
+ * Alpha and texture sets, the texture effect, texture slots and paths, the
  * texture manager, through the panels and frame methods that the user reaches. mw_static.nif:
  * shape 2 "Box" has properties 3 (texturing, base source 4), 5 (material) and 6 (alpha); shape 8
  * "Strip" has texturing property 9 that shares source 4; 19 is a NiTextureEffect (source 20) that
@@ -88,7 +88,7 @@ public class PropertyTextureTest
     assertEquals(1, props.length);
     int source = saved.GetIntValue(props[0], "Base");
     assertEquals("NiSourceTexture", saved.getBlocktypestring(source));
-    assertEquals(1, saved.GettextureBlocks()[2][1]);
+    assertEquals(1, saved.GetTextureUsecounts()[2][1]);
   }
 
   @Test
@@ -108,7 +108,7 @@ public class PropertyTextureTest
   public void textureSlotsGetOwnAndGlowSources() throws Exception
   {
     assertArrayEquals(new int[] {4, 20}, file.GetTextureBlocks());
-    assertArrayEquals(new int[] {4, 2}, file.GettextureBlocks()[0]);
+    assertArrayEquals(new int[] {4, 2}, file.GetTextureUsecounts()[0]);
     input_texblock base = new input_texblock("Base");
     base.linktoblock(3, false);
     assertTrue("the shared source may be split", base.jButton1.isEnabled());
