@@ -99,9 +99,8 @@ public class AboutBox extends JDialog implements ActionListener
 		jLabel2.setText("Comments & suggestions to feedback@mail.example");
 		image1.setDescription("file:C:/Dokumente und Einstellungen/user/jbproject/RalbeNia/classes/ralbenia/niblelogo1b.png");
 		panel1.setName("");
-		// 2147483647 is Integer.MAX_VALUE, so the width is held at 380 and the height is
-		// unbounded.
-		panel1.setMaximumSize(new Dimension(380, 2147483647));
+		// The width is held at 380 and the height is unbounded.
+		panel1.setMaximumSize(new Dimension(380, Integer.MAX_VALUE));
 		panel1.setMinimumSize(new Dimension(380, 135));
 		panel1.setPreferredSize(new Dimension(380, 135));
 		borderLayout1.setHgap(20);

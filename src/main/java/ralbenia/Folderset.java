@@ -93,7 +93,7 @@ public class Folderset
         jPanel1.setBorder(border2);
         // The panel stays 120 pixels wide, and the Integer.MAX_VALUE height lets it stretch
         // vertically.
-        jPanel1.setMaximumSize(new Dimension(120, 2147483647));
+        jPanel1.setMaximumSize(new Dimension(120, Integer.MAX_VALUE));
         jPanel1.setMinimumSize(new Dimension(120, 52));
         jPanel1.setPreferredSize(new Dimension(120, 52));
         setMaximumSize(new Dimension(120, 52));

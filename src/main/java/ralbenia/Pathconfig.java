@@ -231,7 +231,7 @@ public class Pathconfig extends JDialog implements ActionListener { //for gettin
 		jPanel5.setLayout(borderLayout4);
 		// Unlike the other path fields, this one has a maximum height of Integer.MAX_VALUE, so
 		// BoxLayout may stretch its row vertically.
-		ObPath1_in.setMaximumSize(new Dimension(275, 2147483647));
+		ObPath1_in.setMaximumSize(new Dimension(275, Integer.MAX_VALUE));
 		ObPath1_in.setMinimumSize(new Dimension(275, 21));
 		ObPath1_in.setPreferredSize(new Dimension(275, 21));
 		ObPath1_in.setText("");

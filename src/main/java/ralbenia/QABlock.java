@@ -62,10 +62,10 @@ public class QABlock extends JComponent
     // JComponent has no layout manager by default, so these bounds alone place box1.
     box1.setBounds(new Rectangle(0, 0, 370, 405));
     // Style 1 is Font.BOLD; the 0 used for the answer pane is Font.PLAIN.
-    jLabel1.setFont(new Font("Dialog", 1, 11));
+    jLabel1.setFont(new Font("Dialog", Font.BOLD, 11));
     jLabel1.setOpaque(true);
     jLabel1.setText("qest lalalalalalalalalalala");
-    Qlabel.setFont(new Font("Dialog", 1, 11));
+    Qlabel.setFont(new Font("Dialog", Font.BOLD, 11));
     // Equal minimum, maximum and preferred sizes keep BoxLayout from stretching the label.
     Qlabel.setMaximumSize(new Dimension(20, 15));
     Qlabel.setMinimumSize(new Dimension(20, 15));
@@ -74,7 +74,7 @@ public class QABlock extends JComponent
     Qlabel.setText("Q:");
     Qlabel.setVerticalAlignment(SwingConstants.TOP);
     jTextPane1.setBackground(SystemColor.activeCaptionBorder);
-    jTextPane1.setFont(new Font("SansSerif", 0, 11));
+    jTextPane1.setFont(new Font("SansSerif", Font.PLAIN, 11));
     jTextPane1.setName("");
     // Width is fixed at 330; the height is answersize_y, so it is 0 when that is 0.
     jTextPane1.setMaximumSize(new Dimension(330, answersize_y));
@@ -83,7 +83,7 @@ public class QABlock extends JComponent
     jTextPane1.setEditable(false);
     jTextPane1.setMargin(new Insets(1, 0, 0, 0));
     jTextPane1.setText("answ lalalalalalalalalalalalalalalalalalalalala");
-    Alabel.setFont(new Font("Dialog", 1, 11));
+    Alabel.setFont(new Font("Dialog", Font.BOLD, 11));
     Alabel.setName("");
     Alabel.setMaximumSize(new Dimension(20, 15));
     Alabel.setMinimumSize(new Dimension(20, 15));

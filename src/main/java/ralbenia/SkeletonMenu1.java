@@ -58,7 +58,7 @@ public class SkeletonMenu1 extends JDialog implements ActionListener  {
     jButton1.setText("Load");
     jButton1.addActionListener(new SkeletonMenu_jButton1_actionAdapter(this));
     // Style 1 is Font.BOLD, at 20 points, for the warning heading.
-    jLabel2.setFont(new Font("Dialog", 1, 20));
+    jLabel2.setFont(new Font("Dialog", Font.BOLD, 20));
     jLabel2.setToolTipText("");
     jLabel2.setText("Warning!");
     jLabel3.setText("This will discard most of the file,");

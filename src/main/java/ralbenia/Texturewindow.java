@@ -32,6 +32,7 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 
@@ -130,10 +131,10 @@ public class Texturewindow extends JDialog  implements ActionListener {
      jScrollPane1.setMinimumSize(new Dimension(260, 200));
      jScrollPane1.setPreferredSize(new Dimension(260, 200));
      jScrollPane1.setToolTipText("");
-     // Mode 0 is single selection, so getSelectedIndex names the one entry being edited.
-     Texturelist.setSelectionMode(0);
+     // Single selection, so getSelectedIndex names the one entry being edited.
+     Texturelist.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
      Texturelist.addMouseListener(new Texturewindow_Texturelist_mouseAdapter(this));
-     jLabel1.setFont(new Font("Dialog", 1, 11));
+     jLabel1.setFont(new Font("Dialog", Font.BOLD, 11));
      jLabel1.setText("Textures in file:");
      jPanel2.setMaximumSize(new Dimension(500, 32767));
      jPanel2.setMinimumSize(new Dimension(500, 25));

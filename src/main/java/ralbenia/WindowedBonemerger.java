@@ -66,7 +66,7 @@ public class WindowedBonemerger extends JDialog implements ActionListener {
         this.setTitle(Headertxt);
         this.panel1.setLayout(borderLayout1);
         this.panel2.setLayout(borderLayout2);
-        label1.setFont(new java.awt.Font("Arial", 0, 12));
+        label1.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 12));
         label1.setText(bigtextinner);
         label2.setToolTipText("");
         label2.setText(maintextinner);
